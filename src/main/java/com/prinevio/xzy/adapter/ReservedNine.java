@@ -1,0 +1,7 @@
+package com.prinevio.xzy.adapter;
+
+/**
+ * Empty package-private class; no fields, constructors or methods.
+ */
+class ReservedNine {
+}

@@ -1,0 +1,7 @@
+package com.prinevio.xzy.adapter;
+
+/**
+ * Empty package-private class; it holds no state or behavior.
+ */
+class ReservedSeven {
+}

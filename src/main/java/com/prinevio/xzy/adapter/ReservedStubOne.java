@@ -1,0 +1,7 @@
+package com.prinevio.xzy.adapter;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class ReservedStubOne {
+}

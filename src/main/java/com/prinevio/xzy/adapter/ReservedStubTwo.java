@@ -1,0 +1,4 @@
+package com.prinevio.xzy.adapter;
+
+class ReservedStubTwo {
+}

@@ -1,0 +1,27 @@
+package com.prinevio.xzy.adapter;
+
+import java.util.List;
+
+/**
+ * Adopts the given list itself when none is held; otherwise it appends, and then calls d() in both
+ * cases.
+ */
+class SetOrAddAllRunnable implements Runnable {
+    final TagAdapter2 adapter;
+    final List tags;
+
+    SetOrAddAllRunnable(TagAdapter2 adapter, List tags) {
+        this.adapter = adapter;
+        this.tags = tags;
+    }
+
+    @Override
+    public void run() {
+        if (adapter.tags == null) {
+            adapter.tags = tags;
+        } else {
+            adapter.tags.addAll(tags);
+        }
+        adapter.d();
+    }
+}

@@ -1,0 +1,27 @@
+package com.prinevio.xzy.handler;
+
+import d.Request;
+
+/**
+ * Runnable that delivers a failure to the callback; with a null callback the error is dropped.
+ */
+class ErrorNotifier implements Runnable {
+    final ResponseHandler owner;
+    final ResponseHandler.ResponseCallback callback;
+    final Request request;
+    final Exception error;
+
+    ErrorNotifier(ResponseHandler owner, ResponseHandler.ResponseCallback callback, Request request, Exception error) {
+        this.owner = owner;
+        this.callback = callback;
+        this.request = request;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        if(this.callback != null) {
+            this.callback.onFailure(this.request, this.error);
+        }
+    }
+}

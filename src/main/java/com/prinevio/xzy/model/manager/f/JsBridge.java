@@ -1,0 +1,7 @@
+package com.prinevio.xzy.model.manager.f;
+
+/**
+ * 自定义web需要执行的操作
+ */
+public class JsBridge{
+}

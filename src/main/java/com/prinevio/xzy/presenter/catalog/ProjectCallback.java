@@ -1,0 +1,38 @@
+package com.prinevio.xzy.presenter.catalog;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.bean.ProjectBean;
+import com.prinevio.xzy.handler.ResponseHandler;
+
+import d.as;
+
+import java.util.List;
+
+class ProjectCallback extends ResponseHandler.ResponseCallback<BaseBean<List<ProjectBean>>> {
+
+    final ProjectPresenter presenter;
+
+    ProjectCallback(ProjectPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Request errors are dropped, so the view gets no callback.
+     */
+    @Override
+    public void onError(as call, Exception e) {
+    }
+
+    @Override
+    public void onSuccess(BaseBean<List<ProjectBean>> bean) {
+        if (bean == null && presenter.view != null) {
+            presenter.view.onProjectsFailed();
+        }else if (bean != null && TextUtils.equals("0000", bean.code)) {
+            presenter.view.onProjectsLoaded(bean.data);
+        }else {
+            presenter.view.onProjectsFailed();
+        }
+    }
+}

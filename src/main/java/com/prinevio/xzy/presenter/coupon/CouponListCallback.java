@@ -1,0 +1,49 @@
+package com.prinevio.xzy.presenter.coupon;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.bean.DiscountCoupon;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.handler.ResponseHandler;
+
+import d.as;
+
+import java.util.List;
+
+class CouponListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<DiscountCoupon>>> {
+
+    final CouponPresenter presenter;
+
+    CouponListCallback(CouponPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(BaseBean<List<DiscountCoupon>> bean) {
+        if (TextUtils.equals("0000", bean.code) && bean.data != null && bean.data.size() > 0) {
+            // A short page, for example 3 of limit 10, turns load-more off.
+            if (CollectionUtils.count(bean.data) < bean.limit) {
+                presenter.view.setLoadMoreEnabled(false);
+            }else {
+                presenter.view.setLoadMoreEnabled(true);
+            }
+            presenter.view.appendCoupons(bean.data);
+        }else {
+            presenter.view.onCodeError(bean.code, "");
+        }
+    }
+
+    @Override
+    public void onCodeError(String code, String message) {
+        presenter.view.onCodeError(code, message);
+    }
+
+    /**
+     * Request errors are dropped, so the load-more state stays as it was.
+     */
+    @Override
+    public void onError(as call, Exception e) {
+    }
+
+}

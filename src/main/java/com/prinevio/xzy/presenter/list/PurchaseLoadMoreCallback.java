@@ -1,0 +1,51 @@
+package com.prinevio.xzy.presenter.list;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.bean.PurchaseBean;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.handler.ResponseHandler;
+
+import d.as;
+
+import java.util.List;
+
+class PurchaseLoadMoreCallback extends ResponseHandler.ResponseCallback<BaseBean<List<PurchaseBean>>> {
+
+    final PurchasePresenter presenter;
+
+    PurchaseLoadMoreCallback(PurchasePresenter p) {
+        presenter = p;
+    }
+
+    @Override
+    public void onError(as c, Exception exception) {
+        // Exceptions are reported with the code "1234" and a message that may be null.
+        presenter.view.onCodeError("1234", exception.getMessage());
+    }
+
+    @Override
+    public void onFailure(String code, String msg) {
+        presenter.view.onCodeError(code, msg);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<List<PurchaseBean>> bean) {
+        // An empty page is reported through onCodeError, not appended. setHasMore(false) is
+        // therefore not sent for it.
+        if (!TextUtils.equals("0000", bean.code) || null == bean.data || bean.data.size() <= 0) {
+            presenter.view.onCodeError(bean.code, "");
+        } else {
+            // Fewer than limit items ends paging. A full page of exactly limit items leads to one
+            // more request.
+            if (CollectionUtils.size(bean.data) < bean.limit) {
+                presenter.view.setHasMore(false);
+            } else {
+                presenter.view.setHasMore(true);
+            }
+            presenter.view.appendItems(bean.data);
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.prinevio.xzy.presenter.list;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.bean.PurchaseBean;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.handler.ResponseHandler;
+
+import d.as;
+
+import java.util.List;
+
+class PurchaseRefreshCallback extends ResponseHandler.ResponseCallback<BaseBean<List<PurchaseBean>>> {
+
+    final PurchasePresenter presenter;
+
+    PurchaseRefreshCallback(PurchasePresenter p) {
+        presenter = p;
+    }
+
+    @Override
+    public void onError(as c, Exception exception) {
+        // Exceptions are reported with the code "1234" and a message that may be null.
+        presenter.view.onCodeError("1234", exception.getMessage());
+    }
+
+    @Override
+    public void onFailure(String code, String msg) {
+        presenter.view.onCodeError(code, msg);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<List<PurchaseBean>> bean) {
+        // An empty list counts as a failure. A "0000" response with no items reaches onCodeError
+        // with code "0000", never refreshItems.
+        if (!TextUtils.equals("0000", bean.code) || null == bean.data || bean.data.size() <= 0) {
+            presenter.view.onCodeError(bean.code, "");
+        } else {
+            // With limit 10, 3 items turns paging off. setHasMore runs before refreshItems.
+            if (CollectionUtils.size(bean.data) < bean.limit) {
+                presenter.view.setHasMore(false);
+            } else {
+                presenter.view.setHasMore(true);
+            }
+            presenter.view.refreshItems(bean.data);
+        }
+    }
+
+}

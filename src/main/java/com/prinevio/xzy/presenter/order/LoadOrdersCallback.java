@@ -1,0 +1,55 @@
+package com.prinevio.xzy.presenter.order;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.bean.OrderBean;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.handler.ResponseHandler;
+
+import d.as;
+
+import java.util.List;
+
+class LoadOrdersCallback extends ResponseHandler.ResponseCallback<BaseBean<List<OrderBean>>> {
+
+    final OrderPresenter presenter;
+
+    LoadOrdersCallback(OrderPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(as httpCall, Exception e) {
+        // Transport failures are reported with the fixed code "1234" and the exception message.
+        presenter.view.onCodeError("1234", e.getMessage());
+    }
+
+    @Override
+    public void onError(String code, String message) {
+        presenter.view.onCodeError(code, message);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<List<OrderBean>> baseBean) {
+
+        // An empty first page counts as failure: onCodeError gets the response code, even "0000",
+        // with an empty message.
+        if (TextUtils.equals("0000", baseBean.code) && !CollectionUtils.isEmpty(baseBean.data)) {
+
+            // A short page means no more data. With limit 10, 9 items set hasMore false and 10
+            // items set it true.
+            if (CollectionUtils.getSize(baseBean.data) < baseBean.limit) {
+                presenter.view.setHasMore(false);
+            } else {
+                presenter.view.setHasMore(true);
+            }
+            presenter.view.showOrders(baseBean.data);
+
+        } else {
+            presenter.view.onCodeError(baseBean.code, "");
+        }
+
+    }
+}

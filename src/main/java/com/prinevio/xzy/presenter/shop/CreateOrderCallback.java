@@ -1,0 +1,36 @@
+package com.prinevio.xzy.presenter.shop;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.util.LogUtils;
+import com.prinevio.xzy.handler.ResponseHandler;
+
+import d.as;
+
+class CreateOrderCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
+
+    final PayPresenter presenter;
+
+    CreateOrderCallback(PayPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(as httpCall, Exception e) {
+        LogUtils.LOGD("alex", "onError");
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> baseBean) {
+
+        // Only a "0000" code with non-null data reaches the view. Any other response produces no
+        // view callback.
+        if (TextUtils.equals("0000", baseBean.code) && baseBean.data != null) {
+
+            presenter.view.onOrderCreated(baseBean.data);
+
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.prinevio.xzy.presenter.shop;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.handler.ResponseHandler;
+
+import d.as;
+
+class SubmitPaymentCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
+
+    final PaymentPresenter presenter;
+
+    SubmitPaymentCallback(PaymentPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(as httpCall, Exception e) {
+
+
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> baseBean) {
+        // Every parsed response goes to handleResult for dispatch, whatever its code.
+        presenter.handleResult(baseBean);
+    }
+}

@@ -1,0 +1,41 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.AppUtil;
+import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.ResponseHandler;
+import d.as;
+
+/**
+ * Handles the follow request; the dialog is dismissed on every outcome before anything else.
+ */
+class BookCommentCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
+    final BookCommentConfirmListener parent;
+
+    BookCommentCallback(BookCommentConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFailure(as call, Exception exception) {
+        parent.activity.hideLoadingDialog();
+        ToastUtils.showToast(parent.activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> response) {
+        parent.activity.hideLoadingDialog();
+        if (TextUtils.equals("0000", response.code)) {
+            // On "0000", listeners are notified, parent.bookId is added locally, then the follow
+            // state is redrawn.
+            AppUtil.notifyFollowChanged(parent.activity);
+            AppUtil.addFollowing(parent.activity, parent.bookId);
+            parent.activity.refreshFocusState();
+        } else {
+            ToastUtils.showToast(parent.activity, response.error);
+        }
+    }
+}

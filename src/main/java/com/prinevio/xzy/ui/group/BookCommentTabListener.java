@@ -1,0 +1,19 @@
+package com.prinevio.xzy.ui.group;
+
+import android.view.View;
+
+/**
+ * Click handler that scrolls the list to position 1.
+ */
+class BookCommentTabListener implements View.OnClickListener {
+    final BookDetailActivity activity;
+
+    BookCommentTabListener(BookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.listView.setSelection(1);
+    }
+}

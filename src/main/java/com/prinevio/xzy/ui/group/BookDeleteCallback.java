@@ -1,0 +1,36 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.ResponseHandler;
+import d.as;
+
+class BookDeleteCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
+    final BookDeleteConfirmListener parent;
+
+    BookDeleteCallback(BookDeleteConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFailure(as call, Exception exception) {
+        parent.activity.hideLoadingDialog();
+        ToastUtils.showToast(parent.activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> response) {
+        // Hidden before branching, so the dialog closes whatever code is returned.
+        parent.activity.hideLoadingDialog();
+        if (TextUtils.equals("0000", response.code)) {
+            ToastUtils.showToast(parent.activity, response.info);
+            // The book screen closes only on "0000"; other codes keep it open with the error.
+            parent.activity.finish();
+        } else {
+            ToastUtils.showToast(parent.activity, response.error);
+        }
+    }
+}

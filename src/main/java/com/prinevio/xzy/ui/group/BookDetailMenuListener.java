@@ -1,0 +1,19 @@
+package com.prinevio.xzy.ui.group;
+
+import android.view.View;
+
+/**
+ * Click handler that calls focusUser() on the activity.
+ */
+class BookDetailMenuListener implements View.OnClickListener {
+    final BookDetailActivity activity;
+
+    BookDetailMenuListener(BookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.focusUser();
+    }
+}

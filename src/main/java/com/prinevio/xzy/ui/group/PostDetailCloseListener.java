@@ -1,0 +1,19 @@
+package com.prinevio.xzy.ui.group;
+
+import android.view.View;
+
+/**
+ * Click handler that calls the activity's share() method.
+ */
+class PostDetailCloseListener implements View.OnClickListener {
+    final PostDetailActivity activity;
+
+    PostDetailCloseListener(PostDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.share();
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinevio.xzy.ui.group;
+
+import android.view.View;
+
+import com.prinevio.xzy.common.AppUtil;
+
+/**
+ * Click handler that opens the home page for the post's authorId.
+ */
+class PostDetailShareListener implements View.OnClickListener {
+    final PostDetailActivity activity;
+
+    PostDetailShareListener(PostDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtil.openUserHome(activity, activity.authorId);
+    }
+}

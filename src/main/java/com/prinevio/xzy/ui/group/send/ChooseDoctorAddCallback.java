@@ -1,0 +1,45 @@
+package com.prinevio.xzy.ui.group.send;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.bean.DoctorBean;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.handler.ResponseHandler;
+import http.HttpCall;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ChooseDoctorAddCallback extends ResponseHandler.ResponseCallback<BaseBean<List<DoctorBean>>> {
+
+    final ChooseDoctorActivity activity;
+
+    ChooseDoctorAddCallback(ChooseDoctorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpCall call, Exception exception) {
+        // Failure only hides the dialog, and earlier search results stay.
+        activity.hideLoadingDialog();
+    }
+
+    @Override
+    public void onSuccess(BaseBean<List<DoctorBean>> result) {
+        activity.hideLoadingDialog();
+        if (TextUtils.equals("0000", result.code)) {
+            // With no match, the typed name becomes the only search result: a new DoctorBean
+            // carrying just that name. So a "0000" reply never leaves the search list empty.
+            if (CollectionUtils.isEmpty(result.data)) {
+                DoctorBean doctor = new DoctorBean();
+                doctor.name = activity.searchEdit.getText().toString().trim();
+                List<DoctorBean> list = new ArrayList<>();
+                list.add(doctor);
+                activity.searchAdapter.setItems(list);
+            } else
+                activity.searchAdapter.setItems(result.data);
+        }
+    }
+
+}

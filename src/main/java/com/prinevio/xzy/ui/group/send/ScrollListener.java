@@ -1,0 +1,21 @@
+package com.prinevio.xzy.ui.group.send;
+
+import com.prinevio.xzy.common.AppUtil;
+import com.prinevio.xzy.view.MyScrollView;
+
+class ScrollListener implements MyScrollView.ScrollChangedListener {
+    final SendBeautyDiaryActivity activity;
+
+    ScrollListener(SendBeautyDiaryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        // The keyboard is hidden only when the scroll position has actually changed.
+        if (l != oldl || t != oldt) {
+            AppUtil.hideSoftInput(activity, activity.contentEdit);
+        }
+    }
+    
+}

@@ -1,0 +1,19 @@
+package com.prinevio.xzy.ui.index;
+
+import android.view.View;
+
+/**
+ * Retry for a failed first page; it reruns the full refresh.
+ */
+class BeautySelectionRetryListener implements android.view.View.OnClickListener {
+    final BeautySelectionLoadCallback loadCallback;
+
+    BeautySelectionRetryListener(BeautySelectionLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        loadCallback.activity.refreshData();
+    }
+}

@@ -1,0 +1,23 @@
+package com.prinevio.xzy.ui.index;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.ui.index.record.BeautyRecordActivity;
+import com.umeng.a.g_2;
+
+class IndexBeautyRecordClickListener implements View.OnClickListener {
+    final IndexFragment fragment;
+
+    IndexBeautyRecordClickListener(IndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // g_2.b runs before the record page is started through the fragment.
+        g_2.b(fragment.getHostActivity(), fragment.getHostActivity().getResources().getString(R.string.click_index_beauty_record));
+        fragment.startActivity(new Intent(fragment.getHostActivity(), BeautyRecordActivity.class));
+    }
+}

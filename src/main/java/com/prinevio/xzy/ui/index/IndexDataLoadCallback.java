@@ -1,0 +1,38 @@
+package com.prinevio.xzy.ui.index;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.bean.IndexDataBean;
+import com.prinevio.xzy.handler.ResponseHandler;
+
+import d.as;
+
+/**
+ * The home page loads as one block with no paging.
+ */
+class IndexDataLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<IndexDataBean>> {
+    final IndexFragment fragment;
+
+    IndexDataLoadCallback(IndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(as call, Exception e) {
+        fragment.listView.refreshComplete();
+        fragment.listView.loadMoreComplete();
+        fragment.showFailView(null, 0, new IndexRetryListener(this));
+    }
+
+    @Override
+    public void onSuccess(BaseBean<IndexDataBean> data) {
+        fragment.hideLoading();
+        fragment.listView.refreshComplete();
+        fragment.listView.loadMoreComplete();
+        // A non-"0000" code leaves the page as it is, with no message.
+        if (TextUtils.equals("0000", data.code)) {
+            IndexFragment.access$3100(fragment, data.data);
+        }
+    }
+}

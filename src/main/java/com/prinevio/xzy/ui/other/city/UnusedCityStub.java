@@ -1,0 +1,4 @@
+package com.prinevio.xzy.ui.other.city;
+
+class UnusedCityStub {
+}

@@ -1,0 +1,19 @@
+package com.prinevio.xzy.ui.other.search;
+
+import com.prinevio.xzy.ui.broadcase.MyBroadcase;
+
+class KeywordChangeListener implements MyBroadcase.KeywordListener {
+
+	final SearchDiaryFragment fragment;
+
+	KeywordChangeListener(SearchDiaryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onKeywordSearch(String keyword) {
+		// The keyword is stored before autoRefresh, so the refreshed request uses it.
+		fragment.keyword = keyword;
+		fragment.listView.autoRefresh();
+	}
+}

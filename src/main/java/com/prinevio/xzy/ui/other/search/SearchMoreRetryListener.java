@@ -1,0 +1,19 @@
+package com.prinevio.xzy.ui.other.search;
+
+import android.view.View;
+
+/**
+ * Retry for the combined search; clicking it calls fragment.ensureLoadingView().
+ */
+class SearchMoreRetryListener implements View.OnClickListener {
+    final SearchMoreCallback callback;
+
+    SearchMoreRetryListener(SearchMoreCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        callback.fragment.ensureLoadingView();
+    }
+}

@@ -1,0 +1,19 @@
+package com.prinevio.xzy.ui.other.search;
+
+import android.view.View;
+
+/**
+ * Click listener that selects tab 1 of SearchResultFragment.
+ */
+class SearchResultTabListener1 implements View.OnClickListener {
+    final SearchResultFragment fragment;
+
+    SearchResultTabListener1(SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.selectTab(1);
+    }
+}

@@ -1,0 +1,20 @@
+package com.prinevio.xzy.ui.other.search;
+
+import android.view.View;
+
+/**
+ * Click listener that selects tab 2 of SearchResultFragment.
+ */
+class SearchResultTabListener2 implements View.OnClickListener {
+
+    final SearchResultFragment fragment;
+
+    SearchResultTabListener2(SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.selectTab(2);
+    }
+}

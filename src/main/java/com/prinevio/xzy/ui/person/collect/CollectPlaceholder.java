@@ -1,0 +1,4 @@
+package com.prinevio.xzy.ui.person.collect;
+
+class CollectPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.prinevio.xzy.ui.person.collect;
+
+/**
+ * Empty class; it declares no fields or methods.
+ */
+class CollectPlaceholder2 {
+}

@@ -1,0 +1,18 @@
+package com.prinevio.xzy.ui.person.order;
+
+import android.os.Bundle;
+import android.view.View;
+
+class OrderConsumedClickListener implements View.OnClickListener {
+    final OrderConsumedFragment fragment;
+
+    OrderConsumedClickListener(OrderConsumedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Reruns the fragment's initial data load, passing no saved state.
+        fragment.initData((Bundle) null);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinevio.xzy.ui.person.user;
+
+import android.view.View;
+
+/**
+ * Click handler that calls ChangeUserActivity.releaseLoadingView().
+ */
+class ChangeUserFirstClickListener implements View.OnClickListener {
+
+    final ChangeUserActivity activity;
+
+    ChangeUserFirstClickListener(ChangeUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      activity.releaseLoadingView();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.prinevio.xzy.ui.person.user;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the avatar dialog.
+ */
+class EditUserSaveClickListener implements View.OnClickListener{
+
+    final EditUserActivity activity;
+
+    EditUserSaveClickListener(EditUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showAvatarDialog();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.prinevio.xzy.ui.person.user;
+
+import android.view.View;
+
+/**
+ * Click handler that calls releaseLoadingView().
+ */
+class EditUserSexClickListener implements View.OnClickListener{
+
+    final EditUserActivity activity;
+
+    EditUserSexClickListener(EditUserActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+      activity.releaseLoadingView();
+    }
+
+}

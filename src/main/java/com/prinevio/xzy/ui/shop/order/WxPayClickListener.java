@@ -1,0 +1,20 @@
+package com.prinevio.xzy.ui.shop.order;
+
+import android.view.View;
+
+import com.prinevio.xzy.R;
+
+class WxPayClickListener implements View.OnClickListener {
+    WxPayClickListener(ConfirmOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.aliCheck.setImageResource(R.drawable.pay_no_select);
+        activity.wxCheck.setImageResource(R.drawable.pay_select);
+        activity.payType = "Wx_APP";
+    }
+
+    final ConfirmOrderActivity activity;
+}

@@ -1,0 +1,101 @@
+package com.prinevio.xzy.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prinevio.xzy.common.util.DisplayUtils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 把文本中的表情编码替换为对应图片的EditText
+ */
+public class EmoticonsEditText extends EditText{
+    private int emojiSize;
+
+    public EmoticonsEditText(Context context) {
+        super(context);
+    }
+
+    public EmoticonsEditText(final Context context, final AttributeSet attrs,
+                       final int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public EmoticonsEditText(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+
+
+    @Override
+    public void setText(CharSequence text, TextView.BufferType type) {
+        // Null or empty text is passed through unchanged.
+        if (!TextUtils.isEmpty(text))
+            super.setText(replaceEmoticons(text.toString()), type);
+        else
+            super.setText(text, type);
+    }
+
+
+    private Pattern buildEmoticonPattern() {
+        // Matches a literal backslash, then "ue" and three letters or digits, in any case. The
+        // resource name keeps the case as written.
+        return Pattern.compile("\\\\ue[a-z0-9]{3}", Pattern.CASE_INSENSITIVE);
+    }
+
+    private CharSequence replaceEmoticons(String emotext) {
+        String key = null;
+        try {
+            emojiSize = (int) DisplayUtils.convertDpToPx(getContext(), 18);
+
+            SpannableString spannableString = new SpannableString(emotext);
+            int fromIndex = 0;
+            Matcher matcher = buildEmoticonPattern().matcher(emotext);
+            // The pattern has no groups, so this is 0. Decoding fills in outWidth and outHeight;
+            // they do not size the bitmap.
+            int groupCount = matcher.groupCount();
+            while (matcher.find()) {
+                key = matcher.group();
+
+                //去掉开头的反斜杠即为图片资源名
+                String resName = key.substring(1);
+
+                int resId = 0;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.outHeight = groupCount;
+                options.outWidth = groupCount;
+
+                resId = getContext().getResources().getIdentifier(resName, "drawable", getContext().getPackageName());
+                Bitmap emojiBitmap = BitmapFactory.decodeResource(getContext().getResources(),resId, options);
+                ImageSpan span = new ImageSpan(getContext(),  emojiBitmap);
+
+                // Finds the occurrence the matcher found. Resuming from the last character of the
+                // previous match keeps repeated codes on successive occurrences.
+                int start = emotext.indexOf(key, fromIndex);
+                int end = start + key.length();
+                if (start >= 0)
+                    spannableString.setSpan(span, start, end,
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                fromIndex = end - 1;
+
+            }
+
+            return spannableString;
+        } catch (Exception e) {
+
+        }
+        //出错时返回原文本
+        return emotext;
+    }
+}

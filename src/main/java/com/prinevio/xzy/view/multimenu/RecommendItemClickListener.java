@@ -1,0 +1,27 @@
+package com.prinevio.xzy.view.multimenu;
+
+import android.view.View;
+
+/**
+ * Shared row tap handler. It stores the selection and then notifies the callback.
+ */
+class RecommendItemClickListener implements View.OnClickListener {
+
+    final RecommendItemAdapter adapter;
+
+    RecommendItemClickListener(RecommendItemAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The view must carry an Integer tag. The callback gets the position even when
+        // selectPosition ignored it.
+        adapter.selectedPosition = (Integer) v.getTag();
+        adapter.selectPosition(adapter.selectedPosition);
+
+        if (adapter.onItemClickListener != null) {
+            adapter.onItemClickListener.onItemSelected(v, adapter.selectedPosition);
+        }
+    }
+}

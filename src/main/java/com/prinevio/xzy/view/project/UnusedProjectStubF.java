@@ -1,0 +1,7 @@
+package com.prinevio.xzy.view.project;
+
+ /**
+  * Declares no fields or methods and is package-private.
+  */
+ class UnusedProjectStubF {
+}
