@@ -9,7 +9,7 @@ import com.prinevio.xzy.bean.UserBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.model.manager.push.PushManager;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles the login-state check started by HomeActivity.loadUserInfo.
@@ -26,7 +26,7 @@ class HomeLogoutCallback extends ResponseHandler.ResponseCallback<BaseBean<Strin
      * On failure the locally stored user is kept.
      */
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
 
     }
 

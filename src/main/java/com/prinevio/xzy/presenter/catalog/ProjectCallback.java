@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.ProjectBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class ProjectCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Pro
      * Request errors are dropped, so the view gets no callback.
      */
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.Province;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -33,6 +33,6 @@ class ProvinceCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Pr
      * Request errors are dropped, so the view gets no callback.
      */
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
     }
 }

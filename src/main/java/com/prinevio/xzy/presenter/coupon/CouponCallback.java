@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.DiscountCoupon;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ class CouponCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Disc
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         presenter.view.onCodeError("", e.getMessage());
     }
 

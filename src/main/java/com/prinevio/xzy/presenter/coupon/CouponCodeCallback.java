@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 class CouponCodeCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
 
@@ -29,7 +29,7 @@ class CouponCodeCallback extends ResponseHandler.ResponseCallback<BaseBean<Strin
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         if (resultListener != null) {
             resultListener.onResult("0");
         }

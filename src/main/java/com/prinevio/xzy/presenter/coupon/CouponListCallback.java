@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.DiscountCoupon;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ class CouponListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
      * Request errors are dropped, so the load-more state stays as it was.
      */
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
     }
 
 }

@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ class ExchangeCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Di
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         DialogUtils.dismissDialog();
         ToastUtils.showToast(presenter.context, "兑换失败");
     }

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class ActivityRefreshCallback extends ResponseHandler.ResponseCallback<BaseBean<
     }
 
     @Override
-    public void onError(as c, Exception exception) {
+    public void onError(Request c, Exception exception) {
         // The code is empty here, and getMessage() may be null.
         presenter.view.onCodeError("", exception.getMessage());
     }

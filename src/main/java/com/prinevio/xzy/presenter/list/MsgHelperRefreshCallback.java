@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.MsgHelperBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class MsgHelperRefreshCallback extends ResponseHandler.ResponseCallback<BaseBean
     }
 
     @Override
-    public void onError(as c, Exception exception) {
+    public void onError(Request c, Exception exception) {
         // Exceptions are reported with the code "1234" and a message that may be null.
         presenter.view.onCodeError("1234", exception.getMessage());
     }

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.OrderBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class LoadMoreOrdersCallback extends ResponseHandler.ResponseCallback<BaseBean<L
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         // Transport failures are reported with the fixed code "1234" and the exception message.
         presenter.view.onCodeError("1234", e.getMessage());
     }

@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 class CreateOrderCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
 
@@ -18,7 +18,7 @@ class CreateOrderCallback extends ResponseHandler.ResponseCallback<BaseBean<Stri
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         LogUtils.LOGD("alex", "onError");
     }
 

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.GoodsDetailBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 class GoodsDetailCallback extends ResponseHandler.ResponseCallback<BaseBean<GoodsDetailBean>> {
 
@@ -20,7 +20,7 @@ class GoodsDetailCallback extends ResponseHandler.ResponseCallback<BaseBean<Good
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         // The view is checked for null before failures and errors are reported.
         if (presenter.view != null) {
             presenter.view.onCodeError("1234", e.getMessage());

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.ShopBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class LoadMoreShopTabCallback extends ResponseHandler.ResponseCallback<BaseBean<
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         // Transport failures are reported with the fixed code "1234" and the exception message.
         presenter.view.onCodeError("1234", e.getMessage());
     }

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.ShopBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class LoadShopsCallback extends ResponseHandler.ResponseCallback<BaseBean<List<S
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.ShopSubjectBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class LoadSubjectsCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         // Transport failures are reported with the fixed code "1234" and the exception message.
         presenter.view.onError("1234", e.getMessage());
     }

@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.google.gson.Gson;
 
-import d.as;
+import okhttp3.Request;
 
 class PayInfoCallback extends ResponseHandler.ResponseCallback<BaseBean<com.a.a.c.a_2>> {
 
@@ -23,7 +23,7 @@ class PayInfoCallback extends ResponseHandler.ResponseCallback<BaseBean<com.a.a.
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         LogUtils.LOGD("alex", "payOrder onError");
     }
 

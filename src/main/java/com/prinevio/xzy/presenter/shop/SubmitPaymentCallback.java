@@ -3,7 +3,7 @@ package com.prinevio.xzy.presenter.shop;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 class SubmitPaymentCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
 
@@ -15,7 +15,7 @@ class SubmitPaymentCallback extends ResponseHandler.ResponseCallback<BaseBean<St
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
 
 
     }

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.DialogUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 class VerifyPaymentCallback extends ResponseHandler.ResponseCallback<BaseBean<Integer>> {
 
@@ -19,7 +19,7 @@ class VerifyPaymentCallback extends ResponseHandler.ResponseCallback<BaseBean<In
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
 
     }
 

@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 class VerifyCodeCallback extends ResponseHandler.ResponseCallback<BaseBean>{
 
@@ -17,7 +17,7 @@ class VerifyCodeCallback extends ResponseHandler.ResponseCallback<BaseBean>{
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         if (presenter.view != null) {
             presenter.view.onFailure();
         }

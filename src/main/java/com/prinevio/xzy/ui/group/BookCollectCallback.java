@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles the unfollow request; the local following list changes only on a "0000" reply.
@@ -20,7 +20,7 @@ class BookCollectCallback extends ResponseHandler.ResponseCallback<BaseBean<Stri
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.hideLoadingDialog();
         ToastUtils.showToast(activity, R.string.net_error_info);
     }

@@ -6,7 +6,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles the collect toggle for a book; isCollected changes only on a "0000" reply.
@@ -19,7 +19,7 @@ class BookCollectToggleCallback extends ResponseHandler.ResponseCallback<BaseBea
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.hideLoadingDialog();
         ToastUtils.showToast(activity, R.string.net_error_info);
     }

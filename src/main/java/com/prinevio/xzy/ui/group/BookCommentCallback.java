@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles the follow request; the dialog is dismissed on every outcome before anything else.
@@ -20,7 +20,7 @@ class BookCommentCallback extends ResponseHandler.ResponseCallback<BaseBean<Stri
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         parent.activity.hideLoadingDialog();
         ToastUtils.showToast(parent.activity, R.string.net_error_info);
     }

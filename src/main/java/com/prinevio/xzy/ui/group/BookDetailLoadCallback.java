@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.DiaryBookDetailBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 class BookDetailLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<DiaryBookDetailBean>> {
     final BookDetailActivity activity;
@@ -16,7 +16,7 @@ class BookDetailLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<D
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         // Stops the refresh spinner and shows the fail view with a retry.
         activity.listView.stopRefresh();
         activity.showFailView(null, 0, new BookDetailRetryListener(this));

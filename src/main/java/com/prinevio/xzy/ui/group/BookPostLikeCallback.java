@@ -6,7 +6,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 class BookPostLikeCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
     final BookDetailActivity activity;
@@ -21,7 +21,7 @@ class BookPostLikeCallback extends ResponseHandler.ResponseCallback<BaseBean<Str
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         // A failure only toasts and leaves the row unchanged.
         ToastUtils.showToast(activity, R.string.net_error_info);
     }

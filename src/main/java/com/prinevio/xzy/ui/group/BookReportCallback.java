@@ -6,7 +6,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 /**
  * Report result handler; the listener shows no dialog for this request, so both outcomes only
@@ -20,7 +20,7 @@ class BookReportCallback extends ResponseHandler.ResponseCallback<BaseBean<Strin
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         ToastUtils.showToast(parent.activity, R.string.net_error_info);
     }
 

@@ -6,7 +6,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles a report request sent from ReportSelectListener; it only shows toasts, with no loading
@@ -20,7 +20,7 @@ class BookToastCallback extends ResponseHandler.ResponseCallback<BaseBean<String
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         ToastUtils.showToast(parent.activity, R.string.net_error_info);
     }
 

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles the collect toggle for PostDetailActivity; collectState changes only after the server
@@ -21,7 +21,7 @@ class PostCollectCallback extends ResponseHandler.ResponseCallback<BaseBean<Stri
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.hideLoadingDialog();
         ToastUtils.showToast(activity, R.string.net_error_info);
     }

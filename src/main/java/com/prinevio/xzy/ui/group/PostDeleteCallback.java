@@ -6,7 +6,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 class PostDeleteCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
     final PostDeleteConfirmListener parent;
@@ -16,7 +16,7 @@ class PostDeleteCallback extends ResponseHandler.ResponseCallback<BaseBean<Strin
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         parent.activity.hideLoadingDialog();
         ToastUtils.showToast(parent.activity, R.string.net_error_info);
     }

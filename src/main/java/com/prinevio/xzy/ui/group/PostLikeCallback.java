@@ -6,7 +6,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 class PostLikeCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
     final PostDetailActivity activity;
@@ -19,7 +19,7 @@ class PostLikeCallback extends ResponseHandler.ResponseCallback<BaseBean<String>
      * A network failure only toasts; liked and the like views keep their current state.
      */
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         ToastUtils.showToast(activity, R.string.net_error_info);
     }
 

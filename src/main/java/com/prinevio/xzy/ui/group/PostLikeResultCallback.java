@@ -6,7 +6,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 /**
  * Same handling as PostLikeCallback: on "0000" the post is marked liked and the counts are
@@ -20,7 +20,7 @@ class PostLikeResultCallback extends ResponseHandler.ResponseCallback<BaseBean<S
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         ToastUtils.showToast(activity, R.string.net_error_info);
     }
 

@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.common.util.ValueParser;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 class PostLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<PostBean>> {
     final PostDetailActivity activity;
@@ -19,7 +19,7 @@ class PostLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<PostBea
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         activity.showFailView(null, 0, new PostRetryListener(this));

@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.PostTopBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ValueParser;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 class PostTopLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<PostTopBean>> {
     final PostDetailActivity activity;
@@ -18,7 +18,7 @@ class PostTopLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Post
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         // Both list spinners are stopped before the fail view replaces the content and offers a
         // retry.
         activity.listView.stopRefresh();

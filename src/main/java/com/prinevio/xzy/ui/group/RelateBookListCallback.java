@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.DiaryBookBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class RelateBookListCallback extends ResponseHandler.ResponseCallback<BaseBean<L
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         // Page 1 failures show the full fail view; later pages step page back, so the next load

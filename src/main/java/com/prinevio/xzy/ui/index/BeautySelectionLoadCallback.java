@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class BeautySelectionLoadCallback extends ResponseHandler.ResponseCallback<BaseB
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         activity.listView.refreshComplete();
         activity.listView.loadMoreComplete();
         if (activity.page == 1) {

@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.IndexDataBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * The home page loads as one block with no paging.
@@ -19,7 +19,7 @@ class IndexDataLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<In
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         fragment.listView.refreshComplete();
         fragment.listView.loadMoreComplete();
         fragment.showFailView(null, 0, new IndexRetryListener(this));

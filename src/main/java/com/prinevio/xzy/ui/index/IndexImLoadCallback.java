@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.ActivityNavigator;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 
-import d.as;
+import okhttp3.Request;
 
 class IndexImLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUser>> {
     final IndexImRunnable loadRunnable;
@@ -21,7 +21,7 @@ class IndexImLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUs
      * Failures are ignored silently.
      */
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
     }
 
     @Override

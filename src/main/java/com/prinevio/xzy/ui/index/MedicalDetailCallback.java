@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.MedicalDetailBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Writes the detail response straight into the activity's list, adapter and detail views.
@@ -41,7 +41,7 @@ class MedicalDetailCallback extends ResponseHandler.ResponseCallback<BaseBean<Me
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.listView.refreshComplete();
         activity.showFailView(null, 0, new MedicalDetailRetryListener(this));
     }

@@ -9,7 +9,7 @@ import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 import com.hyphenate.easeui.domain.OrderMessageEntity;
 
-import d.as;
+import okhttp3.Request;
 
  class ContactUserCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUser>> {
     final WebViewListenerImpl listener;
@@ -30,7 +30,7 @@ import d.as;
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
     }
 
     @Override

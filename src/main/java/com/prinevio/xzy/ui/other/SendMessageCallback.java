@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.IMUser;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 class SendMessageCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUser>> {
     final WebActivity activity;
@@ -29,7 +29,7 @@ class SendMessageCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUs
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Opens the feedback chat once the server supplies the account.
@@ -24,7 +24,7 @@ class ImUserCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUser>> 
      * Failures are ignored, so the feedback tap just has no visible effect.
      */
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Receives the score request result and applies it to the owning MyScoreActivity's header and
@@ -21,7 +21,7 @@ class ScoreInfoCallback extends ResponseHandler.ResponseCallback<BaseBean<ScoreI
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         // The fail view's retry button re-issues the request.
         activity.showFailView(null, 0, new RetryClickListener(this));
     }

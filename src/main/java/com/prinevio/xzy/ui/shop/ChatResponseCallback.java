@@ -10,7 +10,7 @@ import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 import com.hyphenate.easeui.domain.TrackMessageEntity;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 /**
  * Opens a chat from the buy bar once the chat user is fetched. Request errors are ignored.
@@ -24,7 +24,7 @@ class ChatResponseCallback extends ResponseHandler.ResponseCallback<BaseBean<IMU
     }
 
     @Override
-    public void onError(HttpCall call, Exception e) {
+    public void onError(Request call, Exception e) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 import com.hyphenate.easeui.domain.TrackMessageEntity;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 /**
  * Opens a chat once the chat user is fetched, attaching a card for the current goods.
@@ -24,7 +24,7 @@ class GoodDetailChatCallback extends
 	}
 
 	@Override
-	public void onError(HttpCall call, Exception e) {
+	public void onError(Request call, Exception e) {
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.ShopIntroductionBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles the introduction request and fills the fragment, or shows fallbackText when the request
@@ -22,7 +22,7 @@ class IntroductionLoadCallback extends ResponseHandler.ResponseCallback<BaseBean
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         fragment.showEmpty(fallbackText);
     }
 

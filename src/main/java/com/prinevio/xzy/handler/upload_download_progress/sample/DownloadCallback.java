@@ -2,7 +2,7 @@ package com.prinevio.xzy.handler.upload_download_progress.sample;
 
 import android.util.Log;
 
-import d.as;
+import okhttp3.Request;
 import d.ay;
 import d.k;
 import d.l;
@@ -31,7 +31,7 @@ class DownloadCallback implements l {
             throws IOException {
     }
 
-    public void logError(as request, IOException e) {
+    public void logError(Request request, IOException e) {
         Log.e("TAG", "error ", e);
     }
 

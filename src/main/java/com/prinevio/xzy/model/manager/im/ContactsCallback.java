@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.UserBean;
 import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class ContactsCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Us
     }
 
     @Override
-    public void onFailure(as request, Exception exception) {
+    public void onFailure(Request request, Exception exception) {
         LogUtils.logDebug("devtag", "获取用户信息失败 IM");
     }
 

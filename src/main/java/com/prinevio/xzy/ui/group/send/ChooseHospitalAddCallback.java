@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.HospitalBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import http.HttpCall;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ class ChooseHospitalAddCallback extends ResponseHandler.ResponseCallback<BaseBea
     }
 
     @Override
-    public void onFailure(HttpCall call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         // Failure only hides the dialog, and earlier search results stay.
         activity.hideLoadingDialog();
     }

@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.HospitalBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import http.HttpCall;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class ChooseHospitalListCallback extends ResponseHandler.ResponseCallback<BaseBe
     }
 
     @Override
-    public void onFailure(HttpCall call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.hospitalList.stopRefresh();
         // The retry view refreshes through this callback's activity.
         activity.showFailView("", 0, new ChooseHospitalRetryListener(this));

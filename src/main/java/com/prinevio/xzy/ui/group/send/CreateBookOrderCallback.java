@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.BindOrderBean;
 import com.prinevio.xzy.handler.ResponseHandler;
-import http.HttpCall;
+import okhttp3.Request;
 
 class CreateBookOrderCallback extends ResponseHandler.ResponseCallback<BaseBean<BindOrderBean>> {
 
@@ -16,7 +16,7 @@ class CreateBookOrderCallback extends ResponseHandler.ResponseCallback<BaseBean<
 	}
 
     @Override
-    public void onFailure(HttpCall call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         // Failure only hides the dialog, and selectedOrder is left unchanged.
         activity.hideLoadingDialog();
     }

@@ -10,7 +10,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.DiaryBookBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
-import http.HttpCall;
+import okhttp3.Request;
 
 class CreateBookSaveCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
 
@@ -23,7 +23,7 @@ class CreateBookSaveCallback extends ResponseHandler.ResponseCallback<BaseBean<S
     }
 
     @Override
-    public void onFailure(HttpCall call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         // Failure shows the network error toast. A reply with another code only hides the dialog,
         // and the screen stays open.
         activity.hideLoadingDialog();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.TitleRuleBean;
 import com.prinevio.xzy.handler.ResponseHandler;
-import http.HttpCall;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ class CreateBookTitleRuleCallback extends ResponseHandler.ResponseCallback<BaseB
 	}
 
     @Override
-    public void onFailure(HttpCall call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
 
     }
 

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.group.PostDetailActivity;
-import http.HttpCall;
+import okhttp3.Request;
 
 /**
  * Result of sending a post. Both paths hide the dialog and re-enable the send button, so the user
@@ -22,7 +22,7 @@ class SendSayCallback extends ResponseHandler.ResponseCallback<BaseBean<String>>
     }
 
     @Override
-    public void onFailure(HttpCall call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.hideLoadingDialog();
         activity.sendButton.setEnabled(true);
         ToastUtils.showToast(activity, R.string.net_error_info);

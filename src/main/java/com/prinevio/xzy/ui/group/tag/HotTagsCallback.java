@@ -10,7 +10,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class HotTagsCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Tag
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         // The dialog from loadHotTags is hidden on both paths.
         this.fragment.hideLoadingDialog();
         ToastUtils.showToast(fragment.getHostActivity(), R.string.net_error_info);

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ class SearchResultCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
      * Failures are ignored, so the previous results stay on screen.
      */
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
     }
 
     @Override

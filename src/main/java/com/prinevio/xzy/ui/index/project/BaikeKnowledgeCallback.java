@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ class BaikeKnowledgeCallback extends ResponseHandler.ResponseCallback<BaseBean<L
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.listView.refreshComplete();
         // The retry view reloads through the activity.
         activity.showFailView(null, 0, new BaikeKnowledgeRetryListener(this));

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ class BaikeProjectCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.listView.refreshComplete();
         activity.listView.loadMoreComplete();
         // The retry view runs the activity's onRefresh again.

@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ class DiaryListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<I
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         fragment.listView.refreshComplete();
         fragment.listView.loadMoreComplete();
         // A failed later page is rolled back so the next load-more asks for it again; for example,

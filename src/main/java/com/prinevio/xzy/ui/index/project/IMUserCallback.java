@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 
-import d.as;
+import okhttp3.Request;
 
 class IMUserCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUser>> {
     final ProjectDetailActivity activity;
@@ -29,6 +29,6 @@ class IMUserCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUser>> 
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
     }
 }

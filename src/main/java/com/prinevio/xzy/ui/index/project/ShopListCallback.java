@@ -10,7 +10,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ class ShopListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Sh
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         fragment.listView.refreshComplete();
         fragment.listView.loadMoreComplete();
         // A first-page failure shows a retry view. A later failure rolls pageIndex back, for

@@ -10,7 +10,7 @@ import com.prinevio.xzy.common.util.ToastUtils;
 
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ class HotDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<List<In
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         fragment.listView.finishRefresh();
         fragment.listView.finishLoadMore();
         // Undoes the increment made in onLoadMore, so a retry asks for the same page.

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.ProjectBean;
 
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -29,6 +29,6 @@ class ProjectListCallback extends ResponseHandler.ResponseCallback<BaseBean<List
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
     }
 }

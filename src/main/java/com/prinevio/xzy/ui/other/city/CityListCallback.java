@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.CityBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class CityListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Ci
     }
 
     @Override
-    public void onFailure(as call, Exception error) {
+    public void onFailure(Request call, Exception error) {
         // On failure the list stays empty and nothing retries.
         activity.hideLoading();
     }

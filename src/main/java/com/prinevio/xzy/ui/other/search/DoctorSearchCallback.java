@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class DoctorSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
 

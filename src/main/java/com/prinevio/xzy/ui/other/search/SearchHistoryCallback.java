@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class SearchHistoryCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
      * Failure is ignored, so the adapter keeps whatever it already showed.
      */
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
 
     }
 

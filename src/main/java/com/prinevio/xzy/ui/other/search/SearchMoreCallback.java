@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.SearchMoreBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Fills the three sections (wikipedia, doctor, user) of the combined search page from one
@@ -22,7 +22,7 @@ class SearchMoreCallback extends ResponseHandler.ResponseCallback<BaseBean<Searc
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         // ptrLayout.d() runs on failure and on success alike.
         fragment.ptrLayout.d();
         fragment.showFailView(null, 0, new SearchMoreRetryListener(this));

@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class ShopSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
 	}
 
 	@Override
-	public void onFailure(as httpCall, Exception e) {
+	public void onFailure(Request httpCall, Exception e) {
 		// Either spinner may be running, so both are stopped.
 		fragment.listView.refreshComplete();
 		fragment.listView.loadMoreComplete();

@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ApiResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 class FollowRequestCallback extends ApiResponseHandler.ResponseCallback<BaseBean<String>> {
     final FollowDialogListener parent;
@@ -18,7 +18,7 @@ class FollowRequestCallback extends ApiResponseHandler.ResponseCallback<BaseBean
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         // On failure, foucsState, counts and dialog text stay unchanged.
         ToastUtils.showToast(parent.parent.activity, R.string.net_error_info);
     }

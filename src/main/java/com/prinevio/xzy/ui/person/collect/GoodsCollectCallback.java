@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class GoodsCollectCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
   }
 
   @Override public
-  void onFailure(as http, Exception exception) {
+  void onFailure(Request http, Exception exception) {
     fragment.listView.stopRefresh();
     fragment.listView.stopLoadMore();
     if (fragment.page == 1) {

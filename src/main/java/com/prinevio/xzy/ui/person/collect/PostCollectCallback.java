@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class PostCollectCallback extends ResponseHandler.ResponseCallback<BaseBean<List
     this.fragment = fragment;
   }
 
-  @Override public void onFailure(as call, Exception e) {
+  @Override public void onFailure(Request call, Exception e) {
     fragment.listView.stopRefresh();
     fragment.listView.stopLoadMore();
     fragment.hideLoading();

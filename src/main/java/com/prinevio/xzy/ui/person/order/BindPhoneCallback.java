@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 class BindPhoneCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
     final BindPhoneActivity2 activity;
@@ -17,7 +17,7 @@ class BindPhoneCallback extends ResponseHandler.ResponseCallback<BaseBean<String
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.hideLoadingDialog();
         ToastUtils.showToast(activity, "绑定手机号码失败");
     }

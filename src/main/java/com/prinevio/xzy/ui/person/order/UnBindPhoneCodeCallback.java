@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 class UnBindPhoneCodeCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
     final UnBindPhoneActivity activity;
@@ -17,7 +17,7 @@ class UnBindPhoneCodeCallback extends ResponseHandler.ResponseCallback<BaseBean<
     }
 
     @Override
-    public void onFailure(as httpcall, Exception exception) {
+    public void onFailure(Request httpcall, Exception exception) {
       // The loading dialog is hidden on every outcome, before any toast.
       activity.hideLoadingDialog();
         ToastUtils.showToast(activity, R.string.get_code_error);

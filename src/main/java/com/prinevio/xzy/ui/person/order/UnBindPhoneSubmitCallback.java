@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 class UnBindPhoneSubmitCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
     final UnBindPhoneActivity activity;
@@ -16,7 +16,7 @@ class UnBindPhoneSubmitCallback extends ResponseHandler.ResponseCallback<BaseBea
     }
 
     @Override
-    public void onFailure(as httpcall, Exception exception) {
+    public void onFailure(Request httpcall, Exception exception) {
       // The loading dialog is hidden on every outcome, before the toast.
       activity.hideLoadingDialog();
         ToastUtils.showToast(activity, "解绑手机号码失败");

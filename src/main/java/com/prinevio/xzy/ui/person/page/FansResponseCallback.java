@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class FansResponseCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
 	}
 
 	@Override
-	public void onFailure(as call, Exception e) {
+	public void onFailure(Request call, Exception e) {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		// A failed first page shows the retry view. A failed later page rolls page back so the

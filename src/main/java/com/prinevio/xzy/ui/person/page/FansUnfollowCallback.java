@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles the unfollow response on the fans list; only the success code "0000" changes local
@@ -25,7 +25,7 @@ class FansUnfollowCallback extends ResponseHandler.ResponseCallback<BaseBean<Str
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         // The dialog is hidden before any branch, so it never stays up after a failure.
         activity.hideLoadingDialog();
         ToastUtils.showToast(activity, R.string.net_error_info);

@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class FocusCircleLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         fragment.listView.refreshComplete();
         fragment.listView.loadMoreComplete();
         // A failed first page shows a retry view; a failed later page only shows a toast.

@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles an unfollow response inside the followed-user fragment.
@@ -24,7 +24,7 @@ class FocusUserUnfollowCallback extends ResponseHandler.ResponseCallback<BaseBea
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         // Hidden first, so the dialog closes on network failure too.
         fragment.hideLoadingDialog();
         ToastUtils.showToast(fragment.getHostActivity(), R.string.net_error_info);

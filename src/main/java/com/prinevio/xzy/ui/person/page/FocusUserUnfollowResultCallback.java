@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Applies a confirmed unfollow to the follow caches and the list.
@@ -22,7 +22,7 @@ class FocusUserUnfollowResultCallback extends ResponseHandler.ResponseCallback<B
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         parent.fragment.hideLoadingDialog();
         ToastUtils.showToast(parent.fragment.getHostActivity(), R.string.net_error_info);
     }

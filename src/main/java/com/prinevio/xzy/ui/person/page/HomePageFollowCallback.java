@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles the follow response on a user's home page.
@@ -24,7 +24,7 @@ class HomePageFollowCallback extends ResponseHandler.ResponseCallback<BaseBean<S
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         activity.hideLoading();
         ToastUtils.showToast(activity, R.string.net_error_info);
     }

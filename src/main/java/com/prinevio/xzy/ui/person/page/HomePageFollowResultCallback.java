@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles the confirmed home-page request.
@@ -22,7 +22,7 @@ class HomePageFollowResultCallback extends ResponseHandler.ResponseCallback<Base
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         parent.activity.hideLoading();
         ToastUtils.showToast(parent.activity, R.string.net_error_info);
     }

@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.UserInforBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Shows profile data on the home page; failures are silent apart from hiding the loading view.
@@ -20,7 +20,7 @@ class HomePageUserInfoCallback extends ResponseHandler.ResponseCallback<BaseBean
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         activity.hideLoading();
     }
 

@@ -11,7 +11,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ class PostResponseCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
 	}
 
 	@Override
-	public void onFailure(as call, Exception e) {
+	public void onFailure(Request call, Exception e) {
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
 

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Removes the deleted diary row once the server accepts the change.
@@ -21,7 +21,7 @@ class UserDiaryDeleteCallback extends ResponseHandler.ResponseCallback<BaseBean<
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Request call, Exception e) {
         parent.fragment.hideLoadingDialog();
         ToastUtils.showToast(parent.fragment.getHostActivity(), R.string.net_error_info);
     }

@@ -10,7 +10,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class PostListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Po
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         this.fragment.hideLoading();
         this.fragment.listView.refreshComplete();
         this.fragment.listView.loadMoreComplete();

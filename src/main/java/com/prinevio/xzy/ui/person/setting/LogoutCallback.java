@@ -11,7 +11,7 @@ import com.prinevio.xzy.model.manager.im.ImManager;
 import com.prinevio.xzy.model.manager.push.PushManager;
 import com.prinevio.xzy.ui.HomeActivity;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * The local session is wiped only after the server accepts the logout. On failure nothing changes
@@ -25,7 +25,7 @@ class LogoutCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> 
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
     }
 
     @Override

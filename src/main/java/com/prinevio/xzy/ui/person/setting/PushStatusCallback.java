@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Sets the push switch from the state the server has stored, when the settings screen opens.
@@ -20,7 +20,7 @@ class PushStatusCallback extends ResponseHandler.ResponseCallback<BaseBean<Strin
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         this.activity.hideLoadingDialog();
         ToastUtils.showToast(this.activity, R.string.net_error_info);
     }

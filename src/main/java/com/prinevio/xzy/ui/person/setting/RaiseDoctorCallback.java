@@ -7,7 +7,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Result of the doctor application. Both outcomes hide loading and re-enable submit so the user
@@ -21,7 +21,7 @@ class RaiseDoctorCallback extends ResponseHandler.ResponseCallback<BaseBean> {
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         this.activity.hideLoading();
         this.activity.submitButton.setEnabled(true);
         // Failures are only logged; no toast is shown.

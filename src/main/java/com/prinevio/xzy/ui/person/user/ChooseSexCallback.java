@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.UserInforBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * The sex screen finishes only on code "0000".
@@ -22,7 +22,7 @@ class ChooseSexCallback extends ResponseHandler.ResponseCallback<BaseBean<UserIn
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         // The screen stays open on a network failure.
         ToastUtils.showToast(activity, R.string.net_error_info);
     }

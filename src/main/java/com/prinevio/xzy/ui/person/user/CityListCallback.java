@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.CityBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class CityListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Ci
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         activity.hideLoading();
         ToastUtils.showToast(activity, R.string.net_error_info);
     }

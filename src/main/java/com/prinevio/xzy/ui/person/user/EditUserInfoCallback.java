@@ -10,7 +10,7 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Applies a successful profile update to the screen, chosen by type.
@@ -30,7 +30,7 @@ class EditUserInfoCallback extends ResponseHandler.ResponseCallback<BaseBean<Use
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         ToastUtils.showToast(activity, R.string.net_error_info);
     }
 

@@ -12,7 +12,7 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.model.manager.push.PushManager;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles the login response for LoginActivity and closes it with RESULT_OK on code "0000".
@@ -27,7 +27,7 @@ class LoginResponseCallback extends ResponseHandler.ResponseCallback<BaseBean<Us
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
 
         // A network failure only shows a toast; the activity stays open.
         ToastUtils.showDefaultToast(activity, R.string.login_error_info);

@@ -25,7 +25,7 @@ import com.prinevio.xzy.model.manager.push.PushManager;
 import com.prinevio.xzy.ui.other.WebActivity;
 import com.prinevio.xzy.view.ClearEditText;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Registration screen with mobile, SMS code and password fields. On success it stores the user,
@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         showLoadingDialog();
         ApiService.sendRegisterVerifyCode(this, mobile, new ResponseHandler.ResponseCallback<BaseBean<String>>() {
             @Override
-            public void onFailure(as httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 hideLoadingDialog();
                 ToastUtils.showDefaultToast(RegisterActivity.this, R.string.get_code_error);
             }
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         ApiService.register(this, mobile, pwd, code, new ResponseHandler.ResponseCallback<BaseBean<UserBean>>() {
 
             @Override
-            public void onFailure(as httpCall, Exception e) {
+            public void onFailure(Request httpCall, Exception e) {
                 hideLoadingDialog();
                 ToastUtils.showDefaultToast(RegisterActivity.this, R.string.register_error);
             }
@@ -242,7 +242,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         // 渠道号为"qqyingyongbao"时，额外发送一次请求
                         ApiService.sendCoupon(RegisterActivity.this, new ResponseHandler.ResponseCallback<BaseBean<String>>() {
                             @Override
-                            public void onFailure(as httpCall, Exception e) {
+                            public void onFailure(Request httpCall, Exception e) {
 
                             }
 

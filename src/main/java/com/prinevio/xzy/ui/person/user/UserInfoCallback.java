@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.UserInforBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Loads profile data for EditUserActivity.
@@ -21,7 +21,7 @@ class UserInfoCallback extends ResponseHandler.ResponseCallback<BaseBean<UserInf
     }
 
     @Override
-    public void onFailure(as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
         activity.hideLoadingDialog();
         // The fail view retries by calling loadUserInfo again.
         activity.showFailView(null, 0, new View.OnClickListener() {

@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Handles the doctor request. Both outcomes clear the loading indicator before anything else.
@@ -21,7 +21,7 @@ class DoctorCallback extends ResponseHandler.ResponseCallback<BaseBean<DoctorBea
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         activity.hideLoading();
         // The fail view gets an empty message and image 0. Its retry sends a fresh request through
         // loadDoctor.

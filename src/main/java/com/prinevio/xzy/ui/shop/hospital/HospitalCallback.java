@@ -10,7 +10,7 @@ import com.prinevio.xzy.bean.HospitalBean;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.handler.ResponseHandler;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Fills the intro page from the hospital response. A failure and an unsuccessful response show the
@@ -24,7 +24,7 @@ class HospitalCallback extends ResponseHandler.ResponseCallback<BaseBean<Hospita
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         activity.showFailView("\u6682\u65e0\u6b64\u533b\u9662\u76f8\u5173\u4fe1\u606f", R.drawable.toy1,
                 new HospitalRetryListener(this));
     }

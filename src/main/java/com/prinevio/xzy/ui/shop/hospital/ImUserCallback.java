@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 
-import d.as;
+import okhttp3.Request;
 
 /**
  * Opens the chat only when the code is "0000" and data is non-null. Failures and other codes do
@@ -23,7 +23,7 @@ class ImUserCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUser>> 
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Request call, Exception e) {
 
     }
 
