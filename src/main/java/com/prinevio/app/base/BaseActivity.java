@@ -105,6 +105,14 @@ public class BaseActivity extends ExpandActivity {
     }
 
     @Override
+    public void initData(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         // With a null parent, the root's XML layout params are dropped. The root is kept as
         // contentView for the overlays and the tip.
@@ -127,7 +135,7 @@ public class BaseActivity extends ExpandActivity {
         }
     }
 
-    private void ensureLoadingView() {
+    void ensureLoadingView() {
         if (loadingView == null) {
             // The layout root must be a ViewGroup, and setContentView must have run before this.
             loadingView = LoadingStateView.create(getLoadingType(), (ViewGroup) contentView, getLoadingStyle());
@@ -154,7 +162,7 @@ public class BaseActivity extends ExpandActivity {
     }
 
     public void showFailView(final String message, final int imgRes, final View.OnClickListener clickListener) {
-        runOnUiThread(new ShowFailViewRunnable(this, imgRes, clickListener));
+        runOnUiThread(new ShowFailViewRunnable(this, message, imgRes, clickListener));
     }
 
     public void showFailMessage(final String message, final int imgRes) {
@@ -217,8 +225,8 @@ public class BaseActivity extends ExpandActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases this activity from the shared ResponseHandler when it is destroyed.
-        ResponseHandler.getInstance(this).unregister(this);
+        // Cancels the requests this activity has on the shared ResponseHandler once it is destroyed.
+        ResponseHandler.getInstance(this).cancelRequests(this);
     }
 
     @Override
@@ -235,7 +243,7 @@ public class BaseActivity extends ExpandActivity {
         new Handler().postDelayed(new IntegralTipRunnable(this, className, text, integral), 1000);
     }
 
-    private void onReplySent(String className, String text, String integral) {
+    void addIntegralTip(String className, String text, String integral) {
         LogUtils.logError(className + " showIntegralTip");
         // Needs setContentView to have run, and assumes the parent of contentView is a
         // FrameLayout.
@@ -251,7 +259,7 @@ public class BaseActivity extends ExpandActivity {
 
             params.gravity = Gravity.CENTER;
             frameLayout.addView(integralTipView, params);
-            integralTipView.a(text, integral);
+            integralTipView.show(text, integral);
         }
     }
 

@@ -40,6 +40,7 @@ public class BaseApp extends Application {
     }
 
     private void initHandlers() {
+        new CrashHandler(getApplicationContext()).install();
         StorageDirs.init(this);
     }
 

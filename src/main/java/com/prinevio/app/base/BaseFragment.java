@@ -94,6 +94,14 @@ public class BaseFragment extends ExpandFragment {
     }
 
     private LoadingStateView loadingView;
+    private View loadingTarget;
+
+    /**
+     * The overlays go into this view instead of rootView.
+     */
+    public void setLoadingTarget(View target) {
+        loadingTarget = target;
+    }
 
     public void showLoading() {
         ensureLoadingView();
@@ -104,8 +112,8 @@ public class BaseFragment extends ExpandFragment {
 
     private void ensureLoadingView() {
         if (loadingView == null) {
-            // rootView must exist and be a ViewGroup before the first overlay call.
-            loadingView = LoadingStateView.create(getLoadingType(), (ViewGroup) rootView, getLoadingStyle());
+            // rootView (or the target) must exist and be a ViewGroup before the first overlay call.
+            loadingView = LoadingStateView.create(getLoadingType(), (ViewGroup) (loadingTarget != null ? loadingTarget : rootView), getLoadingStyle());
         }
     }
 

@@ -18,6 +18,6 @@ final class InitHandlerThread
         // This does nothing, since the thread was given no Runnable target.
         super.run();
 
-        ImageLoader.load(this.context);
+        ImageLoader.clearDiskCache(this.context);
     }
 }

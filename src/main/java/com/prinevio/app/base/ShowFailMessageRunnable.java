@@ -16,12 +16,12 @@ class ShowFailMessageRunnable
     @Override
     public void run() {
 
-        // Loading is hidden first. The caller's message is shown without a click listener, and
-        // only when loadingView exists.
-        this.activity.hideLoading();
+        // The overlay is created if needed. The caller's message is shown without a click
+        // listener.
+        this.activity.ensureLoadingView();
 
         if (this.activity.loadingView != null) {
-            this.activity.loadingView.showFail(this.message, this.code);
+            this.activity.loadingView.showFailWithoutRetry(this.message, this.code);
         }
     }
 }

@@ -106,7 +106,7 @@ public class StorageDirs {
 
     public static String getChannel(Context context) {
         if (CollectionUtils.isEmpty(channel)) {
-            channel = DisplayUtils.getChannel(context);
+            channel = DisplayUtils.getMetaData(context, "UMENG_CHANNEL");
         }
 
         return channel;

@@ -17,6 +17,6 @@ class AddAllPendingRunnable implements Runnable {
     @Override
     public void run() {
         adapter.tags.addAll(tags);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

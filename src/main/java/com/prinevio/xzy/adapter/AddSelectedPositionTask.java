@@ -24,7 +24,7 @@ class AddSelectedPositionTask implements Runnable {
 			owner.selectedIds.add(position);
 			LogUtils.logError("setSelPos:" + owner.selectedIds);
 
-			owner.notifyTagsChanged();
+			owner.notifyDataSetChanged();
 		}
 	}
 }

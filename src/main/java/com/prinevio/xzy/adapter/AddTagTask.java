@@ -27,10 +27,10 @@ class AddTagTask implements Runnable {
                 }
             }
             adapter.tags.add(tag);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } else {
             adapter.tags.add(tag);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -62,7 +62,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public void removeItem(T item) {
-        activity.runOnUiThread(new RemoveItemTask(this, item));
+        activity.runOnUiThread(new RemoveListItemTask(this, item));
     }
 
     public void replaceItem(int position, T item) {

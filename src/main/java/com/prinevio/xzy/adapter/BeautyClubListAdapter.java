@@ -53,7 +53,7 @@ public class BeautyClubListAdapter extends BaseListAdapter<BeautyClubBean> {
         BeautyClubBean bean = getItem(position);
         if (bean != null) {
             // The image is requested at the row size computed in the constructor.
-            ImageLoader.displayImage(getActivity(), viewHolder.image, bean.cover, width, height);
+            ImageLoader.loadImage(getActivity(), viewHolder.image, bean.cover, width, height);
 
         }
         return convertView;

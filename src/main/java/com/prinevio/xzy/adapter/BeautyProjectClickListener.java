@@ -28,8 +28,8 @@ class BeautyProjectClickListener implements AdapterView.OnItemClickListener {
         BaikeBean bean = adapter.getItem(position);
         // Items with a null bean or null name are ignored.
         if (bean != null && bean.name != null) {
-            com.umeng.a.g_2.b(fragment.activity, fragment.getActivity().getResources().getString(R.string.click_index_beauty_projects_all));
-            BeautyProjectActivity.start(fragment.activity, bean.nid, bean.name);
+            com.umeng.a.g_2.b(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.click_index_beauty_projects_all));
+            BeautyProjectActivity.start(fragment.getActivity(), bean.nid, bean.name);
         }
     }
 

@@ -25,7 +25,7 @@ public class BeautySelectionAdapter extends BaseListAdapter<BeautySelectionBean>
         super(activity);
         // Three squares across: screen width less 16dp, split in three. At 1080px and density 3,
         // (1080 - 48) / 3 = 344px.
-        this.imageSize = (int) (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 16.0F)) / 3;
+        this.imageSize = (int) (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 16.0F)) / 3;
         imageParams = new FrameLayout.LayoutParams(imageSize, imageSize);
         // The caption spans the image width and sits at its bottom edge inside the FrameLayout.
         textParams = new FrameLayout.LayoutParams(imageSize, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -34,7 +34,7 @@ public class BeautySelectionAdapter extends BaseListAdapter<BeautySelectionBean>
 
     @Override
     public int getCount() {
-        return Math.min(CollectionUtils.getSize(getItems()), 3);
+        return Math.min(CollectionUtils.size(getItems()), 3);
     }
 
     @Override

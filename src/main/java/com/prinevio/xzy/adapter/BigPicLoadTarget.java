@@ -10,7 +10,7 @@ import com.prinevio.xzy.view.ProgressWheel;
 /**
  * Hides the page's progress wheel however loading ends: success, failure or clear.
  */
-class BigPicLoadTarget extends com.bumptech.glide.g.b.c_2 {
+class BigPicLoadTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
     final BigPicPageAdapter owner;
     final ProgressWheel progressWheel;

@@ -41,7 +41,7 @@ public class BigPicPageAdapter extends BasePageAdapter<String> {
         // Only http and https URLs are loaded; other pages stay empty with the progress wheel
         // shown.
         if (url.startsWith("http://")||url.startsWith("https://")) {
-            ImageLoader.loadImageInto(getActivity(), imageView, url.replace(THUMB_PATH, BIG_PATH), new BigPicLoadTarget(this, imageView, progressWheel));
+            ImageLoader.loadImageWithTarget(getActivity(), imageView, url.replace(THUMB_PATH, BIG_PATH), new BigPicLoadTarget(this, imageView, progressWheel));
         }
         return view;
     }

@@ -24,7 +24,7 @@ public class BindOrderAdapter extends BaseListAdapter<BindOrderBean> {
 
     public BindOrderAdapter(Activity act) {
         super(act);
-        imageSize = (int) DisplayUtils.dipToPx(act, 81);
+        imageSize = (int) DisplayUtils.dpToPx(act, 81);
     }
 
     @Override

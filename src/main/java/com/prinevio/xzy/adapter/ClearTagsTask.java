@@ -13,6 +13,6 @@ class ClearTagsTask implements Runnable {
             adapter.tags.clear();
         }
         // Refreshes even when tags is null, so the view always redraws.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -36,8 +36,8 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
         super(activity);
         // Quarter of the screen width after 50dp is taken off, truncated. Example: a 1080px screen
         // with 50dp = 150px gives 930 / 4 = 232.
-        itemWidth = (DisplayUtils.getScreenWidth(activity) - ((int) DisplayUtils.dipToPx(activity, 50))) / 4;
-        avatarSize = (int) DisplayUtils.dipToPx(activity, 36);
+        itemWidth = (DisplayUtils.getScreenWidth(activity) - ((int) DisplayUtils.dpToPx(activity, 50))) / 4;
+        avatarSize = (int) DisplayUtils.dpToPx(activity, 36);
     }
 
     public void setLikeListener(OnPositionSelectListener likeListener) {
@@ -81,16 +81,16 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
         final CommentBean bean = getItem(i);
         if (bean != null) {
             // 加载头像
-            ImageLoader.loadAvatar(getActivity(), viewHolder.avatar, bean.head_img, avatarSize, avatarSize);
+            ImageLoader.loadImage(getActivity(), viewHolder.avatar, bean.head_img, avatarSize, avatarSize);
             // 加载昵称
             viewHolder.name.setText(bean.nickname);
             // 加载内容
             viewHolder.content.setText(bean.content);
             // 加载点赞数量
             if (ValueParser.parseInt(bean.is_zan, 0) > 0) {
-                viewHolder.like.a(R.drawable.ic_like_sel,bean.zan);
+                viewHolder.like.setIconText(R.drawable.ic_like_sel,bean.zan);
             } else {
-                viewHolder.like.a(R.drawable.ic_like_nor,bean.zan);
+                viewHolder.like.setIconText(R.drawable.ic_like_nor,bean.zan);
             }
             // 设置点击头像事件
             viewHolder.avatar.setOnClickListener(new CommentUserClickListener(this,bean));

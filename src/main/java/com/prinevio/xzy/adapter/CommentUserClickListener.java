@@ -20,6 +20,6 @@ class CommentUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtil.openUserPage(adapter.getActivity(), comment.user_id);
+        AppUtil.openUserProfile(adapter.getActivity(), comment.user_id);
     }
 }

@@ -23,8 +23,8 @@ public class CouponAdapter extends BaseListAdapter<DiscountCoupon> {
      * Field initializers run after super(activity) returns, so they rely on getActivity() being
      * usable by then. The first row's top margin is 11dp and the others' is 20dp.
      */
-    private int topMarginFirst = (int) DisplayUtils.dipToPx(getActivity(), 11);
-    private int topMargin = (int) DisplayUtils.dipToPx(getActivity(), 20);
+    private int topMarginFirst = (int) DisplayUtils.dpToPx(getActivity(), 11);
+    private int topMargin = (int) DisplayUtils.dpToPx(getActivity(), 20);
 
     public CouponAdapter(Activity activity) {
         super(activity);

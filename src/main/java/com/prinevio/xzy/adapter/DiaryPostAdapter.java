@@ -28,7 +28,7 @@ public class DiaryPostAdapter extends BaseListAdapter<PostBean> {
         super(activity);
         // Side of each photo cell: screen width less 56dp, split three ways. At 1080px wide and
         // density 3, (1080 - 168) / 3 = 304px.
-        imageSize = (int) (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 56.0F)) / 3;
+        imageSize = (int) (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 56.0F)) / 3;
     }
 
     public void setListener(OnIndexSelectListener listener) {
@@ -90,7 +90,7 @@ public class DiaryPostAdapter extends BaseListAdapter<PostBean> {
                 // the constructor.
                 ImageGridAdapter gridAdapter = new ImageGridAdapter(getActivity(), imageSize, imageSize);
                 gridAdapter.setClickEnabled(false);
-                gridAdapter.setImages(diary.img);
+                gridAdapter.setItems(diary.img);
                 holder.photoGrid.setAdapter(gridAdapter);
             } else {
                 // GONE, so a recycled row does not keep another post's photos or their space.

@@ -36,8 +36,8 @@ public class DiarySelectAdapter extends BaseListAdapter<IndexDiaryBean> {
     public DiarySelectAdapter(Activity activity) {
         super(activity);
         this.context = activity;
-        this.avatarSize = (int) DisplayUtils.dp2px(activity, 38.0F);
-        this.tagSpacing = (int) DisplayUtils.dp2px(activity, 5.0F);
+        this.avatarSize = (int) DisplayUtils.dpToPx(activity, 38.0F);
+        this.tagSpacing = (int) DisplayUtils.dpToPx(activity, 5.0F);
         // Each of the two images is a square half the screen wide, e.g. 540px on a 1080px screen.
         this.imageSize = DisplayUtils.getScreenWidth(activity) / 2;
         // Two separate params objects, one per image slot. Each is shared by every row and
@@ -76,11 +76,11 @@ public class DiarySelectAdapter extends BaseListAdapter<IndexDiaryBean> {
         holder.afterImage.setLayoutParams(rightParams);
         IndexDiaryBean diary = getItem(position);
         if (diary != null) {
-            AppUtil.setUserClick(getActivity(), holder.avatarView, holder.nameText, diary.user_id);
+            AppUtil.bindUserClick(getActivity(), holder.avatarView, holder.nameText, diary.user_id);
             holder.titleText.setText(diary.content);
             // Images are taken from diary.img by index, guarded by this size, so an empty or short
             // list never reads past its end.
-            int count = CollectionUtils.getSize(diary.img);
+            int count = CollectionUtils.size(diary.img);
 
             String beforeImg = "";
             if (count >= 1) {
@@ -96,7 +96,7 @@ public class DiarySelectAdapter extends BaseListAdapter<IndexDiaryBean> {
                 afterImg = diary.img.get(1);
             }
             ImageLoader.loadImage((Context) getActivity(), holder.afterImage, afterImg, imageSize, imageSize);
-            ImageLoader.loadAvatar(getActivity(), holder.avatarView, diary.head_img, avatarSize, avatarSize);
+            ImageLoader.loadImage(getActivity(), holder.avatarView, diary.head_img, avatarSize, avatarSize);
             holder.nameText.setText(diary.nickname);
             // Old chips must be removed first because a recycled row still holds the previous
             // diary's tags.

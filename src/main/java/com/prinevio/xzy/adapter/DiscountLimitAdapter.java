@@ -27,7 +27,7 @@ public class DiscountLimitAdapter extends BaseListAdapter<ShopBean> {
     public DiscountLimitAdapter(Activity activity) {
         super(activity);
         // Photo side is 90dp, e.g. 180px at density 2.
-        imageSize = (int) DisplayUtils.dp2px(activity, 90.0F);
+        imageSize = (int) DisplayUtils.dpToPx(activity, 90.0F);
     }
 
     @Override

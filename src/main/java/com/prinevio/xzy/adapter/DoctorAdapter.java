@@ -35,10 +35,10 @@ public class DoctorAdapter extends BaseListAdapter<DoctorBean> {
         super(act);
         // Sizes are converted from dp once here; 81dp is passed as both width and height of the
         // avatar.
-        imageSize = (int) DisplayUtils.dipToPx(act, 81);
-        spacing = (int) DisplayUtils.dipToPx(act,5);
-        paddingHorizontal = (int) DisplayUtils.dipToPx(act,7);
-        paddingVertical = (int) DisplayUtils.dipToPx(act,6);
+        imageSize = (int) DisplayUtils.dpToPx(act, 81);
+        spacing = (int) DisplayUtils.dpToPx(act,5);
+        paddingHorizontal = (int) DisplayUtils.dpToPx(act,7);
+        paddingVertical = (int) DisplayUtils.dpToPx(act,6);
     }
 
     public void setSelectedId(String selectedId) {

@@ -21,7 +21,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBean> {
     public DoctorListAdapter(Activity activity) {
         super(activity);
         // Avatar decode size is 52 dp, converted once rather than per row.
-        avatarSize = (int) DisplayUtils.dp2px(activity, 52);
+        avatarSize = (int) DisplayUtils.dpToPx(activity, 52);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBean> {
         DoctorBean data = getItem(position);
         // A null item skips binding, so a recycled row keeps its previous avatar and name.
         if (data != null) {
-            ImageLoader.loadAvatar(getActivity(), holder.image, data.head_img, avatarSize, avatarSize);
+            ImageLoader.loadImage(getActivity(), holder.image, data.head_img, avatarSize, avatarSize);
             holder.name.setText(data.name);
         }
 

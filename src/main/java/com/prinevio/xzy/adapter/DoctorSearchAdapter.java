@@ -21,7 +21,7 @@ public class DoctorSearchAdapter extends BaseListAdapter<DoctorBean> {
     public DoctorSearchAdapter(Activity activity) {
         super(activity);
         // The avatar is 20dp square, for example 60px at density 3.
-        avatarSize = (int) DisplayUtils.dipToPx(activity, 20);
+        avatarSize = (int) DisplayUtils.dpToPx(activity, 20);
     }
 
     @Override
@@ -46,9 +46,9 @@ public class DoctorSearchAdapter extends BaseListAdapter<DoctorBean> {
         DoctorBean data = getItem(position);
         if (data != null) {
             if (getFragment() != null) {
-                ImageLoader.loadRoundImage(getFragment(), holder.avatar, data.head_img, avatarSize, avatarSize);
+                ImageLoader.loadImage(getFragment(), holder.avatar, data.head_img, avatarSize, avatarSize);
             } else {
-                ImageLoader.loadRoundImage(getActivity(), holder.avatar, data.head_img, avatarSize, avatarSize);
+                ImageLoader.loadImage(getActivity(), holder.avatar, data.head_img, avatarSize, avatarSize);
             }
             holder.nameView.setText(data.name);
         }

@@ -26,7 +26,7 @@ public class FansListAdapter extends BaseListAdapter<UserInforBean>{
     public FansListAdapter(Activity activity) {
         super(activity);
         // Avatar side is 56dp, e.g. 168px at density 3.
-        avatarSize = (int) DisplayUtils.dp2px(activity, 56.0F);
+        avatarSize = (int) DisplayUtils.dpToPx(activity, 56.0F);
     }
 
     public void setListener(FollowListener listener) {
@@ -52,9 +52,9 @@ public class FansListAdapter extends BaseListAdapter<UserInforBean>{
             // The fragment is used for image loading when the adapter has one; otherwise the
             // activity is used.
             if (getFragment() != null) {
-                ImageLoader.loadAvatar(getFragment(), holder.avatarView, fans.head_img, avatarSize, avatarSize);
+                ImageLoader.loadImage(getFragment(), holder.avatarView, fans.head_img, avatarSize, avatarSize);
             } else {
-                ImageLoader.loadAvatar(getActivity(), holder.avatarView, fans.head_img, avatarSize, avatarSize);
+                ImageLoader.loadImage(getActivity(), holder.avatarView, fans.head_img, avatarSize, avatarSize);
             }
             holder.nameText.setText(fans.nickname);
             Drawable drawable;

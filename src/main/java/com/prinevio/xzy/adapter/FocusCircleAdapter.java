@@ -21,7 +21,7 @@ public class FocusCircleAdapter extends BaseListAdapter<TagBean> {
 
     public FocusCircleAdapter(Activity activity) {
         super(activity);
-        avatarSize = (int) DisplayUtils.dp2px(activity, 56.0F);
+        avatarSize = (int) DisplayUtils.dpToPx(activity, 56.0F);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.prinevio.xzy.bean.SubmitOrderBean;
 import com.prinevio.xzy.common.ActivityNavigator;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.shop.order.SubmitOrderActivity;
+import okhttp3.Request;
 
 /**
  * Turns a fetched order detail into a SubmitOrderBean and opens SubmitOrderActivity.
@@ -22,7 +23,7 @@ class GoodsDetailCallback extends ResponseHandler.ResponseCallback<BaseBean<Good
      * Failures are dropped, so the resubmit tap appears to do nothing.
      */
     @Override
-    public void onFailure(d.as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
     }
 
     @Override

@@ -35,9 +35,9 @@ public class GoodsRecycleAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         // 10dp outer padding and half that at the bottom. At density 3 these are 30px and 15px.
-        padding = (int) DisplayUtils.dp2px(activity, 10.0F);
+        padding = (int) DisplayUtils.dpToPx(activity, 10.0F);
         halfPadding = padding / 2;
-        imageSize = (int) DisplayUtils.dp2px(activity, 116.0F);
+        imageSize = (int) DisplayUtils.dpToPx(activity, 116.0F);
     }
 
     public void setListener(GoodsItemClickListener listener) {
@@ -64,7 +64,7 @@ public class GoodsRecycleAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return CollectionUtils.getSize(goods);
+        return CollectionUtils.size(goods);
     }
 
     public GoodsViewHolder createGoodsHolder(ViewGroup parent, int viewType) {
@@ -87,7 +87,7 @@ public class GoodsRecycleAdapter extends RecyclerView.Adapter {
             holder.titleText.setText(good.title);
             holder.hospitalText.setText(good.name);
             AppUtil.setPrice(holder.discountText, good.price);
-            AppUtil.setOriginalPriceStyle(holder.originalPriceText);
+            AppUtil.resetPriceView(holder.originalPriceText);
             AppUtil.setPrice(holder.originalPriceText, good.marketPrice);
         }
     }

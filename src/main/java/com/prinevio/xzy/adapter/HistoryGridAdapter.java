@@ -18,8 +18,8 @@ public class HistoryGridAdapter extends BaseListAdapter<String> {
         super(context);
         // Item width is a third of the screen minus 50dp. For example, 1080px at density 3 gives
         // (1080 - 150) / 3 = 310px wide and 34dp high.
-        int width = DisplayUtils.getScreenWidth(context) - (int) DisplayUtils.dipToPx(context, 50);
-        itemParams = new LinearLayout.LayoutParams(width / 3, (int) DisplayUtils.dipToPx(context, 34));
+        int width = DisplayUtils.getScreenWidth(context) - (int) DisplayUtils.dpToPx(context, 50);
+        itemParams = new LinearLayout.LayoutParams(width / 3, (int) DisplayUtils.dpToPx(context, 34));
     }
 
     /**

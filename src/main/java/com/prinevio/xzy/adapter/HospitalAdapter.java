@@ -24,7 +24,7 @@ public class HospitalAdapter extends BaseListAdapter<HospitalBean> {
 
     public HospitalAdapter(Activity act) {
         super(act);
-        imageSize = (int) DisplayUtils.dipToPx(act, 81);;
+        imageSize = (int) DisplayUtils.dpToPx(act, 81);;
     }
 
     public void setSelectedId(String selectedId) {

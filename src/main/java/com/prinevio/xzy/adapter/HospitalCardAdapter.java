@@ -23,7 +23,7 @@ public class HospitalCardAdapter extends BaseListAdapter<HospitalBean> {
     public HospitalCardAdapter(Activity activity) {
         super(activity);
         // The logo load size is 80dp square, for example 240px at density 3.
-        logoSize = (int) DisplayUtils.dipToPx(activity, 80);
+        logoSize = (int) DisplayUtils.dpToPx(activity, 80);
     }
 
     @Override

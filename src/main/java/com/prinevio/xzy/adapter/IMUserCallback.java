@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.IMUser;
 import com.prinevio.xzy.handler.ResponseHandler;
+import okhttp3.Request;
 
 /**
  * Holds the chat arguments across the asynchronous support-user fetch so the chat can open once
@@ -35,7 +36,7 @@ class IMUserCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUser>> 
      * Failures are dropped: no chat opens, no message is shown, and imUser stays null.
      */
     @Override
-    public void onFailure(d.as httpCall, Exception e) {
+    public void onFailure(Request httpCall, Exception e) {
     }
 
     @Override

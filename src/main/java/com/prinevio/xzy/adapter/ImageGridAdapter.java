@@ -56,7 +56,7 @@ public class ImageGridAdapter extends BaseListAdapter<String> {
 
         LogUtils.logError("url:" + getItem(position));
 
-        ImageLoader.displayImage((Context) getActivity(), (ImageView) image, getItem(position), width, height);
+        ImageLoader.loadImage((Context) getActivity(), (ImageView) image, getItem(position), width, height);
 
         return convertView;
     }

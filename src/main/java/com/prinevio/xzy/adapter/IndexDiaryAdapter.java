@@ -36,11 +36,11 @@ public class IndexDiaryAdapter extends BaseListAdapter<IndexDiaryBean> {
     public IndexDiaryAdapter(Activity context) {
         super(context);
         this.context = context;
-        spacing = (int) DisplayUtils.dp2px(context, 5);
+        spacing = (int) DisplayUtils.dpToPx(context, 5);
         // Half of getScreenWidth with integer division, e.g. 1081 gives 540, so two images fill
         // one row.
         imageSize = DisplayUtils.getScreenWidth(context) / 2;
-        headSize = (int) DisplayUtils.dp2px(context, 38);
+        headSize = (int) DisplayUtils.dpToPx(context, 38);
         beforeParams = new FrameLayout.LayoutParams(imageSize, imageSize);
         afterParams = new FrameLayout.LayoutParams(imageSize, imageSize);
         // Loaded once here; each newly inflated row reuses it instead of reading the asset again.
@@ -103,10 +103,10 @@ public class IndexDiaryAdapter extends BaseListAdapter<IndexDiaryBean> {
             }
             if (getFragment() != null) {
                 ImageLoader.loadImage(getFragment(), holder.after, afterImage, imageSize, imageSize);
-                ImageLoader.loadAvatar(getFragment(), holder.avatar, diary.head_img, headSize, headSize);
+                ImageLoader.loadImage(getFragment(), holder.avatar, diary.head_img, headSize, headSize);
             } else {
                 ImageLoader.loadImage((Context) getActivity(), holder.after, afterImage, imageSize, imageSize);
-                ImageLoader.loadAvatar(getActivity(), holder.avatar, diary.head_img, headSize, headSize);
+                ImageLoader.loadImage(getActivity(), holder.avatar, diary.head_img, headSize, headSize);
             }
             holder.name.setText(diary.nickname);
             // Clears tags left from the recycled row before adding this diary's ones.
@@ -115,7 +115,7 @@ public class IndexDiaryAdapter extends BaseListAdapter<IndexDiaryBean> {
 
             if (!CollectionUtils.isEmpty(diary.tags)) {
                 for (TagBean tag : diary.tags) {
-                    AppUtil.addTagView(context, holder.tags, tag.name, tag.label_id);
+                    AppUtil.addTag(context, holder.tags, tag.name, tag.label_id);
                 }
             }
 

@@ -44,8 +44,8 @@ public class NewDiaryAdapter extends BaseListAdapter<IndexDiaryBean> {
         // Half of getScreenWidth with integer division, so the two images share one row; 1081
         // gives 540.
         imageSize = DisplayUtils.getScreenWidth(activity) / 2;
-        spacing = (int) DisplayUtils.dp2px(context, 5);
-        avatarSize = (int) DisplayUtils.dp2px(activity, 20);
+        spacing = (int) DisplayUtils.dpToPx(context, 5);
+        avatarSize = (int) DisplayUtils.dpToPx(activity, 20);
         beforeParams = new FrameLayout.LayoutParams(imageSize, imageSize);
         afterParams = new FrameLayout.LayoutParams(imageSize, imageSize);
         // Right gravity pins the after image to the right edge while the before image stays left,
@@ -106,11 +106,11 @@ public class NewDiaryAdapter extends BaseListAdapter<IndexDiaryBean> {
             if (getFragment() != null) {
                 ImageLoader.loadImage(getFragment(), holder.before, beforeImage, imageSize, imageSize);
                 ImageLoader.loadImage(getFragment(), holder.after, afterImage, imageSize, imageSize);
-                ImageLoader.loadAvatar(getFragment(), holder.avatar, diary.head_img, avatarSize, avatarSize);
+                ImageLoader.loadImage(getFragment(), holder.avatar, diary.head_img, avatarSize, avatarSize);
             } else {
                 ImageLoader.loadImage((Context) getActivity(), holder.before, beforeImage, imageSize, imageSize);
                 ImageLoader.loadImage((Context) getActivity(), holder.after, afterImage, imageSize, imageSize);
-                ImageLoader.loadAvatar(getActivity(), holder.avatar, diary.head_img, avatarSize, avatarSize);
+                ImageLoader.loadImage(getActivity(), holder.avatar, diary.head_img, avatarSize, avatarSize);
             }
             holder.userName.setText(diary.nickname);
             holder.content.setText(diary.content);
@@ -124,7 +124,7 @@ public class NewDiaryAdapter extends BaseListAdapter<IndexDiaryBean> {
             }else{
                 holder.tags.setVisibility(View.VISIBLE);
                 for (TagBean tagV4 : diary.tags) {
-                    AppUtil.addTagView(context, holder.tags, tagV4.name, tagV4.label_id);
+                    AppUtil.addTag(context, holder.tags, tagV4.name, tagV4.label_id);
                 }
             }
 

@@ -148,7 +148,7 @@ public class NotifyListAdapter extends BaseListAdapter<NotifyBean> {
                     couponViewHolder.rule.setVisibility(View.GONE);
                 } else {
                     couponViewHolder.rule.setVisibility(View.VISIBLE);
-                    couponViewHolder.hospital.setText(item.cname);
+                    couponViewHolder.rule.setText(item.cname);
                 }
                 couponViewHolder.title.setText(item.title);
                 couponViewHolder.time.setText(AppUtil.formatTime(item.creatdate));

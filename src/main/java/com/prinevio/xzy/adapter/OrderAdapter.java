@@ -54,7 +54,7 @@ public class OrderAdapter extends BaseListAdapter<OrderBean> {
 
     public OrderAdapter(Activity activity) {
         super(activity);
-        thumbSize = (int) DisplayUtils.dip2px(activity, 90.0F);
+        thumbSize = (int) DisplayUtils.dpToPx(activity, 90.0F);
     }
 
     @Override
@@ -88,10 +88,10 @@ public class OrderAdapter extends BaseListAdapter<OrderBean> {
 
         // 有Fragment时按Fragment加载图片，否则按Activity加载。
         if (getFragment() != null) {
-            ImageLoader.displayImage(getFragment(), holder.image, orderBean.shopImg,
+            ImageLoader.loadImage(getFragment(), holder.image, orderBean.shopImg,
                     thumbSize, thumbSize);
         } else {
-            ImageLoader.displayImage((Context) getActivity(), holder.image, orderBean.shopImg,
+            ImageLoader.loadImage((Context) getActivity(), holder.image, orderBean.shopImg,
                     thumbSize, thumbSize);
         }
 

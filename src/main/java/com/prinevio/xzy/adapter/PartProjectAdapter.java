@@ -29,7 +29,7 @@ public class PartProjectAdapter extends BaseListAdapter<SubProjectBean> {
 
     public PartProjectAdapter(Activity activity) {
         super(activity);
-        spacing = DisplayUtils.dip2px(activity, 10.0f);
+        spacing = DisplayUtils.dpToPx(activity, 10.0f);
     }
 
     /**
@@ -94,7 +94,7 @@ public class PartProjectAdapter extends BaseListAdapter<SubProjectBean> {
             // A fresh tag adapter on every bind means the selection is rebuilt from points each
             // time, which is how setPoints updates the tags.
             AddTagAdapter adapter = new AddTagAdapter(getActivity());
-            adapter.setData(firstProjectModel.subSecondProjectList);
+            adapter.setItems(firstProjectModel.subSecondProjectList);
             // 设置选中的second project
             adapter.setSelectedPoints(getPointsOfRow(position));
             // The listener carries this row's position, so a tag tap reports it as the row.

@@ -37,7 +37,7 @@ public class PhotoPickAdapter extends BaseAdapter {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         // 4列。
-        imageSize = (DisplayUtils.getScreenWidth(activity) - (int) DisplayUtils.dip2px(
+        imageSize = (DisplayUtils.getScreenWidth(activity) - (int) DisplayUtils.dpToPx(
                 activity, 50.0F)) / 4;
         layoutParams = new FrameLayout.LayoutParams(imageSize, imageSize);
     }
@@ -151,7 +151,7 @@ public class PhotoPickAdapter extends BaseAdapter {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
 
-            ImageLoader.displayLocalImage(activity, image, path, imageSize,
+            ImageLoader.loadFileImage(activity, image, path, imageSize,
                     imageSize);
         }
 

@@ -34,8 +34,8 @@ public class PostListAdapter extends BaseListAdapter<PostBean> {
 		super(activity);
 
 		// Pixel sizes are converted from dp once here, so binding a row does no conversion.
-		avatarSize = (int) DisplayUtils.dip2px(activity, 20);
-		spacing = (int) DisplayUtils.dip2px(activity, 10);
+		avatarSize = (int) DisplayUtils.dpToPx(activity, 20);
+		spacing = (int) DisplayUtils.dpToPx(activity, 10);
 		// Three images share a row with four gaps. For example, a 1080px screen with 30px spacing
 		// gives (1080 - 120) / 3 = 320px per image.
 		imageWidth = (DisplayUtils.getScreenWidth(activity) - spacing * 4) / 3;
@@ -107,7 +107,7 @@ public class PostListAdapter extends BaseListAdapter<PostBean> {
 
 		PostBean item = getItem(position);
 		if (item != null) {
-			ImageLoader.loadAvatar(getActivity(), holder.avatar, item.head_img,
+			ImageLoader.loadImage(getActivity(), holder.avatar, item.head_img,
 					avatarSize, avatarSize);
 			holder.userName.setText(item.nickname);
 			holder.time.setText(AppUtil.formatTime(item.creatdate));
@@ -135,7 +135,7 @@ public class PostListAdapter extends BaseListAdapter<PostBean> {
 			if (getFragment() != null) {
 				imageFlowAdapter.setFragment(getFragment());
 			}
-			imageFlowAdapter.setImages(item.img);
+			imageFlowAdapter.setItems(item.img);
 			holder.images.setAdapter(imageFlowAdapter);
 			holder.lookNum.setIconText(R.drawable.ic_look_num,
 					AppUtil.formatCount(item.view));

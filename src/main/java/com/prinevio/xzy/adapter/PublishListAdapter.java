@@ -27,11 +27,11 @@ public class PublishListAdapter extends BaseListAdapter<PostBean> {
 
 	public PublishListAdapter(Activity activity) {
 		super(activity);
-		spacing = (int) DisplayUtils.dip2px(activity, 10);
+		spacing = (int) DisplayUtils.dpToPx(activity, 10);
 		// Same row math as the post list: three images with four gaps, e.g. (1080 - 120) / 3 =
 		// 320px.
 		imageWidth = (DisplayUtils.getScreenWidth(activity) - spacing * 4) / 3;
-		avatarSize = (int) DisplayUtils.dip2px(activity, 20);
+		avatarSize = (int) DisplayUtils.dpToPx(activity, 20);
 	}
 
 	/*
@@ -100,7 +100,7 @@ public class PublishListAdapter extends BaseListAdapter<PostBean> {
 				if (getFragment() != null) {
 					imageFlowAdapter.setFragment(getFragment());
 				}
-				imageFlowAdapter.setImages(item.img);
+				imageFlowAdapter.setItems(item.img);
 				holder.images.setAdapter(imageFlowAdapter);
 			}
 

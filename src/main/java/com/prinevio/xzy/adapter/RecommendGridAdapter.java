@@ -30,8 +30,8 @@ public class RecommendGridAdapter extends BaseListAdapter<String> {
         // The subtraction and division happen in int before the float cast, so any fraction is
         // dropped. For example, 1080px minus 40dp (120px at density 3) gives 960 / 3 = 320px wide,
         // 56dp high.
-        float width = (DisplayUtils.getScreenWidth(activity) - (int) DisplayUtils.dipToPx(activity, 40)) / 3;
-        itemParams = new LinearLayout.LayoutParams((int) width, (int) DisplayUtils.dipToPx(activity, 56));
+        float width = (DisplayUtils.getScreenWidth(activity) - (int) DisplayUtils.dpToPx(activity, 40)) / 3;
+        itemParams = new LinearLayout.LayoutParams((int) width, (int) DisplayUtils.dpToPx(activity, 56));
         loadColors();
     }
 

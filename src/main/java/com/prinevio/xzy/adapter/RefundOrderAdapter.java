@@ -28,7 +28,7 @@ public class RefundOrderAdapter extends BaseListAdapter<OrderBean> {
 
     public RefundOrderAdapter(Activity activity) {
         super(activity);
-        thumbSize = (int) DisplayUtils.dip2px(activity, 90.0F);
+        thumbSize = (int) DisplayUtils.dpToPx(activity, 90.0F);
     }
 
     @Override
@@ -55,10 +55,10 @@ public class RefundOrderAdapter extends BaseListAdapter<OrderBean> {
 
         // 有Fragment时按Fragment加载图片，否则按Activity加载。
         if (getFragment() != null) {
-            ImageLoader.displayImage(getFragment(), holder.image, orderBean.shopImg,
+            ImageLoader.loadImage(getFragment(), holder.image, orderBean.shopImg,
                     thumbSize, thumbSize);
         } else {
-            ImageLoader.displayImage((Context) getActivity(), holder.image, orderBean.shopImg,
+            ImageLoader.loadImage((Context) getActivity(), holder.image, orderBean.shopImg,
                     thumbSize, thumbSize);
         }
 

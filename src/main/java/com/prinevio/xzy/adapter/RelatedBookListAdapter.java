@@ -25,7 +25,7 @@ public class RelatedBookListAdapter extends BaseListAdapter<DiaryBookBean> {
 	public RelatedBookListAdapter(Activity activity) {
 		super(activity);
 
-		spacing = (int) DisplayUtils.dip2px(activity, 10);
+		spacing = (int) DisplayUtils.dpToPx(activity, 10);
 		// Three images with four gaps, e.g. (1080 - 120) / 3 = 320px per image.
 		imageWidth = (DisplayUtils.getScreenWidth(activity) - spacing * 4) / 3;
 	}

@@ -16,6 +16,6 @@ class RemoveItemTask implements Runnable {
     public void run() {
         // Removal comes before refresh, so the refresh already sees key gone.
         owner.selectedIds.remove(key);
-        owner.refresh();
+        owner.notifyDataSetChanged();
     }
 }

@@ -14,7 +14,7 @@ class RemoveTagTask implements Runnable {
         // position must be a valid index into tags, or remove throws.
         if (adapter.tags != null) {
             adapter.tags.remove(position);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 }

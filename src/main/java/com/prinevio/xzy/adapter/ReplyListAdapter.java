@@ -18,7 +18,7 @@ public class ReplyListAdapter extends BaseListAdapter<CommentBean> {
 
 	public ReplyListAdapter(Activity activity) {
 		super(activity);
-		spacing = (int) DisplayUtils.dip2px(activity, 10);
+		spacing = (int) DisplayUtils.dpToPx(activity, 10);
 	}
 
 	/*

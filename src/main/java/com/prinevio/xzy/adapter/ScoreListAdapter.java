@@ -25,7 +25,7 @@ public class ScoreListAdapter extends BaseListAdapter<ScoreBean> {
 		super(activity);
 
 		// Icons are requested as a 43dp square in pixels.
-		avatarSize = (int) DisplayUtils.dip2px(activity, 43);
+		avatarSize = (int) DisplayUtils.dpToPx(activity, 43);
 	}
 
 	/*
@@ -73,7 +73,7 @@ public class ScoreListAdapter extends BaseListAdapter<ScoreBean> {
 			// The text goes through Html.fromHtml, so any markup inside integral is parsed as
 			// well.
 			holder.integral.setText(Html.fromHtml("颜值"
-					+ "<font color=\"#f755555\">+" + scoreBean.integral + once
+					+ "<font color=\"#f75555\">+" + scoreBean.integral + once
 					+ "</font>"));
 		}
 

@@ -40,8 +40,8 @@ public class SearchDiaryAdapter extends BaseListAdapter<SearchDiaryBean> {
         // 540x540.
         imageSize = DisplayUtils.getScreenWidth(activity) / 2;
 
-        spacing = (int) DisplayUtils.dipToPx(context, 5);
-        avatarSize = (int) DisplayUtils.dipToPx(activity, 20);
+        spacing = (int) DisplayUtils.dpToPx(context, 5);
+        avatarSize = (int) DisplayUtils.dpToPx(activity, 20);
 
         // These two LayoutParams objects are shared by every row's images. Right gravity puts the
         // second image in the right half.
@@ -88,9 +88,9 @@ public class SearchDiaryAdapter extends BaseListAdapter<SearchDiaryBean> {
         if (bean != null) {
             // Uses the fragment for loading when one is set, otherwise the activity.
             if (getFragment() != null) {
-                ImageLoader.loadRoundImage(getFragment(), holder.avatar, bean.head_img, avatarSize, avatarSize);
+                ImageLoader.loadImage(getFragment(), holder.avatar, bean.head_img, avatarSize, avatarSize);
             } else {
-                ImageLoader.loadRoundImage(getActivity(), holder.avatar, bean.head_img, avatarSize, avatarSize);
+                ImageLoader.loadImage(getActivity(), holder.avatar, bean.head_img, avatarSize, avatarSize);
             }
             holder.userName.setText(bean.nickname);
             holder.title.setText(bean.content);
@@ -102,7 +102,7 @@ public class SearchDiaryAdapter extends BaseListAdapter<SearchDiaryBean> {
                 // label list is empty, the layout is only hidden, so old tags stay out of sight.
                 holder.tags.removeAllViews();
                 for (TagBean tag : bean.label) {
-                    AppUtil.addTagView(context, holder.tags, tag.name, tag.label_id);
+                    AppUtil.addTag(context, holder.tags, tag.name, tag.label_id);
                 }
             } else {
                 holder.tags.setVisibility(View.GONE);

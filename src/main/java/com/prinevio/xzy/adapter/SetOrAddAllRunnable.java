@@ -22,6 +22,6 @@ class SetOrAddAllRunnable implements Runnable {
         } else {
             adapter.tags.addAll(tags);
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -25,7 +25,7 @@ public class ShopByDoctorAdapter extends BaseListAdapter<ShopBean> {
     public ShopByDoctorAdapter(Activity activity) {
         super(activity);
         // 82.5dp square photo; at density 3 that is 247.5, truncated by the int cast to 247px.
-        photoSize = (int) DisplayUtils.dipToPx(activity, 82.5f);
+        photoSize = (int) DisplayUtils.dpToPx(activity, 82.5f);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class ShopByDoctorAdapter extends BaseListAdapter<ShopBean> {
             ImageLoader.loadImage((Context) getActivity(), (ImageView) holder.photo, data.img, photoSize, photoSize);
             holder.title.setText(data.title);
             holder.hospitalName.setText(data.name);
-            AppUtil.setPriceText(holder.originalPrice, data.marketPrice);
-            AppUtil.setPriceText(holder.discount, data.price);
+            AppUtil.setPrice(holder.originalPrice, data.marketPrice);
+            AppUtil.setPrice(holder.discount, data.price);
             holder.bookNum.setText(Html.fromHtml(data.sales + "人预订"));
         }
         return convertView;

@@ -25,7 +25,7 @@ public class ShopGoodsAdapter extends BaseListAdapter<ShopBean> {
 
     public ShopGoodsAdapter(Activity activity) {
         super(activity);
-        photoSize = (int) DisplayUtils.dipToPx(activity, 90);
+        photoSize = (int) DisplayUtils.dpToPx(activity, 90);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class ShopGoodsAdapter extends BaseListAdapter<ShopBean> {
         ImageLoader.loadImage((Context) getActivity(), (ImageView) holder.photo, shop.img, photoSize, photoSize);
         holder.title.setText(shop.title);
         holder.hospitalName.setText(shop.name);
-        AppUtil.setPriceText(holder.discount, shop.price);
-        AppUtil.setPriceText(holder.originalPrice, shop.marketPrice);
+        AppUtil.setPrice(holder.discount, shop.price);
+        AppUtil.setPrice(holder.originalPrice, shop.marketPrice);
         String temp = "已预约 " + shop.sales + "个";
         // The color span runs from just after 约 up to 个. For example, sales 12 gives "已预约 12个":
         // start 2, end 6, so indices 3 to 5, " 12", take color_f75555.

@@ -22,7 +22,7 @@ class ShopItemSelectListener implements GoodsRecycleAdapter.GoodsItemClickListen
         ShopBean shopBean = shopAdapter.getGoods(position);
         // Positions with no goods item do nothing.
         if (shopBean != null) {
-            ActivityNavigator.start(owner.getActivity(), GoodDetailActivity.class, GoodDetailActivity.buildArguments(shopBean.shopId, 2));
+            ActivityNavigator.startActivity(owner.getActivity(), GoodDetailActivity.class, GoodDetailActivity.buildArguments(shopBean.shopId, 2));
         }
     }
 

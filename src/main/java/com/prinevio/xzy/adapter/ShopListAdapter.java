@@ -25,7 +25,7 @@ public class ShopListAdapter extends BaseListAdapter<ShopBean> {
     public ShopListAdapter(Activity activity) {
         super(activity);
         // Fixed 90 dp photo decode size, computed once.
-        imageSize = (int) DisplayUtils.dp2px(activity, 90);
+        imageSize = (int) DisplayUtils.dpToPx(activity, 90);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ShopListAdapter extends BaseListAdapter<ShopBean> {
         }
 
         // Styled before the null check, so even rows without data get it.
-        AppUtil.setOriginalPriceStyle(holder.originalPrice);
+        AppUtil.resetPriceView(holder.originalPrice);
         ShopBean data = getItem(position);
         if(data!=null){
             ImageLoader.loadImage((Context) getActivity(),(ImageView) holder.photo,data.img,imageSize,imageSize);

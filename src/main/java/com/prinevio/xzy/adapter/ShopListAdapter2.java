@@ -26,7 +26,7 @@ public class ShopListAdapter2 extends BaseListAdapter<ShopBean> {
 		super(activity);
 
 		// Photos are requested as a 90dp square, converted to pixels once.
-		avatarSize = (int) DisplayUtils.dip2px(activity, 90);
+		avatarSize = (int) DisplayUtils.dpToPx(activity, 90);
 	}
 
 	/*
@@ -59,7 +59,7 @@ public class ShopListAdapter2 extends BaseListAdapter<ShopBean> {
 		}
 
 		// Styling is reapplied on every bind, so recycled rows and new rows look the same.
-		AppUtil.styleOriginalPrice(holder.originalPrice);
+		AppUtil.resetPriceView(holder.originalPrice);
 
 		ShopBean shop = getItem(position);
 		if (shop != null) {

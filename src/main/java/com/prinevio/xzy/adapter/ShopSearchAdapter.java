@@ -24,7 +24,7 @@ public class ShopSearchAdapter extends BaseListAdapter<ShopBean> {
     public ShopSearchAdapter(Activity activity) {
         super(activity);
         // The photo is 90dp square, for example 270px at density 3.
-        photoSize = (int) DisplayUtils.dipToPx(activity, 90);
+        photoSize = (int) DisplayUtils.dpToPx(activity, 90);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class ShopSearchAdapter extends BaseListAdapter<ShopBean> {
             }
             holder.title.setText(data.title);
             holder.hospitalName.setText(data.name);
-            AppUtil.setPriceText(holder.originalPrice, data.marketPrice);
-            AppUtil.setPriceText(holder.discount, data.price);
+            AppUtil.setPrice(holder.originalPrice, data.marketPrice);
+            AppUtil.setPrice(holder.discount, data.price);
             // The sales count sits in a #F75555 font tag between the fixed prefix and suffix.
             holder.bookNum.setText(Html.fromHtml("已预约" + "<font color=\"#F75555\">" + data.sales + "</font>个"));
         }

@@ -34,9 +34,9 @@ public class ShopSubjectAdapter extends BaseListAdapter<ShopSubjectBean> {
         // Loads through the fragment when one is set, otherwise through the activity. No target
         // size is passed, unlike the other adapters.
         if (getFragment() != null) {
-            ImageLoader.loadImageInFragment(getFragment(), holder.image, shopSubjectBean.img);
+            ImageLoader.loadImageFitXY(getFragment(), holder.image, shopSubjectBean.img);
         } else {
-            ImageLoader.loadImage(getActivity(), holder.image , shopSubjectBean.img);
+            ImageLoader.loadImageFitXY(getActivity(), holder.image, shopSubjectBean.img);
         }
         return convertView;
     }

@@ -35,8 +35,8 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
     public TagAdapter(Activity act) {
         this.activity = act;
         this.inflater = LayoutInflater.from(act);
-        imageSize = (int) DisplayUtils.dipToPx(act, 87);
-        padding = (int) DisplayUtils.dipToPx(act, 10);
+        imageSize = (int) DisplayUtils.dpToPx(act, 87);
+        padding = (int) DisplayUtils.dpToPx(act, 10);
     }
 
     public void setFragment(BaseFragment fragment) {

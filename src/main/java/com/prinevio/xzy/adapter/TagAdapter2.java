@@ -36,7 +36,7 @@ public class TagAdapter2 extends RecyclerView.Adapter {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         selectedIds = new ArrayList<>();
-        itemMargin = (int) DisplayUtils.dp2px(activity, 5);
+        itemMargin = (int) DisplayUtils.dpToPx(activity, 5);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
@@ -157,15 +157,8 @@ public class TagAdapter2 extends RecyclerView.Adapter {
     }
 
     public void updateTagAt(final int position) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                // The int argument picks remove(int), dropping the entry at that index; an index
-                // past the end throws IndexOutOfBoundsException.
-                selectedIds.remove(position);
-                notifyDataSetChanged();
-            }
-        });
+        // Drops the tapped tag from the list.
+        activity.runOnUiThread(new RemoveTagTask(this, position));
     }
 
     public void clearTags() {

@@ -133,7 +133,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.TagViewH
 
     @Override
     public int getItemCount() {
-        return CollectionUtils.sizeOf(tags);
+        return CollectionUtils.size(tags);
     }
 
     public SubSecondProjectBean getTag(int position) {

@@ -53,7 +53,7 @@ public class TagRecyclerAdapter extends RecyclerView.Adapter {
     public void setTags(List<TagBean> tags) {
         // Keeps the caller's list reference, so later changes to that list show up here.
         this.tags = tags;
-        d();
+        notifyDataSetChanged();
     }
 
     public TagRecyclerHolder createTagHolder(ViewGroup parent, int viewType) {

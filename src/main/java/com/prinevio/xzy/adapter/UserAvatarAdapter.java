@@ -49,9 +49,9 @@ public class UserAvatarAdapter extends BaseListAdapter<UserInforBean> {
         if (item != null) {
             // Loads through the fragment when one is set and falls back to the activity otherwise.
             if (getFragment() != null) {
-                ImageLoader.displayImage(getFragment(), userViewHolder.avatar, item.head_img, avatarSize, avatarSize);
+                ImageLoader.loadImage(getFragment(), userViewHolder.avatar, item.head_img, avatarSize, avatarSize);
             } else {
-                ImageLoader.displayImage(getActivity(), userViewHolder.avatar, item.head_img, avatarSize, avatarSize);
+                ImageLoader.loadImage(getActivity(), userViewHolder.avatar, item.head_img, avatarSize, avatarSize);
             }
             userViewHolder.name.setText(item.nickname);
         }

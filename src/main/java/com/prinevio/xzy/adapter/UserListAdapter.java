@@ -21,7 +21,7 @@ public class UserListAdapter extends BaseListAdapter<UserInforBean> {
     public UserListAdapter(Activity activity) {
         super(activity);
         // Avatar decode size is 52 dp, converted once rather than per row.
-        avatarSize = (int) DisplayUtils.dp2px(activity, 52);
+        avatarSize = (int) DisplayUtils.dpToPx(activity, 52);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class UserListAdapter extends BaseListAdapter<UserInforBean> {
         UserInforBean user = getItem(position);
         // A null user skips binding, leaving the recycled row's previous content.
         if (user != null) {
-            ImageLoader.loadAvatar(getActivity(), holder.image, user.head_img, avatarSize, avatarSize);
+            ImageLoader.loadImage(getActivity(), holder.image, user.head_img, avatarSize, avatarSize);
             // Shows the nickname, where the doctor list shows the name.
             holder.name.setText(user.nickname);
 

@@ -72,7 +72,7 @@ public class UserPostAdapter extends BaseListAdapter<PostBean> {
             } else {
                 postViewHolder.tagsLayout.setVisibility(View.VISIBLE);
                 for (TagBean one : item.label) {
-                    AppUtil.addTagView(getActivity(), postViewHolder.tagsLayout, one.name, one.label_id);
+                    AppUtil.addTag(getActivity(), postViewHolder.tagsLayout, one.name, one.label_id);
                 }
             }
 
@@ -91,9 +91,9 @@ public class UserPostAdapter extends BaseListAdapter<PostBean> {
                 postViewHolder.imagesLayout.setAdapter(imageFlowAdapter);
             }
 
-            postViewHolder.lookNum.setIconAndCount(R.drawable.ic_look_num, item.view);
-            postViewHolder.commentNum.setIconAndCount(R.drawable.ic_comment_num, item.comment);
-            postViewHolder.likeNum.setIconAndCount(R.drawable.ic_like_num, item.zan);
+            postViewHolder.lookNum.setIconText(R.drawable.ic_look_num, item.view);
+            postViewHolder.commentNum.setIconText(R.drawable.ic_comment_num, item.comment);
+            postViewHolder.likeNum.setIconText(R.drawable.ic_like_num, item.zan);
         }
 
         return convertView;

@@ -72,9 +72,9 @@ public class SearchHistoryBean implements Serializable {
             if (null == search) {
                 search = new ArrayList<>();
             }
-            if (CollectionUtils.getSize(search) < MAX_SIZE) {
+            if (CollectionUtils.size(search) < MAX_SIZE) {
                 search.add(0, source);
-            } else if (CollectionUtils.getSize(search) == MAX_SIZE) {
+            } else if (CollectionUtils.size(search) == MAX_SIZE) {
                 // 已满时去掉最旧的一条
                 search.remove(MAX_SIZE - 1);
                 search.add(0, source);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.model.manager.DownloadManager;
+import com.prinevio.xzy.model.manager.update.AppUpdateService;
 
 import java.io.File;
 
@@ -72,7 +72,7 @@ public class DownloadNotification {
 
     //下载完成
     public void notifyDownloadComplete(Context context) {
-        String apkPath = DownloadManager.AppUpdateService.getInstance().getApkPath();
+        String apkPath = AppUpdateService.getInstance().getApkPath();
         Uri uri = Uri.fromFile(new File(apkPath));
         String type = "application/vnd.android.package-archive";
 

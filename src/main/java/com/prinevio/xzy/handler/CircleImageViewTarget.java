@@ -8,7 +8,7 @@ import com.hyphenate.easeui.widget.CircleImageView;
  * Sized target that only sets the bitmap; unlike ImageViewTarget it leaves the view untouched on
  * start, failure and clear.
  */
-final class CircleImageViewTarget extends com.bumptech.glide.g.b.j {
+final class CircleImageViewTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final CircleImageView circleImageView;
 
     CircleImageViewTarget(int width, int height, CircleImageView imageView) {
@@ -17,12 +17,12 @@ final class CircleImageViewTarget extends com.bumptech.glide.g.b.j {
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.g.a.c_2 anim) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation anim) {
         // Cast requires a Bitmap resource, as in ImageViewTarget.
         this.showBitmap((Bitmap) resource, anim);
     }
 
-    public void showBitmap(Bitmap resource, com.bumptech.glide.g.a.c_2<? super Bitmap> anim) {
+    public void showBitmap(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> anim) {
         this.circleImageView.setImageBitmap(resource);
     }
 }

@@ -2,10 +2,10 @@ package com.prinevio.xzy.handler;
 
 import android.content.Context;
 
-import d.Call;
-import d.Callback;
-import d.Request;
-import d.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +47,7 @@ class DownloadCallback implements Callback {
         FileOutputStream fos = null;
 
         try {
-            is = response.h().d();
+            is = response.body().byteStream();
             File file = new File(this.directory, this.fileName);
             // A missing directory makes this throw FileNotFoundException, which is an IOException,
             // so it is reported through notifyError.
@@ -62,7 +62,7 @@ class DownloadCallback implements Callback {
             // Success is reported only after every chunk is written and flushed.
             this.owner.notifySuccess(this.context, file.getAbsolutePath(), this.callback);
         } catch (IOException e) {
-            this.owner.notifyError(response.a(), e, this.callback);
+            this.owner.notifyError(response.request(), e, this.callback);
         } finally {
             // Close errors are swallowed so they cannot replace the success or error already
             // reported.

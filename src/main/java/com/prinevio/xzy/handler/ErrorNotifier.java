@@ -1,9 +1,9 @@
 package com.prinevio.xzy.handler;
 
-import d.Request;
+import okhttp3.Request;
 
 /**
- * Runnable that delivers a failure to the callback; with a null callback the error is dropped.
+ * Runnable that delivers a failure to the callback; a null or dropped callback gets nothing.
  */
 class ErrorNotifier implements Runnable {
     final ResponseHandler owner;
@@ -20,7 +20,7 @@ class ErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        if(this.callback != null) {
+        if(this.owner.release(this.callback)) {
             this.callback.onFailure(this.request, this.error);
         }
     }

@@ -8,8 +8,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d.b.c_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prinevio.xzy.R;
 import com.prinevio.app.base.BaseFragment;
 import com.prinevio.xzy.common.util.LogUtils;
@@ -23,26 +23,33 @@ import java.io.File;
  */
 public class ImageLoader {
     public static void resumeRequests(Activity context) {
-        m.a(context).f();
+        Glide.with(context).resumeRequestsRecursive();
     }
 
     public static void pauseRequests(Activity context) {
-        m.a(context).d();
+        Glide.with(context).pauseRequestsRecursive();
+    }
+
+    /**
+     * Sets Glide up before the first load.
+     */
+    public static void init(Context context) {
+        Glide.get(context);
     }
 
     /**
      * Synchronized, so concurrent trim calls run one at a time.
      */
     public static synchronized void trimMemory(Context context, int level) {
-        m.b(context).a(level);
+        Glide.get(context).trimMemory(level);
     }
 
     public static void clearMemory(Context context) {
-        m.b(context).l();
+        Glide.get(context).clearMemory();
     }
 
     public static void clearDiskCache(Context context) {
-        m.b(context).k();
+        Glide.get(context).clearDiskCache();
     }
 
     public static void loadCircleImage(Activity context, CircleImageView imageView, Uri uri, int width, int height) {
@@ -52,10 +59,10 @@ public class ImageLoader {
             imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_avatar));
         } else {
             if (isActivityDestroyed(context)) return;
-            m.a(context).a(uri).j().b(R.drawable.ic_default_avatar)
-                    .d(R.drawable.ic_default_avatar).a(new ImageTransformation(context)).f()
-                    .a(c_2.RESULT).h().a(width, height)
-                    .a(imageView);
+            Glide.with(context).load(uri).asBitmap().placeholder(R.drawable.ic_default_avatar)
+                    .error(R.drawable.ic_default_avatar).transform(new ImageTransformation(context)).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).clone().override(width, height)
+                    .into(imageView);
         }
     }
 
@@ -64,10 +71,10 @@ public class ImageLoader {
             imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_avatar));
         } else {
             if (isActivityDestroyed(context)) return;
-            m.a(context).a(url).j().b(R.drawable.ic_default_avatar)
-                    .d(R.drawable.ic_default_avatar).a(new ImageTransformation(context)).f()
-                    .a(c_2.RESULT).h().a(width, height)
-                    .a(imageView);
+            Glide.with(context).load(url).asBitmap().placeholder(R.drawable.ic_default_avatar)
+                    .error(R.drawable.ic_default_avatar).transform(new ImageTransformation(context)).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).clone().override(width, height)
+                    .into(imageView);
         }
 
     }
@@ -80,9 +87,9 @@ public class ImageLoader {
             // than straight into the view.
             ImageViewTarget target = new ImageViewTarget(width, height, toView);
             if (isActivityDestroyed(context)) return;
-            m.a(context).a(url).j().b(R.drawable.ic_default_avatar)
-                    .d(R.drawable.ic_default_avatar).a(new ImageTransformation(context)).f()
-                    .a(c_2.RESULT).h().b(target);
+            Glide.with(context).load(url).asBitmap().placeholder(R.drawable.ic_default_avatar)
+                    .error(R.drawable.ic_default_avatar).transform(new ImageTransformation(context)).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).clone().into(target);
         }
     }
 
@@ -91,11 +98,11 @@ public class ImageLoader {
             imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_default_avatar));
         } else {
             CircleImageViewTarget target = new CircleImageViewTarget(width, height, imageView);
-            // The fragment itself is passed to m.a, but liveness is judged on its host activity.
+            // The fragment itself is passed to Glide.with, but liveness is judged on its host activity.
             if (isActivityDestroyed(context.getHostActivity())) return;
-            m.a(context).a(url).j().b(R.drawable.ic_default_avatar)
-                    .d(R.drawable.ic_default_avatar).a(new ImageTransformation(context.getHostActivity())).f()
-                    .a(c_2.RESULT).h().b(target);
+            Glide.with(context).load(url).asBitmap().placeholder(R.drawable.ic_default_avatar)
+                    .error(R.drawable.ic_default_avatar).transform(new ImageTransformation(context.getHostActivity())).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).clone().into(target);
         }
 
     }
@@ -109,11 +116,11 @@ public class ImageLoader {
             imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.bg_default_banner));
         } else {
             if (isContextDestroyed(context)) return;
-            m.c(context).a(url).d(R.drawable.bg_default_banner).j(R.drawable.bg_default_banner)
-                    .a(c_2.RESULT).d()
-                    .g()
-                    .e(width, height)
-                    .a(imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.bg_default_banner).error(R.drawable.bg_default_banner)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop()
+                    .dontAnimate()
+                    .override(width, height)
+                    .into(imageView);
         }
     }
 
@@ -126,11 +133,11 @@ public class ImageLoader {
         } else {
             if (isActivityDestroyed(context.getHostActivity()))
                 return;
-            m.a(context).a(url).d(R.drawable.bg_default_banner).j(R.drawable.bg_default_banner)
-                    .a(c_2.RESULT).d()
-                    .g()
-                    .e(width, height)
-                    .a(imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.bg_default_banner).error(R.drawable.bg_default_banner)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop()
+                    .dontAnimate()
+                    .override(width, height)
+                    .into(imageView);
         }
     }
 
@@ -139,12 +146,12 @@ public class ImageLoader {
      * No empty-url fallback here; imageView only gets its scale type, and the image goes to
      * target.
      */
-    public static void loadImageWithTarget(Activity context, ImageView imageView, String url, com.bumptech.glide.g.b.m target) {
+    public static void loadImageWithTarget(Activity context, ImageView imageView, String url, com.bumptech.glide.request.target.Target target) {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (isActivityDestroyed(context))
             return;
-        m.a(context).a(url).j().a(c_2.RESULT).d(R.drawable.bg_default_img)
-                .b(target);
+        Glide.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).error(R.drawable.bg_default_img)
+                .into(target);
 
     }
 
@@ -166,41 +173,41 @@ public class ImageLoader {
             LogUtils.logError("width:" + width + ",height:" + height);
             if (isActivityDestroyed(context))
                 return;
-            m.a(context).a(new File(filePath)).a(c_2.RESULT).j(R.drawable.bg_default_img).e(width, height)
-                    .a(imageView);
+            Glide.with(context).load(new File(filePath)).diskCacheStrategy(DiskCacheStrategy.RESULT).error(R.drawable.bg_default_img).override(width, height)
+                    .into(imageView);
         } else {
             if (isActivityDestroyed(context))
                 return;
-            m.a(context).a(new File(filePath)).a(c_2.RESULT).j(R.drawable.bg_default_img)
-                    .a(imageView);
+            Glide.with(context).load(new File(filePath)).diskCacheStrategy(DiskCacheStrategy.RESULT).error(R.drawable.bg_default_img)
+                    .into(imageView);
 
         }
 
     }
 
-    public static void loadPlaceholderImage(Context context, ImageView imageView, String url, int width, int height) {
+    public static void loadImage(Context context, ImageView imageView, String url, int width, int height) {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.bg_default_img));
         } else {
             if (isContextDestroyed(context))
                 return;
-            m.c(context).a(url).j(R.drawable.bg_default_img).d(R.drawable.bg_default_img)
-                    .a(c_2.RESULT).d()
-                    .e(width, height)
-                    .a(imageView);
+            Glide.with(context).load(url).error(R.drawable.bg_default_img).placeholder(R.drawable.bg_default_img)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop()
+                    .override(width, height)
+                    .into(imageView);
         }
     }
 
-    public static void loadPlaceholderImage(BaseFragment context, ImageView imageView, String url, int width, int height) {
+    public static void loadImage(BaseFragment context, ImageView imageView, String url, int width, int height) {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageDrawable(context.getHostActivity().getResources().getDrawable(R.drawable.bg_default_img));
         } else {
             if (isActivityDestroyed(context.getHostActivity()))
                 return;
-            m.a(context).a(url).j(R.drawable.bg_default_img).d(R.drawable.bg_default_img)
-                    .a(c_2.RESULT).d()
-                    .e(width, height)
-                    .a(imageView);
+            Glide.with(context).load(url).error(R.drawable.bg_default_img).placeholder(R.drawable.bg_default_img)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop()
+                    .override(width, height)
+                    .into(imageView);
         }
     }
 
@@ -211,8 +218,8 @@ public class ImageLoader {
         } else {
             if (isActivityDestroyed(context))
                 return;
-            m.a(context).a(url).d(R.drawable.bg_default_img).j(R.drawable.bg_default_img)
-                    .a(c_2.RESULT).a(imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.bg_default_img).error(R.drawable.bg_default_img)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
         }
 
     }
@@ -224,8 +231,8 @@ public class ImageLoader {
         } else {
             if (isActivityDestroyed(context.getHostActivity()))
                 return;
-            m.a(context).a(url).d(R.drawable.bg_default_img).j(R.drawable.bg_default_img)
-                    .a(c_2.RESULT).a(imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.bg_default_img).error(R.drawable.bg_default_img)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
         }
     }
 
@@ -239,9 +246,9 @@ public class ImageLoader {
         } else {
             if (isActivityDestroyed(context))
                 return;
-            m.a(context).a(new File(filePath)).d(R.drawable.bg_default_img).j(R.drawable.bg_default_img)
-                    .a(c_2.RESULT).e(widht, heigh).d()
-                    .a(imageView);
+            Glide.with(context).load(new File(filePath)).placeholder(R.drawable.bg_default_img).error(R.drawable.bg_default_img)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).override(widht, heigh).centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -255,9 +262,9 @@ public class ImageLoader {
         } else {
             if (isActivityDestroyed(context))
                 return;
-            m.a(context).a(new File(filePath)).d(placeholderId).j(placeholderId)
-                    .a(c_2.RESULT).e(widht, heigh).d()
-                    .a(imageView);
+            Glide.with(context).load(new File(filePath)).placeholder(placeholderId).error(placeholderId)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).override(widht, heigh).centerCrop()
+                    .into(imageView);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Sized target that puts the bitmap or state drawable into the view and clears its background each
  * time.
  */
-final class ImageViewTarget extends com.bumptech.glide.g.b.j {
+final class ImageViewTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final ImageView imageView;
 
     ImageViewTarget(int width, int height, ImageView toView) {
@@ -17,13 +17,13 @@ final class ImageViewTarget extends com.bumptech.glide.g.b.j {
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.g.a.c_2 anim) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation anim) {
         // The cast requires the request to yield a Bitmap; any other resource type throws
         // ClassCastException.
         this.showBitmap((Bitmap)resource, anim);
     }
 
-    public void showBitmap(Bitmap resource, com.bumptech.glide.g.a.c_2<? super Bitmap> anim) {
+    public void showBitmap(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> anim) {
         this.imageView.setImageBitmap(resource);
         // Color 0 is fully transparent, so any background set on the view does not show behind the
         // image.

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.prinevio.xzy.common.util.LogUtils;
 import com.google.gson.JsonParseException;
 
-import d.Call;
-import d.Callback;
-import d.Request;
-import d.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -40,10 +40,10 @@ class JsonCallback implements Callback {
         LogUtils.logError("http request onResponse" + response.toString());
         // For 500 or 502 the body is never read; both report code "500" straight to the callback,
         // bypassing owner.
-        if(response.c() != 500 && response.c() != 502) {
+        if(response.code() != 500 && response.code() != 502) {
             String data;
             try {
-                data = response.h().g();
+                data = response.body().string();
                 LogUtils.logError("onResponse：data is " + data);
                 // A String responseType gets the raw text; any other type goes through Gson.
                 if(this.callback.responseType == String.class) {
@@ -53,13 +53,14 @@ class JsonCallback implements Callback {
                     this.owner.notifySuccess(this.context, result, this.callback);
                 }
             } catch (IOException e) {
-                this.owner.notifyError(response.a(), e, this.callback);
+                this.owner.notifyError(response.request(), e, this.callback);
             } catch (JsonParseException e) {
-                this.owner.notifyError(response.a(), e, this.callback);
+                this.owner.notifyError(response.request(), e, this.callback);
             }
 
         } else {
-            this.callback.onError("500", "获取数据失败");
+            response.close();
+            this.owner.notifyCodeError("500", "获取数据失败", this.callback);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.prinevio.xzy.handler;
 
-import d.Cookie;
+import okhttp3.Cookie;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -31,15 +31,15 @@ public class SerializableCookie implements Serializable {
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         // Write order must match readObject exactly; four strings and a long, then four booleans.
-        out.writeObject(this.cookie.a());
-        out.writeObject(this.cookie.b());
-        out.writeLong(this.cookie.d());
-        out.writeObject(this.cookie.f());
-        out.writeObject(this.cookie.g());
-        out.writeBoolean(this.cookie.i());
-        out.writeBoolean(this.cookie.h());
-        out.writeBoolean(this.cookie.e());
-        out.writeBoolean(this.cookie.c());
+        out.writeObject(this.cookie.name());
+        out.writeObject(this.cookie.value());
+        out.writeLong(this.cookie.expiresAt());
+        out.writeObject(this.cookie.domain());
+        out.writeObject(this.cookie.path());
+        out.writeBoolean(this.cookie.secure());
+        out.writeBoolean(this.cookie.httpOnly());
+        out.writeBoolean(this.cookie.hostOnly());
+        out.writeBoolean(this.cookie.persistent());
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
@@ -53,20 +53,20 @@ public class SerializableCookie implements Serializable {
         boolean hostOnly = in.readBoolean();
         // persistent flag, not used when rebuilding the cookie
         in.readBoolean();
-        Cookie.Builder builder = (new Cookie.Builder()).a(name).b(value).a(expiresAt);
+        Cookie.Builder builder = (new Cookie.Builder()).name(name).value(value).expiresAt(expiresAt);
         // hostOnly decides which domain setter is used; the same domain string is passed either
         // way.
-        builder = hostOnly?builder.d(domain):builder.c(domain);
-        builder = builder.e(path);
+        builder = hostOnly?builder.hostOnlyDomain(domain):builder.domain(domain);
+        builder = builder.path(path);
         if(secure) {
-            builder = builder.a();
+            builder = builder.secure();
         }
 
         if(httpOnly) {
-            builder = builder.b();
+            builder = builder.httpOnly();
         }
 
         // Only this field is set on read; cookie stays null in a deserialized instance.
-        this.decodedCookie = builder.c();
+        this.decodedCookie = builder.build();
     }
 }

@@ -8,7 +8,8 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.AppUtil;
 
 /**
- * Runnable that delivers a result, then shows the integral popup when one came with it.
+ * Runnable that delivers a result, then shows the integral popup when one came with it; a null or
+ * dropped callback gets nothing.
  */
 class SuccessNotifier implements Runnable {
     final ResponseHandler owner;
@@ -25,7 +26,7 @@ class SuccessNotifier implements Runnable {
 
     @Override
     public void run() {
-        if(this.callback != null) {
+        if(this.owner.release(this.callback)) {
             // onSuccess always runs first, even when the popup below is shown.
             this.callback.onSuccess(this.result);
             // Only a BaseBean with a non-null integral, and a context that is a BaseActivity or

@@ -59,7 +59,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     private UnreadManager.UnreadObserver redPointObserver;
 
     /**
-     * fromType 1 marks entry from the guide. Only then can the coupon dialog in initView appear.
+     * fromType 1 marks entry from the guide. Only then can the coupon dialog in initViews appear.
      */
     public static void start(Context context) {
         Intent intent = new Intent(context, HomeActivity.class);
@@ -83,14 +83,14 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Must run before the coupon check below, which reads fromType.
         readFromIntent();
-        super.initView();
+        super.initViews();
         setContentView(R.layout.activity_home);
 
         // Fragments shown by selectTab go into this container.
-        setContainerId(R.id.content);
+        setFragmentContainer(R.id.content);
 
         indexIcon = findImageView(R.id.iv_index);
         indexText = findTextView(R.id.tv_index);
@@ -139,10 +139,10 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
         // After recreation, reuse fragments restored under their simple class name tags instead of
         // adding duplicates. selectTab shows them under the same tags.
         if (savedInstanceState != null) {
-            indexFragment = (IndexFragment) findFragment(IndexFragment.class.getSimpleName());
-            groupFragment = (GroupFragment) findFragment(GroupFragment.class.getSimpleName());
-            shopFragment = (ShopFragment) findFragment(ShopFragment.class.getSimpleName());
-            personFragment = (PersonFragment) findFragment(PersonFragment.class.getSimpleName());
+            indexFragment = (IndexFragment) findFragmentByTag(IndexFragment.class.getSimpleName());
+            groupFragment = (GroupFragment) findFragmentByTag(GroupFragment.class.getSimpleName());
+            shopFragment = (ShopFragment) findFragmentByTag(ShopFragment.class.getSimpleName());
+            personFragment = (PersonFragment) findFragmentByTag(PersonFragment.class.getSimpleName());
             selectedPos = savedInstanceState.getInt("selected_pos");
         }
 
@@ -199,8 +199,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     public void onClick(View view) {
         // The person tab needs login. selectedPos and tab highlights stay unchanged until
         // onActivityResult handles REQUEST_LOGIN.
-        if (view.getId() == R.id.ll_person && !AppUtil.isLoggedIn()) {
-            AppUtil.startLogin(this, REQUEST_LOGIN);
+        if (view.getId() == R.id.ll_person && !AppUtil.isLogin()) {
+            AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
             // Clear all four tabs first, then highlight only the chosen one.
             resetTabs();
@@ -327,14 +327,14 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
         // Registration from the coupon dialog uses the same request code, so it takes this path
         // too.
         if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
-            if (AppUtil.isLoggedIn()) {
+            if (AppUtil.isLogin()) {
                 LogUtils.logError("当前用户登录成功");
                 onClick(findViewById(R.id.ll_person));
 
                 // Binding a phone takes precedence. isFirst is only checked when the user already
                 // has a phone.
                 if (TextUtils.isEmpty(BaseApp.user.phone))
-                    ActivityNavigator.start(this, BindPhoneActivity2.class, BindPhoneActivity2.buildArgs(1));
+                    ActivityNavigator.startActivity(this, BindPhoneActivity2.class, BindPhoneActivity2.buildArgs(1));
                 else if (data != null && data.getBooleanExtra("isFirst", false))
                     startActivity(new Intent(this, ChooseSexActivity.class));
             } else {

@@ -85,7 +85,7 @@ public class DetailScrollViewContainer extends RelativeLayout {
                 scrollRange = topView.getMeasuredHeight();
             } else {
                 //减去顶部固定的48dp
-                scrollRange = topView.getMeasuredHeight() - (int) DisplayUtils.convertDpToPx(getContext(), 48);
+                scrollRange = topView.getMeasuredHeight() - (int) DisplayUtils.dpToPx(getContext(), 48);
 
             }
         }

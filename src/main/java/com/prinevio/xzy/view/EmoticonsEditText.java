@@ -56,7 +56,7 @@ public class EmoticonsEditText extends EditText{
     private CharSequence replaceEmoticons(String emotext) {
         String key = null;
         try {
-            emojiSize = (int) DisplayUtils.convertDpToPx(getContext(), 18);
+            emojiSize = (int) DisplayUtils.dpToPx(getContext(), 18);
 
             SpannableString spannableString = new SpannableString(emotext);
             int fromIndex = 0;

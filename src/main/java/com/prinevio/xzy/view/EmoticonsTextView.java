@@ -54,7 +54,7 @@ public class EmoticonsTextView extends TextView{
     private CharSequence replaceEmoticons(String emotext) {
         String key = null;
         try {
-            textSize = (int) DisplayUtils.convertDpToPx(getContext(), 18);
+            textSize = (int) DisplayUtils.dpToPx(getContext(), 18);
 
             SpannableString spannableString = new SpannableString(emotext);
             int fromIndex = 0;

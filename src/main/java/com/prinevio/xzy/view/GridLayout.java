@@ -158,10 +158,10 @@ public class GridLayout extends ViewGroup {
             if (itemWidth == 0) {
                 // Computed once and used as the vertical divider height. For 1080px at density 3:
                 // (1080 - 81 - 3) / 4 = 249, and 249 / 2.47 gives 100.
-                itemWidth = (int) (((DisplayUtils.getScreenWidth(getContext()) - (int) DisplayUtils.convertDpToPx(getContext(), 5 + 11 + 11) - 3) / 4) / 2.47);
+                itemWidth = (int) (((DisplayUtils.getScreenWidth(getContext()) - (int) DisplayUtils.dpToPx(getContext(), 5 + 11 + 11) - 3) / 4) / 2.47);
             }
             if (dividerPadding == 0) {
-                dividerPadding = (int) DisplayUtils.convertDpToPx(getContext(), 5);
+                dividerPadding = (int) DisplayUtils.dpToPx(getContext(), 5);
             }
             if (onItemClickListener != null) {
                 view.setTag(i);

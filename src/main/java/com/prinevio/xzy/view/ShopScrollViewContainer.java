@@ -94,6 +94,7 @@ public class ShopScrollViewContainer extends RelativeLayout {
       // Each tick moves 40 px, so with the 2 ms period a 600 px header takes 15 ticks. Target
       // STATE_TOP ends at -headerHeight with STATE_BOTTOM set; the other target ends at 0 with
       // STATE_TOP set.
+      int before = currentState;
       offsetY = offsetY + speed;
       if (offsetY <= -headerHeight) {
         offsetY = -headerHeight;
@@ -105,6 +106,10 @@ public class ShopScrollViewContainer extends RelativeLayout {
         scrollTimer.cancel();
         canDragUp = false;
         currentState = STATE_TOP;
+      }
+      // A snap that has reached the other screen reports it.
+      if (currentState != before && screenListener != null) {
+        screenListener.onScreenChanged(currentState);
       }
       requestLayout();
     }

@@ -21,11 +21,15 @@ public abstract class ExpandActivity extends FragmentActivity {
 		slidingFinishView.attachToActivity(this);
 		// Views come before data, and data before listeners. That way initData can fill the views
 		// and listeners can rely on both. savedInstanceState is null on a first start.
+		initArguments(savedInstanceState);
 		initViews();
 		initData(savedInstanceState);
 		initListeners();
+		loadData();
 	}
 
+	public abstract void initArguments(Bundle savedInstanceState);
+	public abstract void loadData();
 	public abstract void initViews();
 	public abstract void initData(Bundle savedInstanceState);
 	public abstract void initListeners();

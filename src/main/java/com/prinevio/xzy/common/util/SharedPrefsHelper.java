@@ -2,6 +2,7 @@ package com.prinevio.xzy.common.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -184,7 +185,7 @@ public class SharedPrefsHelper {
   }
 
   /**
-   * Stores the object under key as a string: Java serialization, then UploadKeyGenerator.encode.
+   * Stores the object under key as a string: Java serialization, then Base64.
    * If an IOException occurs, the previous value stays and the caller gets no signal.
    */
   public void putObject(String key, Serializable object) {
@@ -193,8 +194,8 @@ public class SharedPrefsHelper {
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
       out = new ObjectOutputStream(baos);
       out.writeObject(object);
-      String objectString = new String(UploadKeyGenerator.encode(baos
-          .toByteArray()));
+      String objectString = new String(Base64.encode(baos
+          .toByteArray(), Base64.DEFAULT));
       SharedPreferences.Editor editor = preferences.edit();
       editor.putString(key, objectString);
       editor.commit();
@@ -210,14 +211,13 @@ public class SharedPrefsHelper {
   public Object getObject(String key, Serializable defaultValue) {
     Object result = defaultValue;
 
-    // Reverses putObject by decoding and then deserializing. This relies on
-    // UploadKeyGenerator.decode undoing encode. Any failure, including a class that no longer
+    // Reverses putObject by decoding and then deserializing. Any failure, including a class that no longer
     // matches, returns defaultValue without notice.
     String objectString = preferences.getString(key, null);
     if (objectString != null) {
       try {
-        byte[] OBJECT_BYTEARRAY = UploadKeyGenerator.decode(
-            objectString).getBytes();
+        byte[] OBJECT_BYTEARRAY = Base64.decode(
+            objectString, Base64.DEFAULT);
         ByteArrayInputStream bais = new ByteArrayInputStream(
             OBJECT_BYTEARRAY);
         ObjectInputStream in = new ObjectInputStream(bais);

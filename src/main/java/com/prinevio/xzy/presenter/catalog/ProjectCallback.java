@@ -22,7 +22,7 @@ class ProjectCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Pro
      * Request errors are dropped, so the view gets no callback.
      */
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
     }
 
     @Override

@@ -33,6 +33,6 @@ class ProvinceCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Pr
      * Request errors are dropped, so the view gets no callback.
      */
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
     }
 }

@@ -23,7 +23,7 @@ class CouponCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Disc
     public void onSuccess(BaseBean<List<DiscountCoupon>> bean) {
         if (TextUtils.equals("0000", bean.code) && bean.data != null && bean.data.size() > 0) {
             // Fewer items than bean.limit means there is no further page, for example 4 of 10.
-            if (CollectionUtils.count(bean.data) < bean.limit) {
+            if (CollectionUtils.size(bean.data) < bean.limit) {
                 presenter.view.setLoadMoreEnabled(false);
             }else {
                 presenter.view.setLoadMoreEnabled(true);
@@ -35,12 +35,12 @@ class CouponCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Disc
     }
 
     @Override
-    public void onCodeError(String code, String message) {
+    public void onError(String code, String message) {
         presenter.view.onCodeError(code, message);
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         presenter.view.onCodeError("", e.getMessage());
     }
 

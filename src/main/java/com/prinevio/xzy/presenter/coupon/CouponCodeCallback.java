@@ -29,7 +29,7 @@ class CouponCodeCallback extends ResponseHandler.ResponseCallback<BaseBean<Strin
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         if (resultListener != null) {
             resultListener.onResult("0");
         }

@@ -23,7 +23,7 @@ class CouponListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
     public void onSuccess(BaseBean<List<DiscountCoupon>> bean) {
         if (TextUtils.equals("0000", bean.code) && bean.data != null && bean.data.size() > 0) {
             // A short page, for example 3 of limit 10, turns load-more off.
-            if (CollectionUtils.count(bean.data) < bean.limit) {
+            if (CollectionUtils.size(bean.data) < bean.limit) {
                 presenter.view.setLoadMoreEnabled(false);
             }else {
                 presenter.view.setLoadMoreEnabled(true);
@@ -35,7 +35,7 @@ class CouponListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
     }
 
     @Override
-    public void onCodeError(String code, String message) {
+    public void onError(String code, String message) {
         presenter.view.onCodeError(code, message);
     }
 
@@ -43,7 +43,7 @@ class CouponListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
      * Request errors are dropped, so the load-more state stays as it was.
      */
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
     }
 
 }

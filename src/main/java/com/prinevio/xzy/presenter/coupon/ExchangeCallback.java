@@ -26,7 +26,7 @@ class ExchangeCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Di
         if (TextUtils.equals("0000", bean.code) && bean.data != null && bean.data.size() > 0) {
             // A page shorter than bean.limit is the last one. For example, 7 items with a limit of
             // 10 turns load-more off, while 10 of 10 keeps it on.
-            if (CollectionUtils.count(bean.data) < bean.limit) {
+            if (CollectionUtils.size(bean.data) < bean.limit) {
                 presenter.view.setLoadMoreEnabled(false);
             }else {
                 presenter.view.setLoadMoreEnabled(true);
@@ -41,13 +41,13 @@ class ExchangeCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Di
     }
 
     @Override
-    public void onCodeError(String code, String message) {
+    public void onError(String code, String message) {
         DialogUtils.dismissDialog();
         ToastUtils.showToast(presenter.context, "网络异常，请联网");
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         DialogUtils.dismissDialog();
         ToastUtils.showToast(presenter.context, "兑换失败");
     }

@@ -20,13 +20,13 @@ class ActivityLoadMoreCallback extends ResponseHandler.ResponseCallback<BaseBean
     }
 
     @Override
-    public void onError(Request c, Exception exception) {
+    public void onFailure(Request c, Exception exception) {
         // The code is empty here, and getMessage() may be null.
         presenter.view.onCodeError("", exception.getMessage());
     }
 
     @Override
-    public void onFailure(String code, String msg) {
+    public void onError(String code, String msg) {
         presenter.view.onCodeError(code, msg);
     }
 

@@ -20,13 +20,13 @@ class NotifyLoadMoreCallback extends ResponseHandler.ResponseCallback<BaseBean<L
     }
 
     @Override
-    public void onError(Request c, Exception exception) {
+    public void onFailure(Request c, Exception exception) {
         // Exceptions are reported with the code "1234" and a message that may be null.
         presenter.view.onCodeError("1234", exception.getMessage());
     }
 
     @Override
-    public void onFailure(String code, String msg) {
+    public void onError(String code, String msg) {
         presenter.view.onCodeError(code, msg);
     }
 

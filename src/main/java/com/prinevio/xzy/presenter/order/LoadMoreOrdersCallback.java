@@ -38,7 +38,7 @@ class LoadMoreOrdersCallback extends ResponseHandler.ResponseCallback<BaseBean<L
         if (TextUtils.equals("0000", baseBean.code) && baseBean.data != null) {
 
             // With limit 10, 4 items set hasMore false and 10 items set it true.
-            if (CollectionUtils.getSize(baseBean.data) < baseBean.limit) {
+            if (CollectionUtils.size(baseBean.data) < baseBean.limit) {
                 presenter.view.setHasMore(false);
             } else {
                 presenter.view.setHasMore(true);

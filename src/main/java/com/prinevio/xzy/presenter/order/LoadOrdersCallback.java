@@ -40,7 +40,7 @@ class LoadOrdersCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
 
             // A short page means no more data. With limit 10, 9 items set hasMore false and 10
             // items set it true.
-            if (CollectionUtils.getSize(baseBean.data) < baseBean.limit) {
+            if (CollectionUtils.size(baseBean.data) < baseBean.limit) {
                 presenter.view.setHasMore(false);
             } else {
                 presenter.view.setHasMore(true);

@@ -41,7 +41,7 @@ class LoadMoreShopTabCallback extends ResponseHandler.ResponseCallback<BaseBean<
         if (TextUtils.equals("0000", baseBean.code) && baseBean.data != null) {
 
             // With limit 10, 3 items set hasMore false.
-            if (CollectionUtils.getSize(baseBean.data) < baseBean.limit) {
+            if (CollectionUtils.size(baseBean.data) < baseBean.limit) {
                 presenter.view.setHasMore(false);
             } else {
                 presenter.view.setHasMore(true);

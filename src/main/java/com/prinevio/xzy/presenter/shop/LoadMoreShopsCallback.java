@@ -37,7 +37,7 @@ class LoadMoreShopsCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
         if (TextUtils.equals("0000", baseBean.code) && baseBean.data != null) {
 
             // With limit 20, 0 items set hasMore false and 20 items set it true.
-            if (CollectionUtils.getSize(baseBean.data) < baseBean.limit) {
+            if (CollectionUtils.size(baseBean.data) < baseBean.limit) {
                 presenter.view.setHasMore(false);
             } else {
                 presenter.view.setHasMore(true);

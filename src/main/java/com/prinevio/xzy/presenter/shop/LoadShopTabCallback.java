@@ -39,7 +39,7 @@ class LoadShopTabCallback extends ResponseHandler.ResponseCallback<BaseBean<List
         if (TextUtils.equals("0000", baseBean.code) && baseBean.data != null && baseBean.data.size() > 0) {
 
             // With limit 10, 6 items set hasMore false and 10 items set it true.
-            if (CollectionUtils.getSize(baseBean.data) < baseBean.limit) {
+            if (CollectionUtils.size(baseBean.data) < baseBean.limit) {
                 presenter.view.setHasMore(false);
             } else {
                 presenter.view.setHasMore(true);

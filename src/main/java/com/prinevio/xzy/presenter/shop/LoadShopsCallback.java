@@ -38,7 +38,7 @@ class LoadShopsCallback extends ResponseHandler.ResponseCallback<BaseBean<List<S
 
             // A short page means no more data. With limit 20, 15 items set hasMore false and 20
             // items set it true.
-            if (CollectionUtils.getSize(baseBean.data) < baseBean.limit) {
+            if (CollectionUtils.size(baseBean.data) < baseBean.limit) {
                 presenter.view.setHasMore(false);
             } else {
                 presenter.view.setHasMore(true);

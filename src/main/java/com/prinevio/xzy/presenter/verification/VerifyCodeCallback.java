@@ -17,7 +17,7 @@ class VerifyCodeCallback extends ResponseHandler.ResponseCallback<BaseBean>{
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         if (presenter.view != null) {
             presenter.view.onFailure();
         }

@@ -30,7 +30,7 @@ class BookCollectCallback extends ResponseHandler.ResponseCallback<BaseBean<Stri
         activity.hideLoadingDialog();
         if (TextUtils.equals("0000", response.code)) {
             // userId is removed locally before refreshFocusState redraws the follow state.
-            AppUtil.removeFollowing(activity, activity.userId);
+            AppUtil.removeFollowCache(activity, activity.userId);
             activity.refreshFocusState();
         } else {
             ToastUtils.showToast(activity, response.error);

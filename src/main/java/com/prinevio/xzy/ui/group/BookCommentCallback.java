@@ -29,9 +29,8 @@ class BookCommentCallback extends ResponseHandler.ResponseCallback<BaseBean<Stri
     public void onSuccess(BaseBean<String> response) {
         parent.activity.hideLoadingDialog();
         if (TextUtils.equals("0000", response.code)) {
-            // On "0000", listeners are notified, parent.bookId is added locally, then the follow
+            // On "0000", parent.bookId is added locally, then the follow
             // state is redrawn.
-            AppUtil.notifyFollowChanged(parent.activity);
             AppUtil.addFollowing(parent.activity, parent.bookId);
             parent.activity.refreshFocusState();
         } else {

@@ -275,11 +275,11 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     /**
      * 对单条日记点赞
      */
-    private void shareDiary(String diaryId, int position) {
+    void shareDiary(String diaryId, int position) {
         // When logged out this only opens login. That login result only refreshes the follow
         // state, so the action is not retried.
-        if (!AppUtil.isLoggedIn()) {
-            AppUtil.startLogin(this, REQUEST_LOGIN);
+        if (!AppUtil.isLogin()) {
+            AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
             ApiService.likeComment(this, diaryId, "share_one", new BookPostLikeCallback(this, position));
         }
@@ -295,7 +295,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
      * fills the header. An empty hospital or doctor name hides that row, and a null shop hides the
      * whole goods section.
      */
-    private void bindBookDetail(DiaryBookDetailBean bookDetail) {
+    void bindBookDetail(DiaryBookDetailBean bookDetail) {
         this.isCollected = bookDetail.is_collect;
         this.bookDetail = bookDetail;
         this.doctorName = bookDetail.doctor_name;
@@ -306,7 +306,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         this.shareUrl = bookDetail.shareUrl;
         this.userId = bookDetail.user_id;
         this.nickname = bookDetail.nickname;
-        AppUtil.bindUserInfo(this, avatarView, nameView, bookDetail.user_id);
+        AppUtil.bindUserClick(this, avatarView, nameView, bookDetail.user_id);
         bookTitleView.setText(bookDetail.title);
 
         nameView.setText(bookDetail.nickname);
@@ -314,7 +314,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         // creatdate is in seconds; appending "000" turns it into milliseconds. For example,
         // "1500000000" becomes 1500000000000. Unparseable input formats time 0.
         timeView.setText("发布于：" + sdf.format(ValueParser.parseLong(bookDetail.creatdate + "000", 0L)));
-        ImageLoader.loadAvatar(this, avatarView, bookDetail.head_img, avatarSize, avatarSize);
+        ImageLoader.loadImage(this, avatarView, bookDetail.head_img, avatarSize, avatarSize);
 
         refreshFocusState();
 
@@ -367,8 +367,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     goodsSize, goodsSize);
             goodsNameView.setText(bookDetail.shop.title);
             goodsHospitalView.setText(bookDetail.shop.name);
-            AppUtil.setPriceText(goodsDiscountView, bookDetail.shop.price);
-            AppUtil.setPriceText(goodsOriginalPriceView, bookDetail.shop.marketPrice);
+            AppUtil.setPrice(goodsDiscountView, bookDetail.shop.price);
+            AppUtil.setPrice(goodsOriginalPriceView, bookDetail.shop.marketPrice);
 
             shopLayout.setOnClickListener(new BookShopClickListener(this, bookDetail));
         } else {
@@ -379,7 +379,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
 
         // An empty before_img list leaves the grid's current images in place.
         if (!CollectionUtils.isEmpty(bookDetail.before_img)) {
-            photoAdapter.setImages(bookDetail.before_img);
+            photoAdapter.setItems(bookDetail.before_img);
         }
 
         // 获取医院和医生的url
@@ -398,7 +398,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
      */
     final void refreshFocusState() {
         // 0: 本人；2: 已关注；其他: 未关注
-        int state = AppUtil.getFocusState(userId);
+        int state = AppUtil.getFollowState(userId);
         if (state == 0) {
             focusView.setVisibility(View.GONE);
             editView.setVisibility(View.VISIBLE);
@@ -420,7 +420,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_avater:
-                AppUtil.startUserHome(this, userId);
+                AppUtil.openUserProfile(this, userId);
                 break;
             default:
                 break;
@@ -460,8 +460,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     final void focusUser() {
         // When logged out this only opens login. Otherwise a loading dialog shows while the
         // request runs.
-        if (!AppUtil.isLoggedIn()) {
-            AppUtil.startLogin(this, REQUEST_LOGIN);
+        if (!AppUtil.isLogin()) {
+            AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
             // 关注操作
             showLoadingDialog();
@@ -477,8 +477,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showReportDialog() {
-        if (!AppUtil.isLoggedIn()) {
-            AppUtil.startLogin(this, REQUEST_LOGIN);
+        if (!AppUtil.isLogin()) {
+            AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
             // Built once and reused. The prompt line is added as an item in the same way as the
             // reasons.
@@ -516,8 +516,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void deleteDiary() {
         // When logged out this only opens login, and the request is not retried afterwards.
-        if (!AppUtil.isLoggedIn()) {
-            AppUtil.startLogin(this, REQUEST_LOGIN);
+        if (!AppUtil.isLogin()) {
+            AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
             showLoadingDialog();
             ApiService.addCollect(this, "1", diaryId + "", new BookCollectToggleCallback(this));

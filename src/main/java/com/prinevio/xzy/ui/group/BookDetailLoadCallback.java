@@ -30,7 +30,7 @@ class BookDetailLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<D
             // bindBookDetail runs before response.data.share fills postAdapter.
             activity.bindBookDetail(response.data);
 
-            activity.postAdapter.setData(response.data.share);
+            activity.postAdapter.setItems(response.data.share);
         } else if (TextUtils.equals("0040", response.code)) {
             ToastUtils.showToast(activity, response.error);
             activity.finish();

@@ -11,7 +11,7 @@ import okhttp3.Request;
 class BookPostLikeCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
     final BookDetailActivity activity;
     /**
-     * Row index captured when the like was sent; markLiked uses it on success.
+     * Row index captured when the like was sent; zanPost uses it on success.
      */
     final int position;
 
@@ -29,7 +29,7 @@ class BookPostLikeCallback extends ResponseHandler.ResponseCallback<BaseBean<Str
     @Override
     public void onSuccess(BaseBean<String> response) {
         if (TextUtils.equals("0000", response.code)) {
-            activity.postAdapter.markLiked(position);
+            activity.postAdapter.zanPost(position);
         } else {
             ToastUtils.showToast(activity, response.error);
         }

@@ -14,7 +14,7 @@ class BookReportListener implements ActionSheetDialog.OnItemSelectListener {
     public void onItemSelected(int position, String info) {
         // Position 0 sends nothing; other positions send info as the report text.
         if (position > 0) {
-            ApiService.reportContent(activity, "1", activity.reportTargetId, info, new BookReportCallback(this));
+            ApiService.reportContent(activity, "1", activity.diaryId, info, new BookReportCallback(this));
         }
     }
 }

@@ -9,13 +9,13 @@ import com.prinevio.xzy.handler.ResponseHandler;
 import okhttp3.Request;
 
 /**
- * Handles a report request sent from ReportSelectListener; it only shows toasts, with no loading
+ * Handles a report request sent from BookReportListener; it only shows toasts, with no loading
  * dialog to dismiss.
  */
 class BookToastCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
-    final ReportSelectListener parent;
+    final BookReportListener parent;
 
-    BookToastCallback(ReportSelectListener parent) {
+    BookToastCallback(BookReportListener parent) {
         this.parent = parent;
     }
 

@@ -92,13 +92,13 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
         pageName = "话题_" + topicName;
         setTitleText(topicName);
 
-        // The header and adapter are set up before startRefresh, which starts the first load.
+        // The header and adapter are set up before autoRefresh, which starts the first load.
         ensureLoadingView();
         adapter = new PostListAdapter(this);
         adapter.setListener(this);
         listView.setAdapter(adapter);
 
-        listView.startRefresh();
+        listView.autoRefresh();
     }
 
     private void ensureLoadingView() {
@@ -146,7 +146,7 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
      */
     final void subscribe() {
         if (!AppUtil.isLogin()) {
-            AppUtil.gotoLogin(CircleActivity.this, REQUEST_LOGIN);
+            AppUtil.toLogin(CircleActivity.this, REQUEST_LOGIN);
         } else {
             showLoadingDialog();
             ApiService.focusLabel(CircleActivity.this, topicId, new FocusLabelCallback(this));
@@ -177,7 +177,7 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
     public void onIndexSelected(int selectedIndex) {
         PostBean cbean = adapter.getItem(selectedIndex);
         if (!AppUtil.isLogin()) {
-            AppUtil.gotoLogin(this, REQUEST_LOGIN);
+            AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
             // An already liked post shows a toast and sends no request. TextUtils.equals treats a
             // null is_zan as not liked.

@@ -56,8 +56,8 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         setContentView(R.layout.fragment_group);
         setTitleText("颜习社");
         setRightButton(R.drawable.ic_search, new GroupSearchClickListener(this));
@@ -84,9 +84,9 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 DisplayUtils.getScreenWidth(getHostActivity()) / 3, FrameLayout.LayoutParams.WRAP_CONTENT);
         indicator.setLayoutParams(lp);
-        indicator.setOffset(25);
+        indicator.setIndicatorWidth(25);
 
-        initDragContainer(R.id.drag_vp_container);
+        setFragmentContainer(R.id.drag_vp_container);
         ptrLayout.setPtrHandler(new GroupRefreshHandler(this));
     }
 
@@ -133,13 +133,13 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * After recreation the old fragments are found by tag. These tags must match the ones showTab
-     * passes to switchFragment. Any fragment not found is created fresh.
+     * passes to showFragment. Any fragment not found is created fresh.
      */
     private void restoreFragments(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            hotFragment = (GroupItemsFragment) findFragment("hot");
-            newFragment = (GroupItemsFragment) findFragment("new");
-            focusFragment = (GroupItemsFragment) findFragment("focus");
+            hotFragment = (GroupItemsFragment) findFragmentByTag("hot");
+            newFragment = (GroupItemsFragment) findFragmentByTag("new");
+            focusFragment = (GroupItemsFragment) findFragmentByTag("focus");
         }
 
         if (hotFragment == null) {
@@ -207,14 +207,14 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
         if (currentTab == 0) {
             hotTab.setTextColor(getHostActivity().getResources().getColor(R.color.color_7a88cc));
             dragLayout.getHelper().setViewProvider(hotFragment);
-            switchFragment(hotFragment, "hot");
+            showFragment(hotFragment, "hot");
         } else if (currentTab == 1) {
             newTab.setTextColor(getHostActivity().getResources().getColor(R.color.color_7a88cc));
-            switchFragment(newFragment, "new");
+            showFragment(newFragment, "new");
             dragLayout.getHelper().setViewProvider(newFragment);
         } else if (currentTab == 2) {
             focusTab.setTextColor(getHostActivity().getResources().getColor(R.color.color_7a88cc));
-            switchFragment(focusFragment, "focus");
+            showFragment(focusFragment, "focus");
             dragLayout.getHelper().setViewProvider(focusFragment);
         }
     }
@@ -226,7 +226,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
     public void selectTab(int which) {
         if (which == 2 && !AppUtil.isLogin()) {
             // 关注项需要登录
-            AppUtil.gotoLogin(this, REQUEST_LOGIN);
+            AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
             releaseLoadingView();
             // Slot start plus 3 px per earlier slot. Example, 357 px slots: tab 1 is at 360 and

@@ -48,8 +48,8 @@ public class GroupItemsFragment extends BaseFragment implements
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         setContentView(R.layout.fragment_group_items);
 
         listView = (PtrListView) findViewById(R.id.listview);
@@ -133,9 +133,9 @@ public class GroupItemsFragment extends BaseFragment implements
      * Liking needs a login. After a successful login the list is only redrawn and the like is not
      * sent.
      */
-    private void likePost(String shareId, int position) {
+    void likePost(String shareId, int position) {
         if (!AppUtil.isLogin()) {
-            AppUtil.gotoLogin(this, REQUEST_LOGIN);
+            AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
             ApiService.likeComment(getHostActivity(), shareId, "share_one", new LikePostCallback(this, position));
         }

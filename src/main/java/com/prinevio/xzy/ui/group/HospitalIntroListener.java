@@ -20,6 +20,6 @@ class HospitalIntroListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityNavigator.start(activity, HospitalIntroductionActivity.class, HospitalIntroductionActivity.buildArguments(book.hospital_id));
+        ActivityNavigator.startActivity(activity, HospitalIntroductionActivity.class, HospitalIntroductionActivity.buildArguments(book.hospital_id));
     }
 }

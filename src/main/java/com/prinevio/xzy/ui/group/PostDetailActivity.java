@@ -20,10 +20,8 @@ import com.prinevio.xzy.api.ApiService;
 import com.prinevio.app.base.BaseActivity;
 import com.prinevio.app.base.BaseApp;
 import com.prinevio.xzy.bean.CommentBean;
-import com.prinevio.xzy.bean.JSONResult;
 import com.prinevio.xzy.bean.PostBean;
 import com.prinevio.xzy.bean.PostTopBean;
-import com.prinevio.xzy.bean.ResultBean;
 import com.prinevio.xzy.bean.ShareBean;
 import com.prinevio.xzy.bean.TagBean;
 import com.prinevio.xzy.common.AppUtil;
@@ -34,8 +32,6 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.common.util.ValueParser;
 import com.prinevio.xzy.common.util.WebViewManager;
 import com.prinevio.xzy.handler.ImageLoader;
-import com.prinevio.xzy.handler.RequestParams;
-import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.listener.OnPositionSelectListener;
 import com.prinevio.xzy.listener.OnRangeChangeListener;
 import com.prinevio.xzy.ui.other.LookBigPicActivity;
@@ -50,7 +46,6 @@ import com.hyphenate.easeui.widget.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Detail screen for a single post. TYPE_ARTICLE shows HTML content in a WebView, and TYPE_DIARY
@@ -78,7 +73,7 @@ public class PostDetailActivity extends BaseActivity implements
 	CommentAdapter commentAdapter;
 	private String shareUrl, coverImg, articleTitle, articleImg,
 			authorName, tagName;
-	private ActionSheetDialog reportDialog;
+	ActionSheetDialog reportDialog;
 	private int topAvatarSize, avatarSize;
 	private DeleteConfirmDialog unfollowDialog, privacyDialog,
 			deleteDialog;
@@ -90,7 +85,7 @@ public class PostDetailActivity extends BaseActivity implements
 	String articleId, authorId;
 	int likeCount;
 	int collectState;
-	private int type;
+	int type;
 	private ImageGridAdapter photoAdapter;
 	private HorizontalTagAdapter tagAdapter;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -146,7 +141,7 @@ public class PostDetailActivity extends BaseActivity implements
 	public void initViews() {
 		super.initViews();
 		setContentView(R.layout.activity_post_detail);
-		initTitleBar();
+		showBackButton();
 		listView = (PtrListView) findViewById(R.id.listview);
 		listView.setLoadMoreEnable(false);// 该界面不需要上拉加载更多
 		likeIcon = (ImageView) findViewById(R.id.iv_like);
@@ -205,12 +200,7 @@ public class PostDetailActivity extends BaseActivity implements
 			setTitleText(getResources().getString(R.string.detail));
 		}
 		showComments = i.getBooleanExtra("comment", false);
-		setRightButton(R.drawable.ic_more, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onShareClick();
-			}
-		});
+		setRightButton(R.drawable.ic_more, new PostDetailCloseListener(this));
 
 		// The header is added before setAdapter on the next lines, because older ListView versions
 		// reject addHeaderView after an adapter is set.
@@ -228,11 +218,11 @@ public class PostDetailActivity extends BaseActivity implements
 		
 		// The avatar is 51dp in the article header and 35dp in the diary header. The two bind
 		// methods pick the matching size.
-		topAvatarSize = (int) DisplayUtils.dp2px(this, 51.0F);
-		avatarSize = (int) DisplayUtils.dp2px(this, 35.0F);
+		topAvatarSize = (int) DisplayUtils.dpToPx(this, 51.0F);
+		avatarSize = (int) DisplayUtils.dpToPx(this, 35.0F);
 		// This triggers onRefresh, which loads the post, so the header and adapter must already be
 		// set up.
-		listView.startRefresh();
+		listView.autoRefresh();
 	}
 
 	private void initHeader() {
@@ -260,12 +250,7 @@ public class PostDetailActivity extends BaseActivity implements
 			timeView = (TextView) headerView.findViewById(R.id.tv_time);
 			followView = (TextView) headerView.findViewById(R.id.tv_focus);
 			statusIcon = (ImageView) headerView.findViewById(R.id.iv_status);
-			statusIcon.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					togglePrivacy();
-				}
-			});
+			statusIcon.setOnClickListener(new PostDetailRefreshListener(this));
 
 			dividerView = headerView.findViewById(R.id.view_divider);
 			dayView = (TextView) headerView.findViewById(R.id.tv_dairy_day);
@@ -274,9 +259,9 @@ public class PostDetailActivity extends BaseActivity implements
 			photosGrid = (MyGridView) headerView.findViewById(R.id.grid_photos);
 			photosGrid.setOnItemClickListener(this);
 			tagsLayout = (FlowLayout) headerView.findViewById(R.id.ll_tags);
-			tagsLayout.setVerticalSpacing(DisplayUtils.dp2px(this,
+			tagsLayout.setVerticalSpacing(DisplayUtils.dpToPx(this,
 					5.0F));
-			tagsLayout.setHorizontalSpacing(DisplayUtils.dp2px(this,
+			tagsLayout.setHorizontalSpacing(DisplayUtils.dpToPx(this,
 					5.0F));
 			bookLayout = headerView.findViewById(R.id.ll_book);
 			headerView.findViewById(R.id.rl_book).setOnClickListener(this);
@@ -289,12 +274,7 @@ public class PostDetailActivity extends BaseActivity implements
 			likeCountView = (TextView) headerView.findViewById(R.id.tv_like);
 		}
 
-		avatarView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				OtherUserInfoActivity.start(PostDetailActivity.this, authorId);
-			}
-		});
+		avatarView.setOnClickListener(new PostDetailShareListener(this));
 		// The header is not selectable, so tapping it never starts a reply.
 		listView.addHeaderView(headerView, null, false);
 	}
@@ -303,7 +283,7 @@ public class PostDetailActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		if (webContentHelper != null) {
-			webContentHelper.onPause();
+			webContentHelper.pause();
 		}
 	}
 
@@ -311,7 +291,7 @@ public class PostDetailActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		if (webContentHelper != null) {
-			webContentHelper.onResume();
+			webContentHelper.resume();
 		}
 	}
 
@@ -319,7 +299,7 @@ public class PostDetailActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		if (webContentHelper != null) {
-			webContentHelper.onDestroy();
+			webContentHelper.destroy();
 		}
 	}
 
@@ -421,37 +401,9 @@ public class PostDetailActivity extends BaseActivity implements
 		if (!AppUtil.isLogin()) {
 			AppUtil.toLogin(this, REQUEST_LOGIN_LIKE);
 		} else if (liked) {
-			ToastUtils.show(this, R.string.liked_tip);
+			ToastUtils.showToast(this, R.string.liked_tip);
 		} else {
-			ApiService.like(this, articleId, "article_one", new RequestParams.OnRequestListener() {
-				@Override
-				public void onComplete(ResultBean result) {
-					// The reply can arrive after the activity has started finishing, so views are
-					// not touched then.
-					if (isFinishing()) {
-						return;
-					}
-					if (result.isOk()) {
-						ToastUtils.show(PostDetailActivity.this,
-								R.string.like_success);
-						// The local count is raised by one so the bottom bar and header agree
-						// without reloading.
-						liked = true;
-						likeCount++;
-						likeIcon.setImageDrawable(getResources().getDrawable(
-								R.drawable.ic_like_big_sel));
-						likeNumView.setText(likeCount + "");
-						likeCountView.setText("赞 " + likeCount);
-					} else if (result.isAlreadyLike()) {
-						liked = true;
-						likeIcon.setImageDrawable(getResources().getDrawable(
-								R.drawable.ic_like_big_sel));
-					} else {
-						ToastUtils.show(PostDetailActivity.this,
-								R.string.like_failed);
-					}
-				}
-			});
+			ApiService.likeComment(this, articleId, "article_one", new PostLikeCallback(this));
 		}
 	}
 
@@ -459,34 +411,9 @@ public class PostDetailActivity extends BaseActivity implements
 		if (!AppUtil.isLogin()) {
 			AppUtil.toLogin(this, REQUEST_LOGIN_LIKE);
 		} else if (liked) {
-			ToastUtils.show(this, R.string.liked_tip);
+			ToastUtils.showToast(this, R.string.liked_tip);
 		} else {
-			ApiService.like(this, articleId, "share_one", new RequestParams.OnRequestListener() {
-				@Override
-				public void onComplete(ResultBean result) {
-					if (isFinishing()) {
-						return;
-					}
-					if (result.isOk()) {
-						ToastUtils.show(PostDetailActivity.this,
-								R.string.like_success);
-						liked = true;
-						likeCount++;
-						likeIcon.setImageDrawable(getResources().getDrawable(
-								R.drawable.ic_like_big_sel));
-						likeNumView.setText(likeCount + "");
-						likeCountView.setText("赞 " + likeCount);
-					} else if (result.isAlreadyLike()) {
-						liked = true;
-						likeIcon.setImageDrawable(getResources().getDrawable(
-								R.drawable.ic_like_big_sel));
-					} else {
-						ToastUtils.show(PostDetailActivity.this,
-								R.string.like_failed);
-					}
-				}
-
-			});
+			ApiService.likeComment(this, articleId, "share_one", new PostLikeCallback(this));
 		}
 	}
 
@@ -510,37 +437,18 @@ public class PostDetailActivity extends BaseActivity implements
 	}
 
 	private void loadArticle() {
-		ApiService.getArticleDetail(this, articleId, new RequestParams.OnRequestListener() {
-			@Override
-			public void onComplete(ResultBean result) {
-				if (isFinishing()) {
-					return;
-				}
-				// On failure, an error page is shown only if there are no comments yet. Otherwise
-				// the old comments stay and the list just stops refreshing.
-				if (result.isOk()) {
-					listView.setSuccess("没有相关评论");
-					PostTopBean bean = (PostTopBean) result.bean;
-					bindArticle(bean);
-					commentAdapter.setData((List) result.list);
-				} else if (commentAdapter.isEmpty()) {
-					listView.setError();
-				} else {
-					listView.setIdle();
-				}
-			}
-		});
+		ApiService.getArticleDetail(this, articleId, new PostTopLoadCallback(this));
 	}
 
-	private void bindArticle(PostTopBean bean) {
+	void bindArticle(PostTopBean bean) {
 		collectState = bean.is_collect;
-		AppUtil.initUserView(this, avatarView, nameView, bean.uid);
+		AppUtil.bindUserClick(this, avatarView, nameView, bean.uid);
 
 		authorId = bean.uid;
 		authorName = bean.nickname;
 		coverImg = bean.head_img;
 		shareUrl = bean.shareUrl;
-		ImageLoader.display(this, avatarView, bean.head_img,
+		ImageLoader.loadImage(this, avatarView, bean.head_img,
 				topAvatarSize, topAvatarSize);
 		nameView.setText(bean.nickname);
 		// creatdate is in seconds, and appending "000" turns it into milliseconds, so "1500000000"
@@ -549,7 +457,7 @@ public class PostDetailActivity extends BaseActivity implements
 				System.currentTimeMillis());
 		timeView.setText("发布于 " + dateFormat.format(ts));
 		commentCountView.setText("评论 "
-				+ CollectionUtils.formatCount(bean.comment));
+				+ CollectionUtils.size(bean.comment));
 		likeCountView.setText("赞 " + bean.zan);
 
 		if (TextUtils.isEmpty(bean.content)) {
@@ -578,31 +486,14 @@ public class PostDetailActivity extends BaseActivity implements
 	}
 
 	private void loadDiary() {
-		ApiService.getDiaryDetail(this, articleId, new RequestParams.OnRequestListener() {
-			@Override
-			public void onComplete(ResultBean result) {
-				if (isFinishing()) {
-					return;
-				}
-				if (result.isOk()) {
-					listView.setSuccess("没有相关评论");
-					PostBean bean = (PostBean) result.bean;
-					bindDiary(bean);
-					commentAdapter.setData((List) result.list);
-				} else if (commentAdapter.isEmpty()) {
-					listView.setError();
-				} else {
-					listView.setIdle();
-				}
-			}
-		});
+		ApiService.getShareDetail(this, articleId, new PostLoadCallback(this));
 	}
 
-	private void bindDiary(PostBean bean) {
+	void bindDiary(PostBean bean) {
 		authorId = bean.user_id;
 		authorName = bean.nickname;
 		shareUrl = bean.shareUrl;
-		AppUtil.initUserView(this, avatarView, nameView, bean.user_id);
+		AppUtil.bindUserClick(this, avatarView, nameView, bean.user_id);
 
 		// The privacy icon state is set only when the logged-in user wrote the diary. A status of
 		// "1" means public, and null or any other value means private.
@@ -629,7 +520,7 @@ public class PostDetailActivity extends BaseActivity implements
 			dayView.setVisibility(View.VISIBLE);
 			bookLayout.setVisibility(View.VISIBLE);
 		}
-		ImageLoader.display(this, avatarView, bean.head_img,
+		ImageLoader.loadImage(this, avatarView, bean.head_img,
 				avatarSize, avatarSize);
 		nameView.setText(bean.nickname);
 		long ts = ValueParser.parseLong(bean.creatdate + "000",
@@ -640,7 +531,7 @@ public class PostDetailActivity extends BaseActivity implements
 		dayView.setText("术后第" + bean.day + "天");
 		if (!CollectionUtils.isEmpty(bean.label)) {
 			tagsLayout.setVisibility(View.VISIBLE);
-			tagAdapter.setData(bean.label);
+			tagAdapter.setItems(bean.label);
 			// The first tag's name is kept for the share description.
 			tagName = ((TagBean) tagAdapter.getItem(0)).name;
 		} else {
@@ -655,7 +546,7 @@ public class PostDetailActivity extends BaseActivity implements
 			int width = (DisplayUtils.getScreenWidth(this) - (int) DisplayUtils
 					.dp2px(this, 55.0F)) / 3;
 			photoAdapter = new ImageGridAdapter(this, width, width);
-			photoAdapter.setData(bean.img);
+			photoAdapter.setItems(bean.img);
 			photosGrid.setAdapter(photoAdapter);
 		}
 		// The book row is shown only for type "2" posts that carry a diary, and the diary id from
@@ -672,7 +563,7 @@ public class PostDetailActivity extends BaseActivity implements
 		likeNumView.setText(bean.zan);
 		likeCount = ValueParser.parseInt(bean.zan, 0);
 		commentCountView.setText("评论 "
-				+ CollectionUtils.formatCount(bean.comments));
+				+ CollectionUtils.size(bean.comments));
 		likeCountView.setText("赞 " + bean.zan);
 
 		updateFollowButton(bean.user_id);
@@ -695,53 +586,19 @@ public class PostDetailActivity extends BaseActivity implements
 			String msg = isShortPost ? "别人将看不到您分享的说说哦~"
 					: "别人将看不到您分享的日记哦~";
 			privacyDialog = new DeleteConfirmDialog(this, "确定要私密？", msg,
-					"确定", new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					// "0" requests private and "1" requests public.
-					updateStatus("0");
-				}
-			});
+					"确定", new PostPrivacyConfirm(this, "0"));
 		} else {
 			String msg = isShortPost ? "您确定要公开说说？" : "您确定要公开日记？";
 			privacyDialog = new DeleteConfirmDialog(this, "", msg, "确定",
-					new View.OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							updateStatus("1");
-						}
-					});
+					new PostPrivacyConfirm(this, "1"));
 		}
 		privacyDialog.show();
 	}
 
 	final void updateStatus(String status) {
 		showLoadingDialog();
-		ApiService.updateShareStatus(this, articleId, status, new RequestParams.OnRequestListener() {
-			@Override
-			public void onComplete(ResultBean result) {
-				if (isFinishing()) {
-					return;
-				}
-				releaseLoadingDialog();
-				if (result.isOk()) {
-					// isPublic is flipped only after the server accepts the change. On failure the
-					// message reads the unflipped value, so a public post reports that the switch
-					// to private failed.
-					isPublic = !isPublic;
-					if (isPublic) {
-						ToastUtils.show(PostDetailActivity.this, "公开成功");
-						statusIcon.setImageResource(R.drawable.ic_unlock);
-					} else {
-						ToastUtils.show(PostDetailActivity.this, "取消公开成功");
-						statusIcon.setImageResource(R.drawable.ic_lock);
-					}
-				} else {
-					ToastUtils.show(PostDetailActivity.this,
-							isPublic ? "取消公开失败" : "公开失败");
-				}
-			}
-		});
+		// "0" requests private and "1" requests public.
+		ApiService.changeShareStatus(this, articleId, status, new PostStatusCallback(this));
 	}
 
 	final void collectPost() {
@@ -756,31 +613,8 @@ public class PostDetailActivity extends BaseActivity implements
 			}
 			if (cType != null) {
 				showLoadingDialog();
-				LogUtils.d("收藏======================");
-				ApiService.collect(this, cType, "" + articleId, new RequestParams.OnRequestListener() {
-					@Override
-					public void onComplete(ResultBean result) {
-						if (isFinishing()) {
-							return;
-						}
-						releaseLoadingDialog();
-						if (result.isOk()) {
-							// The server toggles the collection, and a bean of "0" means it was
-							// removed.
-							if ("0".equals(result.bean)) {
-								ToastUtils.show(
-										PostDetailActivity.this,
-										R.string.cancel_collect_success);
-							} else {
-								ToastUtils.show(PostDetailActivity.this,
-										R.string.collect_success);
-							}
-						} else {
-							ToastUtils.show(PostDetailActivity.this,
-									R.string.collect_failed);
-						}
-					}
-				});
+				LogUtils.logDebug("收藏======================");
+				ApiService.addCollect(this, cType, articleId, new PostCollectCallback(this));
 			}
 		}
 	}
@@ -811,7 +645,7 @@ public class PostDetailActivity extends BaseActivity implements
 		} else if (adapterView == photosGrid) {
 			if (photoAdapter != null) {
 				LookBigPicActivity.start(this,
-						(ArrayList<String>) photoAdapter.getData(), pos);
+						(ArrayList<String>) photoAdapter.getItems(), pos);
 			}
 		}
 	}
@@ -824,17 +658,17 @@ public class PostDetailActivity extends BaseActivity implements
 	 */
 	final void updateFollowButton(final String userId) {
 		// Status 0 hides the follow button and shows the privacy icon, which exists only in the
-		// diary header. Status 2 offers follow. Any other value shows the followed button, which
-		// asks to unfollow.
-		int status = AppUtil.getFollowStatus(userId);
+		// diary header. Status 1 (not followed) offers follow. Any other value shows the followed
+		// button, which asks to unfollow.
+		int status = AppUtil.getFollowState(userId);
 		if (status == 0) {
 			followView.setVisibility(View.GONE);
 			if (statusIcon != null) {
 				statusIcon.setVisibility(View.VISIBLE);
 			}
-		} else if (status == 2) {
+		} else if (status == 1) {
 			followView.setVisibility(View.VISIBLE);
-			AppUtil.showFollowButton(followView);
+			AppUtil.setUnfollowedStyle(followView);
 			followView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -843,7 +677,7 @@ public class PostDetailActivity extends BaseActivity implements
 			});
 		} else {
 			followView.setVisibility(View.VISIBLE);
-			AppUtil.showFollowedButton(followView);
+			AppUtil.setFollowedStyle(followView);
 			followView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -863,54 +697,13 @@ public class PostDetailActivity extends BaseActivity implements
 			AppUtil.toLogin(this, REQUEST_LOGIN_FOLLOW);
 		} else {
 			showLoadingDialog();
-			ApiService.follow(this, userId, new RequestParams.OnRequestListener() {
-				@Override
-				public void onComplete(ResultBean result) {
-					if (isFinishing()) {
-						return;
-					}
-					releaseLoadingDialog();
-					if (result.isOk()) {
-						ToastUtils.show(PostDetailActivity.this,
-								R.string.follow_success);
-						// The level is stored locally, and updateFollowButton is called right
-						// after so it re-reads that level and swaps the button and its click
-						// action.
-						AppUtil.setOtherLevel(userId, 1);
-						updateFollowButton(userId);
-					} else {
-						ToastUtils.show(PostDetailActivity.this,
-								R.string.follow_failed);
-					}
-				}
-
-			});
+			ApiService.focusUser(this, userId, new PostFollowCallback(this, userId, 1));
 		}
 	}
 
 	final void confirmUnfollow(final String userId) {
 		unfollowDialog = new DeleteConfirmDialog(this, "", "确定不在关注TA？",
-				null, new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						showLoadingDialog();
-						ApiService.unfollow(PostDetailActivity.this, userId,
-								new ResponseHandler() {
-
-							@Override
-							public void onSuccess(String response) {
-								releaseLoadingDialog();
-								AppUtil.setOtherLevel(userId, 2);
-								updateFollowButton(userId);
-							}
-
-							@Override
-							public void onFailure(Throwable e, String errorContent) {
-								releaseLoadingDialog();
-							}
-						});
-					}
-				});
+				null, new PostUnfollowConfirm(this, userId));
 		unfollowDialog.show();
 	}
 
@@ -930,29 +723,11 @@ public class PostDetailActivity extends BaseActivity implements
 		} else {
 			CommentBean comment = commentAdapter.getItem(pos);
 			// An already-liked comment gets a tip and no request. Both success and an
-			// already-liked reply go through updateLikeCount.
+			// already-liked reply go through incrementLike.
 			if (TextUtils.equals("1", (comment.is_zan))) {
-				ToastUtils.show(this, R.string.liked_tip);
+				ToastUtils.showToast(this, R.string.liked_tip);
 			} else {
-				ApiService.like(this, commentId, "article_two", new RequestParams.OnRequestListener() {
-					@Override
-					public void onComplete(ResultBean result) {
-						if (isFinishing()) {
-							return;
-						}
-						if (result.isOk()) {
-							ToastUtils.show(PostDetailActivity.this,
-									R.string.like_success);
-							commentAdapter.updateLikeCount(pos);
-						} else if (result.isAlreadyLike()) {
-							commentAdapter.updateLikeCount(pos);
-						} else {
-							ToastUtils.show(PostDetailActivity.this,
-									R.string.like_failed);
-						}
-					}
-
-				});
+				ApiService.likeComment(this, commentId, "article_two", new PostCommentLikeCallback(this, pos));
 			}
 		}
 	}
@@ -963,27 +738,9 @@ public class PostDetailActivity extends BaseActivity implements
 		} else {
 			CommentBean comment = commentAdapter.getItem(pos);
 			if (TextUtils.equals("1", (comment.is_zan))) {
-				ToastUtils.show(this, R.string.liked_tip);
+				ToastUtils.showToast(this, R.string.liked_tip);
 			} else {
-				ApiService.like(this, commentId, "share_two", new RequestParams.OnRequestListener() {
-					@Override
-					public void onComplete(ResultBean result) {
-						if (isFinishing()) {
-							return;
-						}
-						if (result.isOk()) {
-							ToastUtils.show(PostDetailActivity.this,
-									R.string.like_success);
-							commentAdapter.updateLikeCount(pos);
-						} else if (result.isAlreadyLike()) {
-							commentAdapter.updateLikeCount(pos);
-						} else {
-							ToastUtils.show(PostDetailActivity.this,
-									R.string.like_failed);
-						}
-					}
-
-				});
+				ApiService.likeComment(this, commentId, "share_two", new PostCommentLikeCallback(this, pos));
 			}
 		}
 	}
@@ -993,7 +750,7 @@ public class PostDetailActivity extends BaseActivity implements
 		if (!AppUtil.isLogin()) {
 			AppUtil.toLogin(this, REQUEST_LOGIN_LIKE);
 		} else if (TextUtils.isEmpty(content)) {
-			ToastUtils.show(this, R.string.comment_tip);
+			ToastUtils.showToast(this, R.string.comment_tip);
 		} else {
 			showLoadingDialog();
 			String commentType;
@@ -1003,27 +760,7 @@ public class PostDetailActivity extends BaseActivity implements
 			} else {
 				commentType = "1";
 			}
-			ApiService.comment(this, articleId, commentType, content, replyId, targetId,
-					(List) null, new ResponseHandler.ResponseCallback() {
-						@Override
-						public void onResponse(JSONResult response) {
-							if (isFinishing()) {
-								return;
-							}
-							releaseLoadingDialog();
-							if (response.isOk()) {
-								ToastUtils.show(PostDetailActivity.this,
-										R.string.comment_success);
-								// A successful comment reloads the whole post and its comments so
-								// the new one appears.
-								onRefresh();
-							} else {
-								ToastUtils.show(PostDetailActivity.this,
-										R.string.comment_failed);
-							}
-						}
-
-					});
+			ApiService.comment(this, articleId, commentType, content, replyId, targetId, new PostCommentCallback(this));
 		}
 	}
 
@@ -1037,36 +774,7 @@ public class PostDetailActivity extends BaseActivity implements
 				reportDialog.setShowCancelItem(false);
 				reportDialog.addItem("请选择举报的理由").addItem("垃圾广告").addItem("人身攻击")
 						.addItem("违规拉客").addItem("虚假案例").addItem("其他");
-				reportDialog
-						.setItemSelectListener(new OnPositionSelectListener() {
-							@Override
-							public void onPositionSelected(int pos) {
-								// Item 0 is the prompt line, not a reason, so tapping it leaves
-								// the dialog open and sends nothing.
-								if (pos == 0) {
-									return;
-								}
-								reportDialog.dismiss();
-								// 举报理由从第 1 项开始依次对应类型 "5" 到 "9"
-								String typeId = String.valueOf(pos + 4);
-								showLoadingDialog();
-								ApiService.report(PostDetailActivity.this, articleId, typeId,
-										new RequestParams.OnRequestListener() {
-									@Override
-									public void onComplete(ResultBean result) {
-										if (isFinishing()) {
-											return;
-										}
-										releaseLoadingDialog();
-										if (result.isOk()) {
-											ToastUtils.show(PostDetailActivity.this, "您的举报已经收到");
-										} else {
-											ToastUtils.show(PostDetailActivity.this, "您的举报没有提交成功");
-										}
-									}
-								});
-							}
-						});
+				reportDialog.setItemSelectListener(new PostReportListener(this));
 			}
 			reportDialog.show();
 		}
@@ -1075,36 +783,7 @@ public class PostDetailActivity extends BaseActivity implements
 	private void confirmDelete() {
 		if (deleteDialog == null) {
 			deleteDialog = new DeleteConfirmDialog(this, "",
-					"确定要删除帖子？", "确定", new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					showLoadingDialog();
-					ApiService.deletePost(PostDetailActivity.this,
-							articleId, new ResponseHandler() {
-
-						@Override
-						public void onSuccess(String response) {
-							releaseLoadingDialog();
-							// This handler receives the raw response string, so it is parsed here
-							// before checking the result.
-							JSONResult result = JSONResult
-									.parseResult(response, "");
-							if (result.isOk()) {
-								ToastUtils.show(PostDetailActivity.this, "删除成功");
-								finish();
-							} else {
-								ToastUtils.show(PostDetailActivity.this, "删除失败");
-							}
-						}
-
-						@Override
-						public void onFailure(Throwable e, String errorContent) {
-							releaseLoadingDialog();
-							ToastUtils.show(PostDetailActivity.this, "删除失败");
-						}
-					});
-				}
-			});
+					"确定要删除帖子？", "确定", new PostDeleteConfirmListener(this));
 		}
 		deleteDialog.show();
 	}

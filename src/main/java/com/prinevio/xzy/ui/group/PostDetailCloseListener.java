@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.group;
 import android.view.View;
 
 /**
- * Click handler that calls the activity's share() method.
+ * Click handler that opens the share screen through the activity's onShareClick().
  */
 class PostDetailCloseListener implements View.OnClickListener {
     final PostDetailActivity activity;
@@ -14,6 +14,6 @@ class PostDetailCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.share();
+        activity.onShareClick();
     }
 }

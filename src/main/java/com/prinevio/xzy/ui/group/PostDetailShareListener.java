@@ -16,6 +16,6 @@ class PostDetailShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtil.openUserHome(activity, activity.authorId);
+        AppUtil.openUserProfile(activity, activity.authorId);
     }
 }

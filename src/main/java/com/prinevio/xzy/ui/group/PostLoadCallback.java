@@ -37,7 +37,7 @@ class PostLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<PostBea
                     // scales the value by 1000.
                     item.creatdate = activity.dateFormat.format(ValueParser.parseLong(item.creatdate + "000", System.currentTimeMillis()));
                 }
-                activity.commentAdapter.setData(response.data.comments);
+                activity.commentAdapter.setItems(response.data.comments);
             }
             activity.bindDiary(response.data);
             // When showComments is set, the list jumps to position 2 after binding.

@@ -39,7 +39,7 @@ class PostTopLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Post
                     // 1500000000000, before formatting.
                     item.creatdate = activity.dateFormat.format(ValueParser.parseLong(item.creatdate + "000", System.currentTimeMillis()));
                 }
-                activity.commentAdapter.setData(response.data.comment);
+                activity.commentAdapter.setItems(response.data.comment);
             }
             activity.bindArticle(response.data);
         }

@@ -44,7 +44,7 @@ class RelateBookListCallback extends ResponseHandler.ResponseCallback<BaseBean<L
                 if (CollectionUtils.isEmpty(response.data)) {
                     activity.showFailMessage("还没有关联日记本相关信息", 0);
                 } else {
-                    activity.adapter.setData(response.data);
+                    activity.adapter.setItems(response.data);
                     // Load more stays on only after a full page, e.g. limit 10 with 7 items turns
                     // it off.
                     if (CollectionUtils.size(response.data) < response.limit) {
@@ -61,7 +61,7 @@ class RelateBookListCallback extends ResponseHandler.ResponseCallback<BaseBean<L
                 }
 
                 // Later pages append to the existing rows instead of replacing them.
-                activity.adapter.addData(response.data);
+                activity.adapter.addItems(response.data);
             }
         } else {
             ToastUtils.showToast(activity, response.error);

@@ -3,6 +3,7 @@ package com.prinevio.xzy.ui.index;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.PageTransformer;
 import android.view.View;
 
 /**

@@ -25,8 +25,8 @@ class BeautyClubLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<L
 
     @Override
     public void onFailure(Request call, Exception e) {
-        activity.listView.refreshComplete();
-        activity.listView.loadMoreComplete();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         if (activity.page == 1) {
             activity.showFailView(null, 0, new BeautyClubRetryListener(this));
         } else {
@@ -38,8 +38,8 @@ class BeautyClubLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<L
     @Override
     public void onSuccess(BaseBean<List<BeautyClubBean>> data) {
         activity.hideLoading();
-        activity.listView.refreshComplete();
-        activity.listView.loadMoreComplete();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         // Only code "0000" counts as success; any other code just shows data.error.
         if (TextUtils.equals("0000", data.code)) {
             if (activity.page == 1) { // 刷新
@@ -47,10 +47,10 @@ class BeautyClubLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<L
                 if (CollectionUtils.isEmpty(data.data)) {
                     activity.showFailMessage("还没有颜习社相关信息", 0);
                 } else {
-                    activity.adapter.setData(data.data);
+                    activity.adapter.setItems(data.data);
                     // A short page ends paging. For example, with limit 10 and 7 items, load-more
                     // is switched off.
-                    if (CollectionUtils.getSize(data.data) < data.limit) { // 如果array的size，小于服务器设定的limit
+                    if (CollectionUtils.size(data.data) < data.limit) { // 如果array的size，小于服务器设定的limit
                         activity.listView.setLoadMoreEnable(false);
                     } else {
                         activity.listView.setLoadMoreEnable(true);
@@ -59,12 +59,12 @@ class BeautyClubLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<L
             } else { // 加载更多数据
                 // An empty or null load-more result counts as size 0 and so switches load-more
                 // off.
-                if (CollectionUtils.getSize(data.data) < data.limit) { // 如果array的size，小于服务器设定的limit
+                if (CollectionUtils.size(data.data) < data.limit) { // 如果array的size，小于服务器设定的limit
                     activity.listView.setLoadMoreEnable(false);
                 } else {
                     activity.listView.setLoadMoreEnable(true);
                 }
-                activity.adapter.addData(data.data);
+                activity.adapter.addItems(data.data);
             }
         } else {
             ToastUtils.showToast(activity, data.error);

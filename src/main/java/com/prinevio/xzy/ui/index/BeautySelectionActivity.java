@@ -42,7 +42,7 @@ public class BeautySelectionActivity extends BaseActivity
         listView.setOnItemClickListener(this);
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
-        AppUtil.bindPtrListView(this, listView);
+        AppUtil.initListView(this, listView);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BeautySelectionActivity extends BaseActivity
         adapter = new BeautySelectionListAdapter(this);
         listView.setAdapter(adapter);
 
-        listView.refresh();
+        listView.autoRefresh();
     }
 
     @Override

@@ -14,6 +14,6 @@ class BeautySelectionRetryListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        loadCallback.activity.refreshData();
+        loadCallback.activity.onRefresh();
     }
 }

@@ -39,7 +39,7 @@ public class DiarySelectActivity extends BaseActivity
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
         listView.setOnItemClickListener(this);
-        // Unlike the other index lists, this one is not passed to AppUtil.bindPtrListView; it
+        // Unlike the other index lists, this one is not passed to AppUtil.initListView; it
         // enables the list tip instead.
         listView.setEnableShowTip(true);
     }
@@ -51,7 +51,7 @@ public class DiarySelectActivity extends BaseActivity
         adapter = new DiarySelectAdapter(this);
         listView.setAdapter(adapter);
 
-        listView.refresh();
+        listView.autoRefresh();
     }
 
     @Override

@@ -25,8 +25,8 @@ class DiarySelectLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
 
     @Override
     public void onFailure(Request call, Exception e) {
-        activity.listView.refreshComplete();
-        activity.listView.loadMoreComplete();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         activity.page--;
         ToastUtils.showToast(activity, R.string.net_error_info);
     }
@@ -34,18 +34,18 @@ class DiarySelectLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
     @Override
     public void onSuccess(BaseBean<List<IndexDiaryBean>> data) {
         // This callback never calls hideLoading().
-        activity.listView.refreshComplete();
-        activity.listView.loadMoreComplete();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         // Only code "0000" counts as success; any other code just shows data.error.
         if (TextUtils.equals("0000", data.code)) {
             if (activity.page == 1) { // 刷新
                 if (CollectionUtils.isEmpty(data.data)) {
                     activity.showFailMessage("还没有日记精选相关信息", 0);
                 } else {
-                    activity.adapter.setData(data.data);
+                    activity.adapter.setItems(data.data);
                     // A short page ends paging. For example, with limit 10 and 7 items, load-more
                     // is switched off.
-                    if (CollectionUtils.getSize(data.data) < data.limit) { // 如果array的size，小于服务器设定的limit
+                    if (CollectionUtils.size(data.data) < data.limit) { // 如果array的size，小于服务器设定的limit
                         activity.listView.setLoadMoreEnable(false);
                     } else {
                         activity.listView.setLoadMoreEnable(true);
@@ -54,12 +54,12 @@ class DiarySelectLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
             } else { // 加载更多数据
                 // An empty or null load-more result counts as size 0 and so switches load-more
                 // off.
-                if (CollectionUtils.getSize(data.data) < data.limit) { // 如果array的size，小于服务器设定的limit
+                if (CollectionUtils.size(data.data) < data.limit) { // 如果array的size，小于服务器设定的limit
                     activity.listView.setLoadMoreEnable(false);
                 } else {
                     activity.listView.setLoadMoreEnable(true);
                 }
-                activity.adapter.addData(data.data);
+                activity.adapter.addItems(data.data);
             }
         } else {
             ToastUtils.showToast(activity, data.error);

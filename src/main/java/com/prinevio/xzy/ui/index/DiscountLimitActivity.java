@@ -64,7 +64,7 @@ public class DiscountLimitActivity extends BaseActivity
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
         listView.setOnItemClickListener(this);
-        AppUtil.bindPtrListView(this, listView);
+        AppUtil.initListView(this, listView);
 
         ArrayList<View> mViewArray = new ArrayList<>();
         ArrayList<String> mTextArray = new ArrayList<>();
@@ -105,7 +105,7 @@ public class DiscountLimitActivity extends BaseActivity
         adapter = new DiscountLimitAdapter(this);
         listView.setAdapter(adapter);
 
-        listView.refresh();
+        listView.autoRefresh();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DiscountLimitActivity extends BaseActivity
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ShopBean shop = adapter.getItem(position);
         if (shop != null) {
-            ActivityNavigator.open(this, GoodDetailActivity.class,
+            ActivityNavigator.startActivity(this, GoodDetailActivity.class,
                     GoodDetailActivity.buildArguments(shop.shopId, 2));
         }
     }

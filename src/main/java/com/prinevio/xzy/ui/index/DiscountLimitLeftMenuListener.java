@@ -20,10 +20,10 @@ class DiscountLimitLeftMenuListener implements MultiViewLeft.OnSelectListener {
     public void onSelect(String data) {
         Log.d("kestrel", "mMultiViewLeft=" + data);
         g_2.b(activity, activity.getResources().getString(R.string.click_limite_discount_address));
-        // Set before refreshData() so the new province is in place when the reload starts.
+        // Set before onRefresh() so the new province is in place when the reload starts.
         activity.province = data;
         activity.expandTabView.setTabText(data, 0);
-        activity.expandTabView.collapse();
-        activity.refreshData();
+        activity.expandTabView.dismissIfShowing();
+        activity.onRefresh();
     }
 }

@@ -19,10 +19,10 @@ class DiscountLimitRightMenuListener implements MultiViewRight.OnSelectListener 
     public void onSelect(String flag, String recommendMethod) {
         LogUtils.logDebug("kestrel", "recommendMethod" + flag);
         g_2.b(activity, activity.getResources().getString(R.string.click_limite_discount_projects));
-        // Set before refreshData() so the new sort is in place when the reload starts.
+        // Set before onRefresh() so the new sort is in place when the reload starts.
         activity.sortType = flag;
         activity.expandTabView.setTabText(recommendMethod, 1);
-        activity.expandTabView.collapse();
-        activity.refreshData();
+        activity.expandTabView.dismissIfShowing();
+        activity.onRefresh();
     }
 }

@@ -20,19 +20,19 @@ class IndexDataLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<In
 
     @Override
     public void onFailure(Request call, Exception e) {
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         fragment.showFailView(null, 0, new IndexRetryListener(this));
     }
 
     @Override
     public void onSuccess(BaseBean<IndexDataBean> data) {
         fragment.hideLoading();
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         // A non-"0000" code leaves the page as it is, with no message.
         if (TextUtils.equals("0000", data.code)) {
-            IndexFragment.access$3100(fragment, data.data);
+            fragment.bindData(data.data);
         }
     }
 }

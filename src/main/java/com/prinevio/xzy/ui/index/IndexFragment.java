@@ -164,7 +164,7 @@ public class IndexFragment extends BaseFragment
         super.onActivityCreated(savedInstanceState);
 
         // Starts the network load after initData has shown any cached data.
-        listView.refresh();
+        listView.autoRefresh();
     }
 
     private void releaseLoadingView() {
@@ -241,7 +241,7 @@ public class IndexFragment extends BaseFragment
      * Fades the title in as alpha rises. The city and search backgrounds fade out between 0 and
      * 0.2. Above 1, the backgrounds are transparent and the title is fully opaque.
      */
-    private void updateTitleAlpha(float alpha) {
+    void updateTitleAlpha(float alpha) {
         if (alpha > 1) {
             cityView.setBackgroundColor(Color.TRANSPARENT);
             searchView.setBackgroundColor(Color.TRANSPARENT);
@@ -332,8 +332,8 @@ public class IndexFragment extends BaseFragment
                 g_2.b(getHostActivity(),getHostActivity().getResources().getString(R.string.click_index_beauty_consult));
                 // Consult needs a login. The login result returns under REQUEST_CODE_LOGIN and
                 // opens consult when the result is OK.
-                if (!AppUtil.isLoggedIn()) {
-                    AppUtil.startLoginForResult(this, REQUEST_CODE_LOGIN);
+                if (!AppUtil.isLogin()) {
+                    AppUtil.toLogin(this, REQUEST_CODE_LOGIN);
                 } else {
                     openConsult();
                 }
@@ -346,7 +346,7 @@ public class IndexFragment extends BaseFragment
         ApiService.getIndex(getHostActivity(), new IndexDataLoadCallback(this));
     }
 
-    private void bindData(IndexDataBean data) {
+    void bindData(IndexDataBean data) {
         if (CollectionUtils.isEmpty(data.ad)) {
             // With no ads the banner is hidden, and bannerCount keeps its previous value.
             bannerLayout.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ class IndexImLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUs
     public void onSuccess(BaseBean<IMUser> data) {
         // The chat opens only when the code is "0000" and a user came back.
         if (TextUtils.equals("0000", data.code) && data.data != null) {
-            ActivityNavigator.start(loadRunnable.fragment.getHostActivity(), HXChatActivity.class, HXChatActivity.buildArguments(
+            ActivityNavigator.startActivity(loadRunnable.fragment.getHostActivity(), HXChatActivity.class, HXChatActivity.buildArguments(
                     data.data, 0));
         }
     }

@@ -15,7 +15,7 @@ class IndexPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         // The guard keeps the modulo below from dividing by zero. For example, with 3 banners,
         // index 4 lights dot 1.
         if (fragment.bannerCount != 0) {
-            int index = fragment.bannerAdapter.getPagePosition(position);
+            int index = fragment.bannerAdapter.toRealPosition(position);
             // Jumps without animation to the mapped position.
             fragment.bannerPager.setCurrentItem(index, false);
             fragment.bannerIndicator.setSelectedIndex(index % fragment.bannerCount);

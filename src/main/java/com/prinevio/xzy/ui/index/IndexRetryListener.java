@@ -14,6 +14,6 @@ class IndexRetryListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        loadCallback.fragment.refreshData();
+        loadCallback.fragment.onRefresh();
     }
 }

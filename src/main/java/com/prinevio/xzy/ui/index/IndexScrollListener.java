@@ -24,7 +24,7 @@ class IndexScrollListener implements android.widget.AbsListView.OnScrollListener
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (fragment.headerView != null && fragment.headerView.getTop() <= 0
                 && Math.abs(fragment.headerView.getTop()) <= fragment.headerOffset) {
-            IndexFragment.access$3000(fragment, Math.abs(fragment.headerView.getTop()) / fragment.headerOffset);
+            fragment.updateTitleAlpha(Math.abs(fragment.headerView.getTop()) / fragment.headerOffset);
         }
     }
 }

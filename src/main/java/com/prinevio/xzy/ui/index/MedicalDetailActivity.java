@@ -38,7 +38,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     private static final String KEY_DETAIL_IMG = "img"; // 获取详情的图片
 
     /**
-     * The article id is what refreshData() sends to the server, and img becomes the share image. A
+     * The article id is what onRefresh() sends to the server, and img becomes the share image. A
      * null or empty title makes the page take its title from the server.
      */
     public static void start(Context context, String title, String articleId, String img) {
@@ -98,7 +98,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnItemClickListener(this);
         listView.setOnRefreshListener(this);
-        AppUtil.attachListView(this, listView);
+        AppUtil.initListView(this, listView);
     }
 
     @Override
@@ -174,13 +174,13 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
         // Items without data are ignored; a found item opens its goods page by shopId.
         ShopBean item = adapter.getItem(position);
         if (item != null) {
-            ActivityNavigator.start(this, GoodDetailActivity.class, GoodDetailActivity.buildArguments(item.shopId,
+            ActivityNavigator.startActivity(this, GoodDetailActivity.class, GoodDetailActivity.buildArguments(item.shopId,
                     2));
         }
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         ApiService.getMedicalArticleDetail(this, detailId, new MedicalDetailCallback(this));
     }
 

@@ -24,7 +24,7 @@ class MedicalDetailCallback extends ResponseHandler.ResponseCallback<BaseBean<Me
     public void onSuccess(BaseBean<MedicalDetailBean> response) {
         // Loading and pull-to-refresh are stopped first, so they end whatever the response code.
         activity.hideLoading();
-        activity.listView.refreshComplete();
+        activity.listView.stopRefresh();
         // Only a "0000" code counts as success; any other code shows the server's error text.
         if(TextUtils.equals("0000", response.code)) {
             // A success without data shows an empty message naming the activity title.
@@ -32,7 +32,7 @@ class MedicalDetailCallback extends ResponseHandler.ResponseCallback<BaseBean<Me
                 activity.showFailMessage("还没有" + activity.title + "相关信息", 0);
             } else {
                 activity.adapter.setItems(response.data.shop);
-                activity.showDetail(response.data);
+                MedicalDetailActivity.access$3000(activity, response.data);
             }
 
         } else {
@@ -42,7 +42,7 @@ class MedicalDetailCallback extends ResponseHandler.ResponseCallback<BaseBean<Me
 
     @Override
     public void onFailure(Request call, Exception exception) {
-        activity.listView.refreshComplete();
+        activity.listView.stopRefresh();
         activity.showFailView(null, 0, new MedicalDetailRetryListener(this));
     }
 }

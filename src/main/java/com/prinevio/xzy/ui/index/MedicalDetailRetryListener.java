@@ -15,6 +15,6 @@ class MedicalDetailRetryListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.activity.refreshData();
+        callback.activity.onRefresh();
     }
 }

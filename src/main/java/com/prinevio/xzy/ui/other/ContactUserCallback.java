@@ -30,7 +30,7 @@ import okhttp3.Request;
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
     }
 
     @Override

@@ -29,7 +29,7 @@ class SendMessageCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUs
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
     }
 
     @Override

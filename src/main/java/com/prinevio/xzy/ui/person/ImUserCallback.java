@@ -33,7 +33,7 @@ class ImUserCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUser>> 
         // dropped silently.
         if (TextUtils.equals("0000", response.code) && response.data != null) {
             LogUtils.logDebug("tester", "username = " + response.data);
-            ActivityNavigator.start(fragment.getActivity(), HXChatActivity.class, HXChatActivity.buildArguments(response.data, 1));
+            ActivityNavigator.startActivity(fragment.getActivity(), HXChatActivity.class, HXChatActivity.buildArguments(response.data, 1));
         }
     }
 };

@@ -54,7 +54,7 @@ public class MyScoreActivity extends BaseActivity implements AdapterView.OnItemC
         super.initData(savedInstanceState);
         adapter = new ScoreListAdapter(this);
         listView.setAdapter(adapter);
-        listView.refresh();
+        listView.autoRefresh();
     }
 
     @Override

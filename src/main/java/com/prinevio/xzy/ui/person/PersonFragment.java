@@ -42,8 +42,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         setContentView(R.layout.fragment_person);
         setTitleText("个人中心");
         avatarView = (CircleImageView) findViewById(R.id.iv_avater);
@@ -88,9 +88,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
             nameView.setText(BaseApp.user.nickname);
             // The avatar is requested as a 55 dp square, converted to pixels and truncated to int.
             // The same value is passed for width and height.
-            int size = (int) DisplayUtils.dp2px(getHostActivity(), 55);
+            int size = (int) DisplayUtils.dpToPx(getHostActivity(), 55);
             LogUtils.logError("BaseApp.mCurrentUser.headImgUrl:" + BaseApp.user.headImgUrl);
-            ImageLoader.display(this, avatarView, BaseApp.user.headImgUrl, size, size);
+            ImageLoader.loadImage(this, avatarView, BaseApp.user.headImgUrl, size, size);
         }
     }
 
@@ -111,7 +111,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 getHostActivity().startActivity(new Intent(getHostActivity(), CollectActivity.class));
                 break;
             case R.id.tv_coupons:
-                ActivityNavigator.start(getHostActivity(), CouponActivity.class, CouponActivity.createArguments(0, "", "", ""));
+                ActivityNavigator.startActivity(getHostActivity(), CouponActivity.class, CouponActivity.createArguments(0, "", "", ""));
                 break;
             case R.id.tv_publish:
                 getHostActivity().startActivity(new Intent(getHostActivity(), PublishActivity.class));

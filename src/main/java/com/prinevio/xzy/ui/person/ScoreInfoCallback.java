@@ -30,7 +30,7 @@ class ScoreInfoCallback extends ResponseHandler.ResponseCallback<BaseBean<ScoreI
     public void onSuccess(BaseBean<ScoreInfoBean> response) {
         // The refresh indicator stops before the code is checked, so it also ends on server
         // errors.
-        activity.listView.onRefreshComplete();
+        activity.listView.stopRefresh();
         // "0000" is treated as success. Any other code only shows response.error and leaves the
         // header and list unchanged.
         if (TextUtils.equals("0000", response.code)) {

@@ -130,6 +130,6 @@ public class BuyBarView implements View.OnClickListener, VerifyCodeView {
     @Override
     public void onLimitReached() {
         // When the presenter reports the limit, the login screen is opened.
-        ActivityNavigator.start(buyView.getContext(), LoginActivity.class);
+        ActivityNavigator.startActivity(buyView.getContext(), LoginActivity.class);
     }
 }

@@ -24,7 +24,7 @@ class ChatResponseCallback extends ResponseHandler.ResponseCallback<BaseBean<IMU
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
     }
 
     @Override
@@ -42,7 +42,7 @@ class ChatResponseCallback extends ResponseHandler.ResponseCallback<BaseBean<IMU
                     buyBar.goodsDetail.img,
                     buyBar.goodsDetail.shareUrl);
 
-            ActivityNavigator.start(buyBar.askView.getContext(), HXChatActivity.class,
+            ActivityNavigator.startActivity(buyBar.askView.getContext(), HXChatActivity.class,
  					HXChatActivity.buildArgumentsWithSource(data.data, 1, 2, entity));
         }
     }

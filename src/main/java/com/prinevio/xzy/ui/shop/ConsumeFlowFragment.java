@@ -18,8 +18,8 @@ public class ConsumeFlowFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		setContentView(R.layout.fragment_consume_flow);
 		scrollView = (ScrollView) findViewById(R.id.consume_scrollview);
 	}

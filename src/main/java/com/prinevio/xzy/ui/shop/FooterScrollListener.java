@@ -27,7 +27,7 @@ class FooterScrollListener implements ScrollViewContainer.OnChangeScreenListener
 			activity.footerImage.setImageResource(R.drawable.handdown);
 			
 			// Every entry into screen 1 refreshes its fragment for the current shopId.
-			activity.projectFragment.refresh(activity.shopId);
+			activity.projectFragment.loadIntroduction(activity.shopId);
 
 			// When fromWhere is 1, the top scroll view is also scrolled to its end.
 			if (activity.fromWhere == 1) {

@@ -37,14 +37,14 @@ import com.prinevio.xzy.view.ScrollViewContainer;
 import com.prinevio.xzy.view.countdown.CountdownView;
 import com.prinevio.xzy.view.dialog.AddToCartDialog;
 import com.prinevio.xzy.view.dialog.ServiceExplainDialog;
-import com.prinevio.xzy.view.drag.DragHelper;
+import com.prinevio.xzy.view.drag.ScrollHelper;
 import com.prinevio.xzy.view.drag.DragTopLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GoodDetailActivity extends BaseActivity implements View.OnClickListener,
-		GoodsDetailView, CountdownView.OnCountdownEndListener, DragHelper.ViewProvider {
+		GoodsDetailView, CountdownView.OnCountdownEndListener, ScrollHelper.ViewProvider {
 
 	private static final String EXTRA_SHOP_ID = "shopId";
 	private static final String EXTRA_FROM_WHERE = "fromWhere";
@@ -241,7 +241,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
 	}
 
-	private void updateScrollAnimation(float scrollDis) {
+	void updateScrollAnimation(float scrollDis) {
 		LogUtils.logDebug("tester", "calScrollAnim,ratio:" + scrollDis);
 		float ratio = (scrollDis == 0 ? 0 : scrollDis / scrollRange);
 		ratio = ratio > 1 ? 1 : ratio;
@@ -325,7 +325,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
 		price1Text.setText(goodsDetail.productOptions.get(index).discountPrice);
 
-		TextStyleUtils.applyStrikeThrough(marketPriceText);
+		AppUtil.resetPriceView(marketPriceText);
 
 		SpannableString price2 = new SpannableString(goodsDetail.productOptions.get(index).price + "");
 		price2.setSpan(new AbsoluteSizeSpan(20), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -356,7 +356,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 		if (y != null) {
 			onFailure();
 			goodsDetail = y;
-			ImageLoader.loadImage(this, headerImage, goodsDetail.img);
+			ImageLoader.loadImageFitXY(this, headerImage, goodsDetail.img);
 			projectNameText.setText(goodsDetail.title);
 			projectPlaceText.setText(goodsDetail.provinceName + "," + goodsDetail.cityName);
 			nameText.setText(goodsDetail.title);
@@ -473,7 +473,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 			shareGoods();
 			break;
 		case R.id.goods_detail_hospital:
-			ActivityNavigator.navigateTo(this, HospitalIntroductionActivity.class,
+			ActivityNavigator.startActivity(this, HospitalIntroductionActivity.class,
 					HospitalIntroductionActivity.buildArguments(goodsDetail.hospitalId));
 			break;
 		case R.id.txt_doctor_name:
@@ -524,7 +524,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	final void goToSubmitOrder(int option) {
-		ActivityNavigator.navigateTo(GoodDetailActivity.this, SubmitOrderActivity.class, 
+		ActivityNavigator.startActivity(GoodDetailActivity.this, SubmitOrderActivity.class, 
 				SubmitOrderActivity.buildArguments(new SubmitOrderBean(
 						goodsDetail.id, goodsDetail.img, goodsDetail.isDiscount,
 						goodsDetail.productOptions.get(option),

@@ -24,7 +24,7 @@ class GoodDetailChatCallback extends
 	}
 
 	@Override
-	public void onError(Request call, Exception e) {
+	public void onFailure(Request call, Exception e) {
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class GoodDetailChatCallback extends
 					activity.goodsDetail.img,
 					activity.goodsDetail.shareUrl);
 
-			ActivityNavigator.start(activity, HXChatActivity.class,
+			ActivityNavigator.startActivity(activity, HXChatActivity.class,
 					HXChatActivity.buildArgumentsWithSource(data.data, 1, 2, entity));
 		}
 	}

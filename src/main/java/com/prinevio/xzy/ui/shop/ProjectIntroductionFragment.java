@@ -28,8 +28,8 @@ public class ProjectIntroductionFragment extends BaseFragment {
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		setContentView(R.layout.fragment_introduction);
 		
 		introScrollView = (ScrollView) findViewById(R.id.scroll_introduction);
@@ -54,7 +54,7 @@ public class ProjectIntroductionFragment extends BaseFragment {
 		}
 	}
 	
-	private void showEmpty(String id) {
+	void showEmpty(String id) {
 		showFailView("没有相关商品介绍", R.drawable.ic_toy, new IntroductionRetryClickListener(this, id));
 	}
 	

@@ -15,9 +15,9 @@ class ScrollChangeListener implements CustomScrollView.ScrollListener{
     public void onScroll(int l, int t, int oldl, int oldt) {
 		if (activity.headerImage != null) {
             LogUtils.logDebug("Robin","t = " + t);
-			// The scroll Y is kept in downY; the offset from ScrollOffsetListener is subtracted
+			// The scroll Y is kept in scrollEndY; the offset from ScrollOffsetListener is subtracted
 			// from it.
-			activity.downY = new Float(t);
+			activity.scrollEndY = new Float(t);
 
 			// Same lazy 110% scrollRange as ScrollOffsetListener. A zero header height leaves it
 			// at 0 and skips the update.
@@ -26,7 +26,7 @@ class ScrollChangeListener implements CustomScrollView.ScrollListener{
 			}
 
 			if (activity.scrollRange != 0) {
-				activity.updateScrollAnimation(activity.downY - activity.downX);
+				activity.updateScrollAnimation(activity.scrollEndY - activity.scrollStartY);
 			}
 		}
     }

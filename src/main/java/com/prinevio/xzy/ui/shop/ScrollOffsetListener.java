@@ -13,9 +13,9 @@ class ScrollOffsetListener implements ScrollViewContainer.OnScrollOffsetListener
 
 	@Override
 	public void onOffsetChanged(float offset) {
-		// The container offset is kept in downX. ScrollChangeListener keeps the scroll Y in downY,
-		// and both feed downY - downX.
-		activity.downX = offset;
+		// The container offset is kept in scrollStartY. ScrollChangeListener keeps the scroll Y in scrollEndY,
+		// and both feed scrollEndY - scrollStartY.
+		activity.scrollStartY = offset;
 
 		if (offset != 0) {
 			// scrollRange is set lazily to 110% of the header height, e.g. 200px gives 220. It
@@ -24,7 +24,7 @@ class ScrollOffsetListener implements ScrollViewContainer.OnScrollOffsetListener
 				activity.scrollRange = activity.headerImage.getHeight() * 1.1F;
 			}
 			if (activity.scrollRange != 0) {
-				activity.updateScrollAnimation(activity.downY - activity.downX);
+				activity.updateScrollAnimation(activity.scrollEndY - activity.scrollStartY);
 			}
 		}
 	}

@@ -85,12 +85,12 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setContentLayout(R.layout.activity_shop);
+    public void initViews() {
+        super.initViews();
+        setContentView(R.layout.activity_shop);
         setTitleText("购美");
         setRightButton(R.drawable.ic_search, new ShopSearchClickListener(this));
-        scrollContainer = (ShopScrollViewContainer) findView(R.id.scrollViewContainer);
+        scrollContainer = (ShopScrollViewContainer) findViewById(R.id.scrollViewContainer);
         scrollContainer.setOnChangeScreenListener(new ShopScrollListener(this));
 
         shopAdapter = new ShopSubjectAdapter(getHostActivity());
@@ -104,11 +104,11 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
         shopPresenter = new SubjectPresenter(getHostActivity(), this);
         // onRefresh calls shopPresenter, so the presenter has to be created before this first
         // refresh.
-        subjectList.startRefresh();// 首次加载数据
+        subjectList.autoRefresh();// 首次加载数据
     }
 
     private void initSubjectList() {
-        subjectList = (PtrListView) findView(R.id.shopList);
+        subjectList = (PtrListView) findViewById(R.id.shopList);
         subjectList.setEnableShowTip(false);
         View footerView = LayoutInflater.from(getHostActivity()).inflate(R.layout.layout_shop_subject_footer2, null);
         footerText = (TextView) footerView.findViewById(R.id.txt_footer);
@@ -123,7 +123,7 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
         subjectList.setOnRefreshListener(this);
         subjectList.setOnItemClickListener(new ShopSubjectItemClickListener(this));
 
-        AppUtil.configListView(getHostActivity(), subjectList);
+        AppUtil.initListView(getHostActivity(), subjectList);
     }
 
     @Override
@@ -160,12 +160,12 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     private void initProductList() {
-        failLayout = new FailureView(findView(R.id.widget_fail_layout));
+        failLayout = new FailureView(findViewById(R.id.widget_fail_layout));
         failLayout.setRetryListener(new ShopRetryListener(this));
-        dragLayout = (DragTopLayout) findView(R.id.bottomScrollView);
-        expandTabView = (ExpandTabView) findView(R.id.expandTabView);
-        productList = (PtrListView) findView(R.id.drag_vp_container);
-        AppUtil.configListView(getHostActivity(), productList);
+        dragLayout = (DragTopLayout) findViewById(R.id.bottomScrollView);
+        expandTabView = (ExpandTabView) findViewById(R.id.expandTabView);
+        productList = (PtrListView) findViewById(R.id.drag_vp_container);
+        AppUtil.initListView(getHostActivity(), productList);
         // The product list starts with refresh and load-more off. setHasMore turns paging on when
         // more pages exist.
         productList.setRefreshEnable(false);
@@ -225,7 +225,7 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // This guards taps that arrive before initPresenters has created the adapter.
         if (productAdapter != null) {
-            ActivityNavigator.start(getHostActivity(),
+            ActivityNavigator.startActivity(getHostActivity(),
                     GoodDetailActivity.class,
                     GoodDetailActivity.buildArguments(((ShopBean) productAdapter.getItem(position)).shopId, 2));
         }

@@ -20,7 +20,7 @@ class ShopRecommendMenuListener implements MultiViewRight.OnSelectListener {
         fragment.sortType = key;
         fragment.releaseLoadingView();
         // Tab index 2 holds the sort title.
-        fragment.expandTabView.setTitle(showText, 2);
-        fragment.expandTabView.collapse();
+        fragment.expandTabView.setTabText(showText, 2);
+        fragment.expandTabView.dismissIfShowing();
     }
 }

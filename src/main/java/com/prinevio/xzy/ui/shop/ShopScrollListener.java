@@ -45,7 +45,7 @@ class ShopScrollListener implements ShopScrollViewContainer.OnChangeScreenListen
 
         final float minScrollProgress = 0;
         // The threshold is 80dp in pixels, so it scales with screen density.
-        final float maxScrollProgress = DisplayUtils.dip2px(fragment.getActivity(), 80);
+        final float maxScrollProgress = DisplayUtils.dpToPx(fragment.getActivity(), 80);
 
         if (currentScreen == 0) {
             // Progress from 0 up to the threshold shows the pull hint. Anything beyond it, or

@@ -21,6 +21,6 @@ class ShopSubjectItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes shopAdapter directly. Any item that is not a ShopSubjectBean makes the
         // cast throw.
         ActivityNavigator.startActivity(fragment.getHostActivity(), SubjectDetailActivity.class,
-                SubjectDetailActivity.createArguments((ShopSubjectBean) fragment.shopAdapter.getItem(position)));
+                SubjectDetailActivity.buildArguments((ShopSubjectBean) fragment.shopAdapter.getItem(position)));
     }
 }

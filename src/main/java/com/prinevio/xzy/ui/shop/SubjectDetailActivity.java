@@ -50,10 +50,10 @@ public class SubjectDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Has to run before initHeader, which reads subject for the header image.
         releaseLoadingView();
-        super.initView();
+        super.initViews();
         setContentView(R.layout.activity_subject);
         setTitleText("活动专题");
         showBackButton();
@@ -63,7 +63,7 @@ public class SubjectDetailActivity extends BaseActivity implements
         subjectList.setOnRefreshListener(this);
         subjectList.setOnLoadMoreListener(this);
         subjectList.setLoadMoreEnable(false);
-        AppUtil.configListView(this, subjectList);
+        AppUtil.initListView(this, subjectList);
         initHeader();
     }
 
@@ -73,13 +73,13 @@ public class SubjectDetailActivity extends BaseActivity implements
         subjectAdapter = new ShopGoodsAdapter(this);
         subjectList.setAdapter(subjectAdapter);
         subjectPresenter = new ShopTabPresenter(this, this);
-        subjectList.startRefresh();
+        subjectList.autoRefresh();
     }
 
     private void initHeader() {
         headerImage = (ImageView) LayoutInflater.from(this).inflate(R.layout.header_shop_subject, null);
         // With no subject, an empty image URL is passed.
-        ImageLoader.loadImage(this, headerImage, subject == null ? "" : subject.contentImg);
+        ImageLoader.loadImageFitXY(this, headerImage, subject == null ? "" : subject.contentImg);
         subjectList.addHeaderView(headerImage, null, false);
     }
 
@@ -87,7 +87,7 @@ public class SubjectDetailActivity extends BaseActivity implements
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         if (subjectAdapter != null) {
-            ActivityNavigator.start(this,
+            ActivityNavigator.startActivity(this,
                     GoodDetailActivity.class,
                     GoodDetailActivity.buildArguments(((ShopBean) subjectAdapter.getItem(position)).shopId, 2));
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.view.tag.FlowLayout;
+import com.prinevio.xzy.view.FlowLayout;
 import com.prinevio.xzy.view.tag.TagAdapter;
 
 import java.util.List;

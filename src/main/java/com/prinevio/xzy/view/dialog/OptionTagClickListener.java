@@ -3,7 +3,7 @@ package com.prinevio.xzy.view.dialog;
 import android.util.Log;
 import android.view.View;
 
-import com.prinevio.xzy.view.tag.FlowLayout;
+import com.prinevio.xzy.view.FlowLayout;
 import com.prinevio.xzy.view.tag.TagFlowLayout;
 
 /**

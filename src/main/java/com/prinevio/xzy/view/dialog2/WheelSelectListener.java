@@ -15,7 +15,7 @@ class WheelSelectListener implements WheelView.OnWheelSelectListener {
     }
 
     @Override
-    public void onEndSelect(int id, String text) {
+    public void onSelected(int id, String text) {
         LogUtils.logError("endSelect id:" + id + ";text:" + text);
         owner.loadCities(id);
     }

@@ -75,7 +75,7 @@ public class MultiViewLeft extends LinearLayout implements MenuPanel {
         // Screen height minus status bar minus 135 dp, e.g. 1920 - 72 - 405 (3x density) = 1443
         // px.
         listHeight = screenHeight - DisplayUtils.getStatusBarHeight(getContext())
-                - (int) DisplayUtils.dp2px(getContext(), 135);
+                - (int) DisplayUtils.dpToPx(getContext(), 135);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.layout_mutilmenu_left, this, true);
@@ -115,7 +115,7 @@ public class MultiViewLeft extends LinearLayout implements MenuPanel {
             cityIdsByProvince.put(index, listId);
         }
 
-        if (provinceNames.size() * (int) DisplayUtils.dp2px(getContext(), 135) >= screenHeight) {
+        if (provinceNames.size() * (int) DisplayUtils.dpToPx(getContext(), 135) >= screenHeight) {
             provinceListView.setBackgroundColor(getResources().getColor(R.color.color_f9));
         } else {
             provinceListView.setBackgroundColor(getResources().getColor(R.color.color_f9));
@@ -153,7 +153,7 @@ public class MultiViewLeft extends LinearLayout implements MenuPanel {
     /**
      * 获取第二列市的id
      */
-    private String getCityId(int position) {
+    String getCityId(int position) {
         // Indexes by provinceIndex, not provincePosition. A position beyond that province's ids
         // throws.
         return cityIdsByProvince.get(provinceIndex).get(position);

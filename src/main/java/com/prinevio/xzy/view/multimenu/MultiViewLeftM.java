@@ -75,7 +75,7 @@ public class MultiViewLeftM extends LinearLayout implements MenuPanel {
         // Screen height minus status bar minus 135 dp, e.g. 1920 - 72 - 405 = 1443 px at 3x
         // density.
         listHeight = screenHeight - DisplayUtils.getStatusBarHeight(getContext())
-                - (int) DisplayUtils.dp2px(getContext(), 135);
+                - (int) DisplayUtils.dpToPx(getContext(), 135);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.layout_mutilmenu_left, this, true);
@@ -148,7 +148,7 @@ public class MultiViewLeftM extends LinearLayout implements MenuPanel {
     /**
      * 获取子项目的id
      */
-    private String getSubProjectId(int position) {
+    String getSubProjectId(int position) {
         // Indexes by projectIndex, not projectPosition. An unknown position throws.
         return subProjectIdsByProject.get(projectIndex).get(position);
     }

@@ -15,7 +15,7 @@ class MultiViewLeftMSelectListener implements SubAreaChooseAdapter.SubAreaItemCa
         // listener is set.
         multiViewLeftM.showText = multiViewLeftM.subProjectNames.get(position);
         if (multiViewLeftM.onSelectListener != null) {
-            multiViewLeftM.onSelectListener.onSelected(multiViewLeftM.getSubProjectId(position));
+            multiViewLeftM.onSelectListener.onSelect(multiViewLeftM.getSubProjectId(position));
             // The chosen name goes to tab index 1.
             multiViewLeftM.expandTabView.setTabText(multiViewLeftM.showText, 1);
             multiViewLeftM.expandTabView.dismissIfShowing();

@@ -15,7 +15,7 @@ class MultiViewLeftSelectListener implements SubAreaChooseAdapter.SubAreaItemCal
         // listener is set.
         multiViewLeft.showText = multiViewLeft.cityNames.get(position);
         if (multiViewLeft.onSelectListener != null) {
-            multiViewLeft.onSelectListener.onSelected(multiViewLeft.getCityId(position));
+            multiViewLeft.onSelectListener.onSelect(multiViewLeft.getCityId(position));
             // The chosen city name goes to tab index 0.
             multiViewLeft.expandTabView.setTabText(multiViewLeft.showText, 0);
             multiViewLeft.expandTabView.dismissIfShowing();

@@ -71,7 +71,7 @@ public class MultiViewMiddle extends LinearLayout implements MenuPanel {
         // density.
         listHeight = screenHeight
                 - DisplayUtils.getStatusBarHeight(getContext())
-                - (int) DisplayUtils.dp2px(getContext(), 135);
+                - (int) DisplayUtils.dpToPx(getContext(), 135);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The left layout is inflated into a vertical container here, unlike the other panels.
@@ -117,7 +117,7 @@ public class MultiViewMiddle extends LinearLayout implements MenuPanel {
 
         // Background depends on whether all rows at 135 dp each would reach the screen height,
         // e.g. 15 × 405 = 6075 px against 1920.
-        if (projectNames.size() * (int) DisplayUtils.dp2px(getContext(), 135) >= screenHeight) {
+        if (projectNames.size() * (int) DisplayUtils.dpToPx(getContext(), 135) >= screenHeight) {
             projectListView.setBackgroundColor(getResources().getColor(R.color.popup_main_background));
         } else {
             projectListView.setBackgroundColor(getResources().getColor(R.color.color_f5));

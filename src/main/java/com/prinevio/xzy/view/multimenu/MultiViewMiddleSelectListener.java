@@ -15,7 +15,7 @@ class MultiViewMiddleSelectListener implements SubProjectAdapter.SubProjectCallb
         // whether or not a listener is set.
         multiViewMiddle.showText = multiViewMiddle.subProjects.get(position).nId;
         if (multiViewMiddle.onSelectListener != null) {
-            multiViewMiddle.onSelectListener.onSelected(multiViewMiddle.showText);
+            multiViewMiddle.onSelectListener.onSelect(multiViewMiddle.showText);
         }
         multiViewMiddle.expandTabView.setTabText(multiViewMiddle.subProjects.get(position).name, 1);
         multiViewMiddle.expandTabView.dismissIfShowing();
@@ -24,7 +24,7 @@ class MultiViewMiddleSelectListener implements SubProjectAdapter.SubProjectCallb
     @Override
     public void onSubItemSelected(String ids) {
         if (multiViewMiddle.onSelectListener != null) {
-            multiViewMiddle.onSelectListener.onSelected(ids);
+            multiViewMiddle.onSelectListener.onSelect(ids);
         }
     }
 }

@@ -15,7 +15,7 @@ class MultiViewRightSelectListener implements RecommendItemAdapter.RecommendItem
             // labels and values are read at the same position, so both must be at least as long as
             // the adapter's data. Nothing happens without a listener.
             multiViewRight.showText = multiViewRight.labels[position];
-            multiViewRight.onSelectListener.onSelected(multiViewRight.values[position], multiViewRight.labels[position]);
+            multiViewRight.onSelectListener.onSelect(multiViewRight.values[position], multiViewRight.labels[position]);
         }
     }
 }

@@ -169,7 +169,7 @@ public class SubProjectAdapter extends BaseAdapter {
         // this row's second-level tags. getSubProject is called without a bounds check, so
         // subProjects must hold this position.
         holder.tagLayout.setAdapter(tagAdapter);
-        holder.tagLayout.setmOnClickItemListener(new SubProjectTagClickListener(this));
+        holder.tagLayout.setOnTagClickListener(new SubProjectTagClickListener(this));
 
         if (mString.contains("不限")) {
             holder.textView.setText("不限");

@@ -13,8 +13,8 @@ class FooterClickListener implements View.OnClickListener
 
 	public void onClick(View paramView)
 	{
-		// Clicks do nothing while no footer callback is set.
+		// Clicks do nothing while no footer callback (setMoreText) is set.
 		if (this.listView.footerCallback != null)
-			this.listView.footerCallback.onFooterClick();
+			this.listView.footerCallback.onMore();
 	}
 }

@@ -1,7 +1,7 @@
 package com.prinevio.xzy.view.ptr;
 
 /**
- * Posted by PtrHeader.d; holds the header until it runs one second later.
+ * Posted by PtrHeader.onUIRefreshComplete; holds the header until it runs one second later.
  */
 class HeaderResetTask implements Runnable {
     final PtrHeader header;

@@ -25,13 +25,13 @@ public class PTRFrameLayout extends PtrFrameLayout {
 
     /**
      * Runs from every constructor after super, so getContext() is valid; the header is built
-     * before it is set as header view and passed to a().
+     * before it is set as header view and passed to addPtrUIHandler().
      */
     private void initView() {
         this.header = new PtrHeader(getContext());
-        b(true);
+        disableWhenHorizontalMove(true);
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
     }
 
     public PtrHeader getHeader() {

@@ -17,16 +17,17 @@ import android.widget.TextView;
 import com.prinevio.xzy.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.j;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
  * Pull-to-refresh header with a spinning loading view and one hint line; the last refresh time is
- * kept per key in shared preferences and re-rendered every second between b and c.
+ * kept per key in shared preferences and re-rendered every second between onUIRefreshPrepare and onUIRefreshBegin.
  */
-public class PtrHeader extends FrameLayout implements in.srain.cube.views.ptr.g_2 {
+public class PtrHeader extends FrameLayout implements PtrUIHandler {
     private static final String LAST_UPDATE_PREFS = "cube_ptr_classic_last_update";
     private static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private View loadingView;
@@ -58,7 +59,7 @@ public class PtrHeader extends FrameLayout implements in.srain.cube.views.ptr.g_
     }
 
     protected void init(AttributeSet attrs) {
-        TypedArray array = this.getContext().obtainStyledAttributes(attrs, j.f_2.PtrClassicHeader, 0, 0);
+        TypedArray array = this.getContext().obtainStyledAttributes(attrs, in.srain.cube.views.ptr.R.styleable.PtrClassicHeader, 0, 0);
         if (array != null) {
             this.rotateAniTime = array.getInt(0, this.rotateAniTime);
         }
@@ -132,14 +133,14 @@ public class PtrHeader extends FrameLayout implements in.srain.cube.views.ptr.g_
         this.loadingView.setVisibility(INVISIBLE);
     }
 
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         // Clears any spinner left from the previous cycle before re-enabling the time text.
         this.reset();
         this.refreshing = true;
         this.refreshLastUpdateText();
     }
 
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         this.refreshing = true;
         this.refreshLastUpdateText();
         this.ticker.start();
@@ -150,19 +151,19 @@ public class PtrHeader extends FrameLayout implements in.srain.cube.views.ptr.g_
         this.hintText.setText("下拉刷新");
     }
 
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         this.refreshing = false;
         this.hintText.setVisibility(VISIBLE);
         this.hintText.setText("正在刷新");
         this.refreshLastUpdateText();
-        // Stopping the ticker here ends the per-second text updates started in b.
+        // Stopping the ticker here ends the per-second text updates started in onUIRefreshPrepare.
         this.ticker.stop();
     }
 
     /**
      * Saves the completion time and posts a reset that hides the spinner one second later.
      */
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         this.hintText.setVisibility(VISIBLE);
         this.hintText.setText("刷新完成");
         SharedPreferences sp = this.getContext().getSharedPreferences("cube_ptr_classic_last_update", 0);
@@ -224,10 +225,10 @@ public class PtrHeader extends FrameLayout implements in.srain.cube.views.ptr.g_
         return result;
     }
 
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.a.a_2 indicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         int mOffsetToRefresh = frame.getOffsetToRefresh();
-        int currentPos = indicator.k();
-        int lastPos = indicator.j();
+        int currentPos = indicator.getCurrentPosY();
+        int lastPos = indicator.getLastPosY();
         // Fires only when the position crosses the refresh offset, so the hint is set once per
         // crossing. With offset 100, moving 105→95 shows the pull hint, 95→105 the release hint.
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
@@ -241,7 +242,7 @@ public class PtrHeader extends FrameLayout implements in.srain.cube.views.ptr.g_
     }
 
     private void showReleaseHint(PtrFrameLayout frame) {
-        if (!frame.j()) {
+        if (!frame.isPullToRefresh()) {
             this.hintText.setVisibility(VISIBLE);
             this.hintText.setText("释放刷新");
         }

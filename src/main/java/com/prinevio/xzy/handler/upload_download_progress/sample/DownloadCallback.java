@@ -3,9 +3,9 @@ package com.prinevio.xzy.handler.upload_download_progress.sample;
 import android.util.Log;
 
 import okhttp3.Request;
-import d.ay;
-import d.k;
-import d.l;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Bound to the sample activity. The log helpers write at error level under "TAG", and logResponse
  * lets IOException through.
  */
-class DownloadCallback implements l {
+class DownloadCallback implements Callback {
 
     final SampleActivity activity;
 
@@ -22,12 +22,12 @@ class DownloadCallback implements l {
     }
 
     @Override
-    public void a(k call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void a(k call, ay response)
+    public void onResponse(Call call, Response response)
             throws IOException {
     }
 
@@ -35,8 +35,8 @@ class DownloadCallback implements l {
         Log.e("TAG", "error ", e);
     }
 
-    public void logResponse(ay response) throws IOException {
-        Log.e("TAG", response.h().g());
+    public void logResponse(Response response) throws IOException {
+        Log.e("TAG", response.body().string());
     }
 
 }

@@ -11,10 +11,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.prinevio.xzy.api.ApiUrls;
 import com.prinevio.xzy.handler.NetworkHandler;
 
-import d.ai;
-import d.v;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.List;
 
@@ -78,19 +79,19 @@ public abstract class WebViewController {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
 
-        List<v> cookies = NetworkHandler.getInstance(context).loadCookies(
-                new ai.a_2()
-                        .a("http")
-                        .f("api.app.example")
-                        .c());
+        List<Cookie> cookies = NetworkHandler.getInstance(context).loadCookies(
+                new HttpUrl.Builder()
+                        .scheme("http")
+                        .host(ApiUrls.host)
+                        .build());
 
         if (cookies != null && cookies.size() > 0) {
-            List<v> cks = NetworkHandler.getInstance(context).loadCookies(
-                    new ai.a_2()
-                            .a("http")
-                            .f("api.app.example")
-                            .c());
-            cookieManager.setCookie(url, cks.get(0).toString() + ";domain=api.app.example");
+            List<Cookie> cks = NetworkHandler.getInstance(context).loadCookies(
+                    new HttpUrl.Builder()
+                            .scheme("http")
+                            .host(ApiUrls.host)
+                            .build());
+            cookieManager.setCookie(url, cks.get(0).toString() + ApiUrls.cookieDomain);
         }
 
         CookieSyncManager.getInstance().sync();

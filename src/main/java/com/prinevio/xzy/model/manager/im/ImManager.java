@@ -87,7 +87,7 @@ public class ImManager {
         }
 
         BaseApp.user = UserBean.readObject(context);
-        LogUtils.logDebug("devtag", "CurrentUserExist" + AppUtil.currentUserExists());
+        LogUtils.logDebug("devtag", "CurrentUserExist" + AppUtil.isLogin());
     }
 
     public void registerUserProfileProvider() {

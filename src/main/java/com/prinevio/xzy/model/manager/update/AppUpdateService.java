@@ -113,7 +113,9 @@ public class AppUpdateService {
                 }
             }
             if (done) {
-                DownloadNotification.getInstance().updateProgress((int) (100 * bytesRead / contentLength));
+                if (contentLength != -1) {
+                    DownloadNotification.getInstance().updateProgress(100);
+                }
                 ((Activity) contextRef.get()).runOnUiThread(new InstallRunnable(this));
             }
         }

@@ -18,7 +18,7 @@ class ChooseDoctorSearchListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            AppUtil.hideSoftInput(activity, activity.searchEdit);
+            AppUtil.hideKeyboard(activity, activity.searchEdit);
             activity.doctorList.setVisibility(View.GONE);
             activity.searchList.setVisibility(View.VISIBLE);
             activity.searchDoctors(activity.searchEdit.getText().toString().trim());

@@ -21,7 +21,7 @@ class ChooseHospitalSearchListener implements TextView.OnEditorActionListener {
         // search results and searches the trimmed text. Returning false leaves the event
         // unconsumed.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            AppUtil.hideSoftInput(activity, activity.searchEdit);
+            AppUtil.hideKeyboard(activity, activity.searchEdit);
             activity.hospitalList.setVisibility(View.GONE);
             activity.searchList.setVisibility(View.VISIBLE);
             activity.searchHospitals(activity.searchEdit.getText().toString().trim());

@@ -121,7 +121,7 @@ public class ChooseProjectActivity extends BaseActivity implements AdapterView
 	 */
 	final void releaseLoadingView()
 	{
-		boolean hasSelected = selectedAdapter.getCount() > 0;
+		boolean hasSelected = selectedAdapter.getItemCount() > 0;
 		if (hasSelected)
 		{
 			emptyTip.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class ChooseProjectActivity extends BaseActivity implements AdapterView
 		// Must run before getSelectedItem so the tapped row is the one read.
 		mainAdapter.setSelectedIndex(position);
 		ProjectBean project = mainAdapter.getSelectedItem();
-		subAdapter.setPoints(project.subProjectList);
+		subAdapter.setItems(project.subProjectList);
 		subAdapter.setPoints(mainAdapter.getSelectedPoints());
 	}
 

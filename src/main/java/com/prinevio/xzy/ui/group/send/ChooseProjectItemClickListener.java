@@ -15,7 +15,7 @@ class ChooseProjectItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The same position is removed from both adapters, so the two must keep their entries in
         // the same order.
-        activity.selectedAdapter.removeItem(position);
+        activity.selectedAdapter.removeTag(position);
         activity.mainAdapter.removeAt(position);
         activity.releaseLoadingView();
     }

@@ -19,9 +19,9 @@ class ChooseProjectSubItemClickListener implements PartProjectAdapter.OnProjectS
         LogUtils.logError("data:" + spbean.toString());
         // At most 3 projects can be chosen. A duplicate makes addProject return false, so only a
         // toast is shown and no point is added.
-        if (activity.selectedAdapter.getSelectedCount() == 3) {
+        if (activity.selectedAdapter.getItemCount() == 3) {
             ToastUtils.showToast(activity, "亲~项目最多只能选3个哦~");
-        } else if (activity.selectedAdapter.addProject(spbean)) {
+        } else if (activity.selectedAdapter.addTag(spbean)) {
             activity.releaseLoadingView();
             activity.mainAdapter.addPoint(p, s);
         } else {

@@ -109,7 +109,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
     super.initData(savedInstanceState);
     // Without permission nothing else is set up; photoAdapter and selectedProjects stay null until
     // the permission result re-runs initData.
-    boolean hasPermission = AppUtil.hasPermission();
+    boolean hasPermission = AppUtil.hasPermission(this);
     if (!hasPermission) {
       AppUtil.requestPermission(this, REQUEST_PERMISSION);
     } else {
@@ -121,7 +121,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
       int screenWidth = DisplayUtils.getScreenWidth(this);
       // Three equal columns after 46dp of margins, e.g. 1080px width and 138px margins gives
       // (1080-138)/3 = 314px; integer division drops the remainder.
-      int itemWidth = (screenWidth - (int) DisplayUtils.dp2px(this, 46.0F)) / 3;
+      int itemWidth = (screenWidth - (int) DisplayUtils.dpToPx(this, 46.0F)) / 3;
       // The 3 here matches the divisor used for itemWidth.
       photoAdapter = new PhotoPickAdapter(this, 3, itemWidth);
       gridPhotos.setAdapter(photoAdapter);

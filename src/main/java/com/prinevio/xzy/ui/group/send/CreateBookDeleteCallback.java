@@ -16,7 +16,7 @@ class CreateBookDeleteCallback implements ActionSheetDialog.OnItemSelectListener
     public void onItemSelected(int position, String item) {
         // Deletes the long-pressed photo. The sheet has only one item, so its own position is
         // ignored.
-        owner.activity.photoAdapter.removeItemAt(this.position);
+        owner.activity.photoAdapter.removePath(this.position);
     }
 
 }

@@ -19,7 +19,7 @@ class CreateBookItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // only the slot without a photo opens the picker
-        if (activity.photoAdapter == null || activity.photoAdapter.getPhoto(position) != null)
+        if (activity.photoAdapter == null || activity.photoAdapter.getPathAt(position) != null)
             return;
         // The picker is built once and reused. It is bound to the photo adapter and reports
         // through CreateBookPickerCallback.

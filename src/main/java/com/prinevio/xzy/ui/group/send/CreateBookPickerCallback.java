@@ -17,7 +17,7 @@ class CreateBookPickerCallback implements PhotoPicker.ResultCallback {
      */
     @Override
     public void onResult(List<String> result) {
-        owner.activity.photoAdapter.setItems(result);
+        owner.activity.photoAdapter.setPaths(result);
     }
 
 }

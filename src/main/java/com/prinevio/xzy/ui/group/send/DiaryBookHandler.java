@@ -6,6 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.DiaryBookBean;
 import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
+import okhttp3.Request;
 
 class DiaryBookHandler extends ResponseHandler.ResponseCallback<BaseBean<DiaryBookBean>> {
 
@@ -16,10 +17,10 @@ class DiaryBookHandler extends ResponseHandler.ResponseCallback<BaseBean<DiaryBo
     }
 
     /**
-     * Hides the spinner and shows a fail view. Its retry runs ensureLoadingView again.
+     * Hides the spinner and shows a fail view. Its retry runs loadDiaryBook again.
      */
     @Override
-    public void onFailure(d.as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.hideLoading();
         activity.showFailView("", 0, new RetryClickListener(DiaryBookHandler.this));
     }
@@ -30,10 +31,10 @@ class DiaryBookHandler extends ResponseHandler.ResponseCallback<BaseBean<DiaryBo
         // Only code "0000" counts as success. Other codes leave the screen with the spinner
         // hidden, nothing shown and no message.
         if (TextUtils.equals("0000", data.code)) {
-            // Stored before releaseLoadingView runs so that it can read the book.
+            // Stored before fillFromBook runs so that it can read the book.
             activity.diaryBook = data.data;
             LogUtils.logError("data:" + data.data);
-            activity.releaseLoadingView();
+            activity.fillFromBook();
         }
     }
 

@@ -9,6 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
 import java.util.List;
+import okhttp3.Request;
 
 class DiaryBookListHandler extends ResponseHandler.ResponseCallback<BaseBean<List<DiaryBookBean>>> {
 
@@ -25,7 +26,7 @@ class DiaryBookListHandler extends ResponseHandler.ResponseCallback<BaseBean<Lis
      * On failure the book area keeps its current state.
      */
     @Override
-    public void onFailure(d.as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
     }
 
     @Override

@@ -127,7 +127,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 			// The photo grid is three columns wide across the screen width minus 46dp. For
 			// example, a 1080px screen at density 3 gives (1080 - 138) / 3 = 314px per cell.
 			final int gridWidth = DisplayUtils.getScreenWidth(this)
-					- (int) DisplayUtils.dp2px(this, 46.0F);
+					- (int) DisplayUtils.dpToPx(this, 46.0F);
 			int itemWidth = gridWidth / 3;
 			photoAdapter = new PhotoPickAdapter(this, 3, itemWidth);
 			photoGrid.setAdapter(photoAdapter);
@@ -275,11 +275,11 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 		String title = titleEdit.getText().toString().trim();
 		if (CollectionUtils.isEmpty(selectedProjects)) {
 			ToastUtils.showToast(this, R.string.choose_project_tip);
-		} else if (CollectionUtils.isTextEmpty(selectTime)) {
+		} else if (CollectionUtils.isEmpty(selectTime)) {
 			ToastUtils.showToast(this, R.string.choose_day_tip);
 		} else if (CollectionUtils.isEmpty(photos)) {
 			ToastUtils.showToast(this, R.string.upload_image_tip);
-		} else if (CollectionUtils.isTextEmpty(title)) {
+		} else if (CollectionUtils.isEmpty(title)) {
 			ToastUtils.showToast(this, "请创建日记本标题");
 		} else {	
 			//统计标题是否有变化
@@ -380,7 +380,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void fillFromOrder() {
 		if (bindOrder != null) {
-			if (!CollectionUtils.isTextEmpty(bindOrder.class_id) && !CollectionUtils.isTextEmpty(bindOrder.class_name)) {//手术项目
+			if (!CollectionUtils.isEmpty(bindOrder.class_id) && !CollectionUtils.isEmpty(bindOrder.class_name)) {//手术项目
 				if (selectedProjects == null) {
 					selectedProjects = new ArrayList<SubSecondProjectBean>();
 				}
@@ -391,7 +391,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 				selectedProjects.add(bean);
 				refreshProjectText();
 			}
-			if (!CollectionUtils.isTextEmpty(bindOrder.hospital_id) && !CollectionUtils.isTextEmpty(bindOrder.hospital_name)) {//医院
+			if (!CollectionUtils.isEmpty(bindOrder.hospital_id) && !CollectionUtils.isEmpty(bindOrder.hospital_name)) {//医院
 				if (selectedHospital == null) {
 					selectedHospital = new HospitalBean();
 				}
@@ -399,7 +399,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 				selectedHospital.h_id = bindOrder.hospital_id;
 				hospitalText.setText(selectedHospital.name);
 			}
-			if (!CollectionUtils.isTextEmpty(bindOrder.doctor_id) && !CollectionUtils.isTextEmpty(bindOrder.doctor_name)) {//医生
+			if (!CollectionUtils.isEmpty(bindOrder.doctor_id) && !CollectionUtils.isEmpty(bindOrder.doctor_name)) {//医生
 				if (selectedDoctor == null) {
 					selectedDoctor = new DoctorBean();
 				}
@@ -407,7 +407,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 				selectedDoctor.name = bindOrder.doctor_name;
 				doctorText.setText(selectedDoctor.name);
 			}
-			if (!CollectionUtils.isTextEmpty(bindOrder.surgery_time)) {//手术时间
+			if (!CollectionUtils.isEmpty(bindOrder.surgery_time)) {//手术时间
 				timeText.setText(bindOrder.surgery_time);
 			}
 		}

@@ -7,6 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.group.PostDetailActivity;
+import okhttp3.Request;
 
 class PostSubmitHandler extends ResponseHandler.ResponseCallback<BaseBean<String>> {
 
@@ -17,7 +18,7 @@ class PostSubmitHandler extends ResponseHandler.ResponseCallback<BaseBean<String
     }
 
     @Override
-    public void onFailure(d.as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         // Send is re-enabled after both success and failure, so the user can retry.
         activity.hideLoadingDialog();
         activity.sendButton.setEnabled(true);

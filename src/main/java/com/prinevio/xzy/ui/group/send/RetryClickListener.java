@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        parent.activity.ensureLoadingView();
+        parent.activity.loadDiaryBook();
     }
 
 }

@@ -7,6 +7,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
+import okhttp3.Request;
 
 class SaveBookHandler extends ResponseHandler.ResponseCallback<BaseBean<String>> {
 
@@ -20,7 +21,7 @@ class SaveBookHandler extends ResponseHandler.ResponseCallback<BaseBean<String>>
      * The screen stays open so the user can save again.
      */
     @Override
-    public void onFailure(d.as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
         activity.hideLoadingDialog();
         ToastUtils.showToast(activity, R.string.net_error_info);
     }

@@ -1,9 +1,9 @@
 package com.prinevio.xzy.ui.group.send;
 
 import com.prinevio.xzy.common.AppUtil;
-import com.prinevio.xzy.view.MyScrollView;
+import com.prinevio.xzy.view.CustomScrollView;
 
-class ScrollListener implements MyScrollView.ScrollChangedListener {
+class ScrollListener implements CustomScrollView.ScrollListener {
     final SendBeautyDiaryActivity activity;
 
     ScrollListener(SendBeautyDiaryActivity activity) {
@@ -11,10 +11,10 @@ class ScrollListener implements MyScrollView.ScrollChangedListener {
     }
 
     @Override
-    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+    public void onScroll(int l, int t, int oldl, int oldt) {
         // The keyboard is hidden only when the scroll position has actually changed.
         if (l != oldl || t != oldt) {
-            AppUtil.hideSoftInput(activity, activity.contentEdit);
+            AppUtil.hideKeyboard(activity, activity.contentEdit);
         }
     }
     

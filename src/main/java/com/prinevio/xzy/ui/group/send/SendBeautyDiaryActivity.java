@@ -26,7 +26,7 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.ui.group.tag.ChooseTagActivity;
 import com.prinevio.xzy.view.ChooseBookLayout;
 import com.prinevio.xzy.view.MyGridView;
-import com.prinevio.xzy.view.MyScrollView;
+import com.prinevio.xzy.view.CustomScrollView;
 import com.prinevio.xzy.view.dialog2.ActionSheetDialog;
 import com.prinevio.xzy.view.dialog2.PhotoPicker;
 
@@ -97,7 +97,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 		// The content box is full screen width and half as tall; for example, 1080px gives 1080 x
 		// 540.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenWidth/2);
-		params.topMargin = (int) DisplayUtils.dp2px(this, 10.0F);
+		params.topMargin = (int) DisplayUtils.dpToPx(this, 10.0F);
 		contentEdit.setLayoutParams(params);
 		//选择图片
 		photoGrid = (MyGridView) findViewById(R.id.grid_photos);
@@ -120,7 +120,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 		// Sets the icons for the default public state.
 		refreshLockIcons();
 		
-		((MyScrollView)findViewById(R.id.scroll_view)).setOnScrollChangedListener(new ScrollListener(this));
+		((CustomScrollView)findViewById(R.id.scroll_view)).setOnScrollListener(new ScrollListener(this));
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 	}
 	
 	private void loadBooks(boolean autoShow) {
-		ApiService.getUserDiaries(this, new DiaryListHandler(this, autoShow));
+		ApiService.getUserDiaries(this, new DiaryBookListHandler(this, autoShow));
 	}
 	
 	/** 打开标签选择框 */

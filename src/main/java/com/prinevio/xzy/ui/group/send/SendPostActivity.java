@@ -48,7 +48,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     boolean isAnimating = false;
 
     /**
-     * The keys "x" and "y" must match the ones initView reads back.
+     * The keys "x" and "y" must match the ones initViews reads back.
      */
     public static void start(Context context, int x, int y) {
         Intent intent = new Intent(context, SendPostActivity.class);
@@ -60,8 +60,8 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         pageName = "发布";
         setContentView(R.layout.activity_send_post);
 
@@ -79,7 +79,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         ensureLoadingView();
     }
 
-    private void centerView(View view) {
+    void centerView(View view) {
         view.setTranslationX(startX - view.getMeasuredWidth() / 2);
         view.setTranslationY(startY - view.getMeasuredHeight() / 2);
     }

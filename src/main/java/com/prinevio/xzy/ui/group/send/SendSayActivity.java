@@ -23,7 +23,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.ui.group.tag.ChooseTagActivity;
 import com.prinevio.xzy.view.MyGridView;
-import com.prinevio.xzy.view.MyScrollView;
+import com.prinevio.xzy.view.CustomScrollView;
 import com.prinevio.xzy.view.dialog2.ActionSheetDialog;
 import com.prinevio.xzy.view.dialog2.PhotoPicker;
 
@@ -48,7 +48,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
     private TextView tagsText;
 
     /**
-     * Starts as public, which is why refreshLockIcons in initView selects the unlock icon.
+     * Starts as public, which is why refreshLockIcons in initViews selects the unlock icon.
      */
     private boolean isPrivate = false;
 
@@ -69,8 +69,8 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
     private PhotoPicker tagDialog;
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         pageName = "发说说";
         setContentView(R.layout.activity_send_say);
         setTitle(R.string.send_say);
@@ -82,7 +82,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
         // dp top margin.
         LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(winWidth,
                 winWidth / 2);
-        contentLayoutParams.topMargin = (int) DisplayUtils.dp2px(this, 10);
+        contentLayoutParams.topMargin = (int) DisplayUtils.dpToPx(this, 10);
         contentEdit.setLayoutParams(contentLayoutParams);
         photoGrid = (MyGridView) findViewById(R.id.grid_photos);
         photoGrid.setOnItemClickListener(this);
@@ -99,8 +99,8 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
         sendButton.setOnClickListener(this);
         refreshLockIcons();
 
-        MyScrollView scrollView = (MyScrollView) findViewById(R.id.scroll_view);
-        scrollView.setOnScrollChangedListener(new SendSayScrollListener(this));
+        CustomScrollView scrollView = (CustomScrollView) findViewById(R.id.scroll_view);
+        scrollView.setOnScrollListener(new SendSayScrollListener(this));
     }
 
     @Override
@@ -130,14 +130,14 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onStop() {
         super.onStop();
-        AppUtil.hideSoftInput(this, contentEdit);
+        AppUtil.hideKeyboard(this, contentEdit);
     }
 
     @Override
     public void onClick(View v) {
         // The keyboard is hidden before every click action so it does not stay over the next
         // screen or dialog.
-        AppUtil.hideSoftInput(this, contentEdit);
+        AppUtil.hideKeyboard(this, contentEdit);
         switch (v.getId()) {
             case R.id.rl_choose_topic:
                 ensureLoadingView();
@@ -227,7 +227,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppUtil.hideSoftInput(this, contentEdit);
+        AppUtil.hideKeyboard(this, contentEdit);
         String path = photoAdapter.getPathAt(position);
         if (path == null) {
             if (tagDialog == null) {
@@ -245,7 +245,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position,
             long id) {
-        AppUtil.hideSoftInput(this, contentEdit);
+        AppUtil.hideKeyboard(this, contentEdit);
         if (photoActionDialog == null) {
             photoActionDialog = new ActionSheetDialog(this);
             photoActionDialog.addItem("删除照片");
@@ -325,7 +325,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppUtil.hideSoftInput(this, contentEdit);
+        AppUtil.hideKeyboard(this, contentEdit);
     }
 
 }

@@ -17,7 +17,7 @@ class SendSayImagesListener implements PhotoPicker.ResultCallback {
      */
     @Override
     public void onResult(List<String> result) {
-        activity.photoAdapter.setItems(result);
+        activity.photoAdapter.setPaths(result);
     }
 
 }

@@ -18,7 +18,7 @@ class SendSayRemovePhotoCallback implements ActionSheetDialog.OnItemSelectListen
      */
     @Override
     public void onItemSelected(int position, String item) {
-        activity.photoAdapter.removeItemAt(this.position);
+        activity.photoAdapter.removePath(this.position);
     }
 
 }

@@ -1,9 +1,9 @@
 package com.prinevio.xzy.ui.group.send;
 
 import com.prinevio.xzy.common.AppUtil;
-import com.prinevio.xzy.view.MyScrollView;
+import com.prinevio.xzy.view.CustomScrollView;
 
-class SendSayScrollListener implements MyScrollView.ScrollChangedListener {
+class SendSayScrollListener implements CustomScrollView.ScrollListener {
 
     final SendSayActivity activity;
 
@@ -12,9 +12,9 @@ class SendSayScrollListener implements MyScrollView.ScrollChangedListener {
     }
 
     @Override
-    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+    public void onScroll(int l, int t, int oldl, int oldt) {
         if (l != oldl || t != oldt)
-            AppUtil.hideSoftInput(activity, activity.contentEdit);
+            AppUtil.hideKeyboard(activity, activity.contentEdit);
     }
 
 }

@@ -7,6 +7,7 @@ import com.prinevio.xzy.bean.TitleRuleBean;
 import com.prinevio.xzy.handler.ResponseHandler;
 
 import java.util.List;
+import okhttp3.Request;
 
 class TitleRuleHandler extends ResponseHandler.ResponseCallback<BaseBean<List<TitleRuleBean>>> {
 
@@ -20,7 +21,7 @@ class TitleRuleHandler extends ResponseHandler.ResponseCallback<BaseBean<List<Ti
      * On failure, titleRules keeps whatever value it had before.
      */
     @Override
-    public void onFailure(d.as call, Exception exception) {
+    public void onFailure(Request call, Exception exception) {
     }
 
     @Override

@@ -37,10 +37,10 @@ public class ChooseTagActivity extends BaseFragmentActivity implements
 	private static final int MAX_TAG_LENGTH = 10;
 
 	@Override
-	public void initViews2() {
-		super.initViews2();
+	public void initViews() {
+		super.initViews();
 		setContentView(R.layout.activity_choose_tag);
-		attachContainer(R.id.container);
+		setFragmentContainer(R.id.container);
 		initBackButton();
 		searchEdit = (EditText) findViewById(R.id.edit_search);
 		searchEdit.setOnFocusChangeListener(new SearchFocusListener(this));
@@ -63,7 +63,7 @@ public class ChooseTagActivity extends BaseFragmentActivity implements
 					.getSerializable("tags");
 		}
 		if (savedInstanceState != null) {
-			// The tags must match those passed to switchFragment, or restored fragments are missed
+			// The tags must match those passed to showFragment, or restored fragments are missed
 			// and duplicates get created.
 			resultFragment = (TagResultFragment) this.findFragmentByTag(TagResultFragment.class.getSimpleName());
 			defaultFragment = (DefaultTagsFragment) this.findFragmentByTag(DefaultTagsFragment.class.getSimpleName());
@@ -79,7 +79,7 @@ public class ChooseTagActivity extends BaseFragmentActivity implements
 			// from it.
 			defaultFragment.setArguments(bundle);
 		}
-		switchFragment(defaultFragment, DefaultTagsFragment.class.getSimpleName());
+		showFragment(defaultFragment, DefaultTagsFragment.class.getSimpleName());
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class ChooseTagActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppUtil.hideSoftInput(ChooseTagActivity.this,searchEdit);
+		AppUtil.hideKeyboard(ChooseTagActivity.this,searchEdit);
 	}
 
 }

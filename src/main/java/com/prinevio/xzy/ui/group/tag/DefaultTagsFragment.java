@@ -62,7 +62,7 @@ public class DefaultTagsFragment extends BaseFragment {
 	@Override
 	public void initViews() {
 		super.initViews();
-		setContentLayout(R.layout.fragment_default_tags);
+		setContentView(R.layout.fragment_default_tags);
 		tipView = findViewById(R.id.tv_choose_tags_tip);
 		selectedList = (RecyclerView) findViewById(R.id.flow_tags);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -96,9 +96,9 @@ public class DefaultTagsFragment extends BaseFragment {
 		}
 		// 11dp is used for both the row gap and the item gap in each flow.
 		setFlowSpacing(historyFlow,
-				(int) DisplayUtils.dp2px(getHostActivity(), 11.0F));
+				(int) DisplayUtils.dpToPx(getHostActivity(), 11.0F));
 		setFlowSpacing(hotFlow,
-				(int) DisplayUtils.dp2px(getHostActivity(), 11.0F));
+				(int) DisplayUtils.dpToPx(getHostActivity(), 11.0F));
 
 		selectedAdapter = new TagAdapter2(getHostActivity());
 		selectedAdapter.setOnItemClickListener(new SelectedTagClickListener(this));
@@ -145,7 +145,7 @@ public class DefaultTagsFragment extends BaseFragment {
 
 	// 有已选标签时显示列表，否则显示提示
 	final void releaseLoadingView() {
-		boolean isLoaded = selectedAdapter.getCount() > 0;
+		boolean isLoaded = selectedAdapter.getItemCount() > 0;
 		if (isLoaded) {
 			tipView.setVisibility(View.GONE);
 			selectedList.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class DefaultTagsFragment extends BaseFragment {
 		// No limit or duplicate check here; the flow click listeners check both before calling.
 		selectedAdapter.addTag(label);
 		releaseLoadingView();
-		LogUtils.logError("mAddTagAdapter size:" + selectedAdapter.getCount());
+		LogUtils.logError("mAddTagAdapter size:" + selectedAdapter.getItemCount());
 	}
 
 	// 更新标签列表

@@ -23,7 +23,7 @@ class HistoryTagClickListener implements AdapterView.OnItemClickListener {
         final TagBean selectedItem = (TagBean) fragment.historyAdapter.getTagAt(position);
 
         // At most 3 tags; the check comes before the duplicate check.
-        if (fragment.selectedAdapter.getCount() >= 3) {
+        if (fragment.selectedAdapter.getItemCount() >= 3) {
             ToastUtils.showToast(fragment.getHostActivity(), "最多可以添加3个标签");
         } else {
             // A tag already selected is refused with a toast, not added twice.

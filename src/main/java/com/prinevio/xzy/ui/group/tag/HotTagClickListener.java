@@ -24,7 +24,7 @@ class HotTagClickListener implements AdapterView.OnItemClickListener {
         com.umeng.a.g_2.b(fragment.getHostActivity(), fragment.getHostActivity().getResources().getString(
                 R.string.click_group_hot_tag));
         // Uses the same limit of 3 as the history list.
-        if (fragment.selectedAdapter.getCount() >= 3) {
+        if (fragment.selectedAdapter.getItemCount() >= 3) {
             ToastUtils.showToast(fragment.getHostActivity(), "最多可以添加3个标签");
         } else {
             if (!fragment.selectedAdapter.containsTag(selectedItem)) {

@@ -28,9 +28,9 @@ class SearchTextWatcher implements TextWatcher {
             if (activity.resultFragment.isAdded()) {
                 activity.resultFragment.searchAgain(activity.getSearchText());
             }
-            activity.switchFragment(activity.resultFragment, TagResultFragment.class.getSimpleName());
+            activity.showFragment(activity.resultFragment, TagResultFragment.class.getSimpleName());
         } else {
-            activity.switchFragment(activity.defaultFragment, DefaultTagsFragment.class.getSimpleName());
+            activity.showFragment(activity.defaultFragment, DefaultTagsFragment.class.getSimpleName());
         }
         if (s != null) {
             // 标签最长10个字符，超出部分截掉

@@ -46,7 +46,7 @@ public class TagResultFragment extends BaseFragment implements AdapterView.OnIte
 	@Override
 	public void initViews() {
 		super.initViews();
-		setContentLayout(R.layout.fragment_tag_result);
+		setContentView(R.layout.fragment_tag_result);
 		listView = (ListView) findViewById(R.id.listview);
 		listView.setOnItemClickListener(this);
 		emptyView = (TextView) findViewById(R.id.tv_empty);

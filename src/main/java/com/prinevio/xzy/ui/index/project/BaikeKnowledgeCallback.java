@@ -20,7 +20,7 @@ class BaikeKnowledgeCallback extends ResponseHandler.ResponseCallback<BaseBean<L
 
     @Override
     public void onSuccess(BaseBean<List<BaikeBean>> response) {
-        activity.listView.refreshComplete();
+        activity.listView.stopRefresh();
         // Non-"0000" codes are dropped without any message.
         if(TextUtils.equals("0000", response.code)) {
             // An empty list shows the empty message and leaves the adapter untouched.
@@ -34,7 +34,7 @@ class BaikeKnowledgeCallback extends ResponseHandler.ResponseCallback<BaseBean<L
 
     @Override
     public void onFailure(Request call, Exception exception) {
-        activity.listView.refreshComplete();
+        activity.listView.stopRefresh();
         // The retry view reloads through the activity.
         activity.showFailView(null, 0, new BaikeKnowledgeRetryListener(this));
     }

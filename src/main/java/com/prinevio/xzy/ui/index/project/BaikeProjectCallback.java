@@ -21,8 +21,8 @@ class BaikeProjectCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
     @Override
     public void onSuccess(BaseBean<List<BaikeProjectBean>> response) {
         activity.hideLoading();
-        activity.listView.refreshComplete();
-        activity.listView.loadMoreComplete();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         // Non-"0000" codes are ignored silently.
         if(TextUtils.equals("0000", response.code)) {
             // An empty result shows a message naming the project; the adapter keeps its old items.
@@ -36,8 +36,8 @@ class BaikeProjectCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
 
     @Override
     public void onFailure(Request call, Exception exception) {
-        activity.listView.refreshComplete();
-        activity.listView.loadMoreComplete();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         // The retry view runs the activity's onRefresh again.
         activity.showFailView(null, 0, new BaikeProjectRetryListener(this));
     }

@@ -22,8 +22,8 @@ class DiaryListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<I
 
     @Override
     public void onSuccess(BaseBean<List<IndexDiaryBean>> response) {
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         if(TextUtils.equals("0000", response.code)) {
             // Page 1 replaces the list; later pages append to it.
             if(fragment.pageIndex == 1) {
@@ -34,14 +34,14 @@ class DiaryListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<I
                     fragment.adapter.setItems(response.data);
                     // A page shorter than limit is the last one: with limit 10 and 7 items,
                     // load-more is turned off.
-                    if(CollectionUtils.getSize(response.data) < response.limit) {
+                    if(CollectionUtils.size(response.data) < response.limit) {
                         fragment.listView.setLoadMoreEnable(false);
                     } else {
                         fragment.listView.setLoadMoreEnable(true);
                     }
                 }
             } else {
-                if(CollectionUtils.getSize(response.data) < response.limit) {
+                if(CollectionUtils.size(response.data) < response.limit) {
                     fragment.listView.setLoadMoreEnable(false);
                 } else {
                     fragment.listView.setLoadMoreEnable(true);
@@ -55,8 +55,8 @@ class DiaryListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<I
 
     @Override
     public void onFailure(Request call, Exception exception) {
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         // A failed later page is rolled back so the next load-more asks for it again; for example,
         // failing page 3 leaves pageIndex at 2. Page 1 stays 1.
         if(fragment.pageIndex > 1) {

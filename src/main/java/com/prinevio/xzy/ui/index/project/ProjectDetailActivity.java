@@ -50,8 +50,8 @@ public class ProjectDetailActivity extends BaseFragmentActivity implements View.
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         setContentView(R.layout.activity_project_detail);
 
         initBackButton();
@@ -83,8 +83,8 @@ public class ProjectDetailActivity extends BaseFragmentActivity implements View.
         // After recreation, fragments are looked up by their class-name tags, the same tags passed
         // to showFragment, and the selected tab is restored.
         if(savedInstanceState != null) {
-            diaryFragment = (ProjectDiaryFragment) findFragment(ProjectDiaryFragment.class.getSimpleName());
-            introductFragment = (ProjectIntroductFragment) findFragment(ProjectIntroductFragment.class.getSimpleName());
+            diaryFragment = (ProjectDiaryFragment) findFragmentByTag(ProjectDiaryFragment.class.getSimpleName());
+            introductFragment = (ProjectIntroductFragment) findFragmentByTag(ProjectIntroductFragment.class.getSimpleName());
             selectId = savedInstanceState.getInt("selectId");
         }
 
@@ -122,7 +122,7 @@ public class ProjectDetailActivity extends BaseFragmentActivity implements View.
 
         int margin = (halfWidth - indicatorWidth) / 2;
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(indicatorWidth, (int)DisplayUtils.dip2px(this, 0.5f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(indicatorWidth, (int)DisplayUtils.dpToPx(this, 0.5f));
         layoutParams.leftMargin = margin;
         layoutParams.rightMargin = margin;
         indicator.setLayoutParams(layoutParams);
@@ -144,7 +144,7 @@ public class ProjectDetailActivity extends BaseFragmentActivity implements View.
 
     private void checkLoginAndAsk() {
         if(!AppUtil.isLogin()) {
-            AppUtil.startLogin(this, REQUEST_CODE_LOGIN);
+            AppUtil.toLogin(this, REQUEST_CODE_LOGIN);
         } else {
             // When logged in, fetch the chat user; IMUserCallback opens the chat.
             ApiService.getDefaultSupportAlias(this, new IMUserCallback(this));
@@ -181,7 +181,7 @@ public class ProjectDetailActivity extends BaseFragmentActivity implements View.
             ShareBean bean = new ShareBean();
             bean.setDesc("【" + proName + "】");
             bean.setTitle("【丽人汇】权威整形百科全书");
-            bean.getDrawable(getResources().getDrawable(R.drawable.ic_launcher));
+            bean.setDrawable(getResources().getDrawable(R.drawable.ic_launcher));
             bean.setContentUrl(url);
             ShareActivity.startShareWithoutUser(this, 4
                     , "", bean, 1);

@@ -42,10 +42,10 @@ public class ProjectDiaryFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setContentLayout(R.layout.fragment_project_diary);
-        listView = (PtrListView) findView(R.id.listview);
+    public void initViews() {
+        super.initViews();
+        setContentView(R.layout.fragment_project_diary);
+        listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnItemClickListener(this);
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
@@ -59,7 +59,7 @@ public class ProjectDiaryFragment extends BaseFragment implements AdapterView.On
         projectId = extras.getString("id");
         projectName = extras.getString("name");
         adapter = new NewDiaryAdapter(getHostActivity());
-        adapter.setListener(this);
+        adapter.setFragment(this);
         listView.setAdapter(adapter);
         listView.autoRefresh();
     }

@@ -54,10 +54,10 @@ public class ProjectIntroductFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setContentLayout(R.layout.fragment_project_introduct);
-        listView = (PtrListView) findView(R.id.listview);
+    public void initViews() {
+        super.initViews();
+        setContentView(R.layout.fragment_project_introduct);
+        listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
         listView.setOnItemClickListener(this);
@@ -74,7 +74,7 @@ public class ProjectIntroductFragment extends BaseFragment implements AdapterVie
         projectId = extras.getString("id");
         url = extras.getString("url");
 
-        // Relies on webViewHelper created during initView.
+        // Relies on webViewHelper created during initViews.
         webViewHelper.loadUrl(url);
 
         adapter = new ShopListAdapter2(getHostActivity());
@@ -101,8 +101,8 @@ public class ProjectIntroductFragment extends BaseFragment implements AdapterVie
         recommendTitle.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         // 13.5 dp on the left, top and right; 3.5 dp below, above the first shop row.
-        int padding = (int) DisplayUtils.dip2px(getHostActivity(), 13.5f);
-        int paddingBottom = (int) DisplayUtils.dip2px(getHostActivity(), 3.5f);
+        int padding = (int) DisplayUtils.dpToPx(getHostActivity(), 13.5f);
+        int paddingBottom = (int) DisplayUtils.dpToPx(getHostActivity(), 3.5f);
         recommendTitle.setPadding(padding, padding, padding, paddingBottom);
         recommendTitle.setBackgroundColor(Color.WHITE);
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT

@@ -24,12 +24,12 @@ class ShopListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Sh
     @Override
     public void onSuccess(BaseBean<List<ShopBean>> response) {
         fragment.hideLoading();
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         if(TextUtils.equals("0000", response.code)) {
             // Page 1 replaces the list; later pages append to it.
             if(fragment.pageIndex == 1) {
-                int size = CollectionUtils.getSize(response.data);
+                int size = CollectionUtils.size(response.data);
                 // The recommendation title is shown only when the first page has shops.
                 if(size == 0) {
                     fragment.recommendTitle.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ class ShopListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Sh
                     }
                 }
             } else {
-                if(CollectionUtils.getSize(response.data) < response.limit) {
+                if(CollectionUtils.size(response.data) < response.limit) {
                     fragment.listView.setLoadMoreEnable(false);
                 } else {
                     fragment.listView.setLoadMoreEnable(true);
@@ -62,8 +62,8 @@ class ShopListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Sh
 
     @Override
     public void onFailure(Request call, Exception exception) {
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         // A first-page failure shows a retry view. A later failure rolls pageIndex back, for
         // example page 3 to 2, so load-more retries that page.
         if(fragment.pageIndex == 1) {

@@ -24,8 +24,8 @@ class HotDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<List<In
     @Override
     public void onSuccess(BaseBean<List<IndexDiaryBean>> response) {
         // Either a refresh or a load-more may be pending, so both are finished.
-        fragment.listView.finishRefresh();
-        fragment.listView.finishLoadMore();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         if (TextUtils.equals("0000", response.code)) {
             // Page 1 replaces the adapter contents. Later pages append.
             if (fragment.pageNo == 1) {
@@ -59,8 +59,8 @@ class HotDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<List<In
 
     @Override
     public void onFailure(Request httpCall, Exception e) {
-        fragment.listView.finishRefresh();
-        fragment.listView.finishLoadMore();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         // Undoes the increment made in onLoadMore, so a retry asks for the same page.
         --fragment.pageNo;
         ToastUtils.showToast(fragment.getHostActivity(), R.string.net_error_info);

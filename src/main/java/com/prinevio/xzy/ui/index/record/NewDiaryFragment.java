@@ -30,9 +30,9 @@ public class NewDiaryFragment extends BaseFragment implements
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setContentLayout(R.layout.fragment_hot_recommend);
+    public void initViews() {
+        super.initViews();
+        setContentView(R.layout.fragment_hot_recommend);
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
@@ -46,7 +46,7 @@ public class NewDiaryFragment extends BaseFragment implements
         adapter = new NewDiaryAdapter(getHostActivity());
         adapter.setFragment(this);
         listView.setAdapter(adapter);
-        listView.refresh();
+        listView.autoRefresh();
     }
 
     @Override
@@ -61,17 +61,17 @@ public class NewDiaryFragment extends BaseFragment implements
     public void onLoadMore() {
         // Advanced before the request. If the request fails, NewDiaryCallback decrements it again.
         pageNo++;
-        loadData();
+        loadPage();
     }
 
     @Override
     public void onRefresh() {
         // Page 1 tells the callback to replace the list rather than append.
         pageNo = 1;
-        loadData();
+        loadPage();
     }
 
-    private void loadData() {
+    private void loadPage() {
         // The project id is null here. ProjectChooseDiaryFragment sends the same request with its
         // chosen id.
         ApiRequests.newDiary(getHostActivity(), null, pageNo, new NewDiaryCallback(this));

@@ -32,9 +32,9 @@ public class ProjectChooseDiaryFragment extends BaseFragment implements
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setContentLayout(R.layout.fragment_hot_recommend);
+    public void initViews() {
+        super.initViews();
+        setContentView(R.layout.fragment_hot_recommend);
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
@@ -63,10 +63,10 @@ public class ProjectChooseDiaryFragment extends BaseFragment implements
         projectId = id;
         projectName = name;
         LogUtils.logError("projectId:" + projectId + ", projectName:" + projectName);
-        // If setProject runs before initView, listView is null and nothing loads. initData does
+        // If setProject runs before initViews, listView is null and nothing loads. initData does
         // not load either.
         if (listView != null) {
-            listView.refresh();
+            listView.autoRefresh();
         }
     }
 
@@ -74,14 +74,14 @@ public class ProjectChooseDiaryFragment extends BaseFragment implements
     public void onLoadMore() {
         // On failure, ProjectDiaryCallback rolls this back only while it is above 1.
         pageNo++;
-        loadData();
+        loadPage();
     }
 
     @Override
     public void onRefresh() {
         // Page 1 tells the callback to replace the list rather than append.
         pageNo = 1;
-        loadData();
+        loadPage();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ProjectChooseDiaryFragment extends BaseFragment implements
         return 0;
     }
 
-    private void loadData() {
+    private void loadPage() {
         LogUtils.logError("id:" + projectId + ",name:" + projectName);
         // The callback also reads projectName for its empty-list message.
         ApiRequests.newDiary(getHostActivity(), projectId, pageNo, new ProjectDiaryCallback(this));

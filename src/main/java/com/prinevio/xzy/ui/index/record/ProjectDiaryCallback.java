@@ -24,8 +24,8 @@ class ProjectDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
     @Override
     public void onSuccess(BaseBean<List<IndexDiaryBean>> response) {
         // Either a refresh or a load-more may be pending, so both are finished.
-        fragment.listView.finishRefresh();
-        fragment.listView.finishLoadMore();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         if (TextUtils.equals("0000", response.code)) {
             // Page 1 replaces the adapter contents. Later pages append.
             if (fragment.pageNo == 1) {
@@ -59,8 +59,8 @@ class ProjectDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
 
     @Override
     public void onFailure(Request httpCall, Exception e) {
-        fragment.listView.finishRefresh();
-        fragment.listView.finishLoadMore();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         // Rolls back only a load-more. After a failed refresh, pageNo stays at 1.
         if (fragment.pageNo > 1) {
             --fragment.pageNo;

@@ -53,7 +53,7 @@ class BaikeSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<List
                     // "null".
                     activity.showFailMessage("还没有" + activity.keyword + "相关百科信息", 0);
                 } else {
-                    activity.adapter.setData(listBaseBean.data);
+                    activity.adapter.setItems(listBaseBean.data);
 
                     // With limit 20, 20 rows keep load-more on and 19 rows turn it off.
                     if (CollectionUtils.size(listBaseBean.data) < listBaseBean.limit)
@@ -69,7 +69,7 @@ class BaikeSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<List
                 else
                     activity.listView.setLoadMoreEnable(true);
 
-                activity.adapter.addData(listBaseBean.data);
+                activity.adapter.addItems(listBaseBean.data);
             }
 
         } else {

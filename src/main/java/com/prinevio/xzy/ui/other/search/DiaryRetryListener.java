@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.other.search;
 import android.view.View;
 
 /**
- * Retry button for a failed first diary page; clicking it calls diaryFragment.reload().
+ * Retry button for a failed first diary page; clicking it calls diaryFragment.onRefresh().
  */
 class DiaryRetryListener implements View.OnClickListener {
     final SearchDiaryCallback callback;
@@ -14,6 +14,6 @@ class DiaryRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.diaryFragment.reload();
+        callback.diaryFragment.onRefresh();
     }
 }

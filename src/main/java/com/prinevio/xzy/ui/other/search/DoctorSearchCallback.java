@@ -53,7 +53,7 @@ class DoctorSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
                     activity.showFailMessage("还没有" + activity.keyword + "相关医生信息", 0);
                 } else {
 
-                    activity.adapter.setData(listBaseBean.data);
+                    activity.adapter.setItems(listBaseBean.data);
 
                     // A page shorter than limit is treated as the last one, so load-more is
                     // disabled.
@@ -69,7 +69,7 @@ class DoctorSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
                 else
                     activity.listView.setLoadMoreEnable(true);
 
-                activity.adapter.addData(listBaseBean.data);
+                activity.adapter.addItems(listBaseBean.data);
             }
 
         } else {

@@ -16,6 +16,6 @@ class HospitalBroadcastListener implements MyBroadcase.KeywordListener {
     public void onKeywordSearch(String keyword) {
         // The keyword is stored before the refresh starts, so the refresh sees the new value.
         hospitalFragment.keyword = keyword;
-        hospitalFragment.listView.startRefresh();
+        hospitalFragment.listView.autoRefresh();
     }
 }

@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.other.search;
 import android.view.View;
 
 /**
- * Retry button for a failed first hospital page; clicking it calls reload().
+ * Retry button for a failed first hospital page; clicking it calls onRefresh().
  */
 class HospitalRetryListener implements View.OnClickListener {
     final SearchHospitalCallback callback;
@@ -14,6 +14,6 @@ class HospitalRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.hospitalFragment.reload();
+        callback.hospitalFragment.onRefresh();
     }
 }

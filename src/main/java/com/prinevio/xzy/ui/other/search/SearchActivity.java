@@ -47,7 +47,7 @@ public class SearchActivity extends BaseFragmentActivity {
     public void initViews() {
         super.initViews();
         setContentView(R.layout.activity_search);
-        setContainerId(R.id.container);
+        setFragmentContainer(R.id.container);
 
         initBackButton();
 
@@ -62,11 +62,11 @@ public class SearchActivity extends BaseFragmentActivity {
 	final void performSearch() {
         // Switches to results only if they are not already showing. The analytics event fires only
         // on that switch. The keyword is broadcast either way so result lists can reload.
-        AppUtil.setupView(this, searchEdit);
+        AppUtil.hideKeyboard(this, searchEdit);
         if (!resultFragment.isAdded() || !resultFragment.isVisible()) {
             com.umeng.a.g_2.b(this, getResources().getString(R.string.click_search_key_word));
             showFragment(resultFragment, SearchResultFragment.class.getSimpleName());
-        	AppUtil.setupView(this, searchEdit);
+        	AppUtil.hideKeyboard(this, searchEdit);
         }
         sendKeywordBroadcast();
     }
@@ -81,8 +81,8 @@ public class SearchActivity extends BaseFragmentActivity {
         // After recreation the fragments already exist under their class-name tags. Reusing them
         // avoids adding duplicates.
         if (savedInstanceState != null) {
-            historyFragment = (SearchHistoryFragment) findFragment(SearchHistoryFragment.class.getSimpleName());
-            resultFragment = (SearchResultFragment) findFragment(SearchResultFragment.class.getSimpleName());
+            historyFragment = (SearchHistoryFragment) findFragmentByTag(SearchHistoryFragment.class.getSimpleName());
+            resultFragment = (SearchResultFragment) findFragmentByTag(SearchResultFragment.class.getSimpleName());
         }
 
         if (historyFragment == null) {

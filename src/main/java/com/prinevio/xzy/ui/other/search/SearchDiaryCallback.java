@@ -43,7 +43,7 @@ class SearchDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<List
     public void onSuccess(BaseBean<List<SearchDiaryBean>> bean) {
         // The indicators are stopped before the code check, so they end whatever the server
         // answers.
-        diaryFragment.hideLoadingView();
+        diaryFragment.hideLoading();
         diaryFragment.listView.stopRefresh();
         diaryFragment.listView.stopLoadMore();
 
@@ -52,7 +52,7 @@ class SearchDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<List
                 if (CollectionUtils.isEmpty(bean.data)) {
                     diaryFragment.showFailMessage("oh no!地球上找不到结果\n要不换个词儿再搜搜~", 0);
                 } else {
-                    diaryFragment.adapter.setData(bean.data);
+                    diaryFragment.adapter.setItems(bean.data);
 
                     // A short page marks the end: with limit 10, 7 rows turn load-more off and 10
                     // rows keep it on.
@@ -67,7 +67,7 @@ class SearchDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<List
                 else
                     diaryFragment.listView.setLoadMoreEnable(true);
 
-                diaryFragment.adapter.addData(bean.data);
+                diaryFragment.adapter.addItems(bean.data);
             }
 
         } else {

@@ -58,7 +58,7 @@ public class SearchDiaryFragment extends BaseFragment implements AdapterView.OnI
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
         listView.setOnItemClickListener(this);
-        AppUtil.setupView(getHostActivity(), listView);
+        AppUtil.initListView(getHostActivity(), listView);
     }
 
     @Override

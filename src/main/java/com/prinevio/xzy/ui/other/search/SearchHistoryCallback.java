@@ -32,6 +32,6 @@ class SearchHistoryCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
     public void onSuccess(BaseBean<List<String>> bean) {
         // Any code other than "0000" is dropped without a message.
         if (TextUtils.equals("0000", bean.code))
-            historyFragment.recommendAdapter.setData(bean.data);
+            historyFragment.recommendAdapter.setItems(bean.data);
     }
 }

@@ -66,7 +66,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
         searchActivity = (SearchActivity) getActivity();
 
         // 10dp gap in both directions, for example 20px at density 2.
-        int margin = (int) DisplayUtils.dp2px(getActivity(), 10.0F);
+        int margin = (int) DisplayUtils.dpToPx(getActivity(), 10.0F);
         historyBean = SearchHistoryBean.readObject(getActivity());
         
         historyFlow.setHorizontalSpacing(margin);
@@ -74,7 +74,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
         historyAdapter = new HistoryGridAdapter(getActivity());
         // With no saved history the section stays hidden until addToHistory adds a keyword.
         if (!CollectionUtils.isEmpty(historyBean.search)) {
-        	historyAdapter.addHistory(historyBean.search);
+        	historyAdapter.addItems(historyBean.search);
 		} else {
 			historyLayout.setVisibility(View.GONE);
 		}

@@ -43,7 +43,7 @@ class SearchHospitalCallback extends ResponseHandler.ResponseCallback<BaseBean<L
     @Override
     public void onSuccess(BaseBean<List<HospitalBean>> bean) {
         // The indicators end before the code is checked, on every success response.
-        hospitalFragment.hideLoadingView();
+        hospitalFragment.hideLoading();
         hospitalFragment.listView.stopRefresh();
         hospitalFragment.listView.stopLoadMore();
 
@@ -58,7 +58,7 @@ class SearchHospitalCallback extends ResponseHandler.ResponseCallback<BaseBean<L
                     else
                         hospitalFragment.listView.setLoadMoreEnable(true);
 
-                    hospitalFragment.adapter.setData(bean.data);
+                    hospitalFragment.adapter.setItems(bean.data);
                 }
 
             } else {
@@ -69,7 +69,7 @@ class SearchHospitalCallback extends ResponseHandler.ResponseCallback<BaseBean<L
                 else
                     hospitalFragment.listView.setLoadMoreEnable(true);
 
-                hospitalFragment.adapter.addData(bean.data);
+                hospitalFragment.adapter.addItems(bean.data);
             }
 
         } else {

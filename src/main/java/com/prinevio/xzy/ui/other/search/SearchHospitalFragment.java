@@ -52,7 +52,7 @@ public class SearchHospitalFragment extends BaseFragment implements AdapterView.
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
         listView.setOnItemClickListener(this);
-        AppUtil.setupView(getHostActivity(), listView);
+        AppUtil.initListView(getHostActivity(), listView);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SearchHospitalFragment extends BaseFragment implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         HospitalBean hospital = adapter.getItem(position);
         if (hospital != null) {
-            ActivityNavigator.navigate(getHostActivity(), HospitalIntroductionActivity.class, HospitalIntroductionActivity.buildArguments(hospital.h_id));
+            ActivityNavigator.startActivity(getHostActivity(), HospitalIntroductionActivity.class, HospitalIntroductionActivity.buildArguments(hospital.h_id));
         }
     }
 

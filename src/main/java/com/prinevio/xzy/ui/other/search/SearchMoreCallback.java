@@ -23,15 +23,15 @@ class SearchMoreCallback extends ResponseHandler.ResponseCallback<BaseBean<Searc
 
     @Override
     public void onFailure(Request httpCall, Exception e) {
-        // ptrLayout.d() runs on failure and on success alike.
-        fragment.ptrLayout.d();
+        // ptrLayout.refreshComplete() runs on failure and on success alike.
+        fragment.ptrLayout.refreshComplete();
         fragment.showFailView(null, 0, new SearchMoreRetryListener(this));
     }
 
     @Override
     public void onSuccess(BaseBean<SearchMoreBean> bean) {
-        fragment.hideLoadingView();
-        fragment.ptrLayout.d();
+        fragment.hideLoading();
+        fragment.ptrLayout.refreshComplete();
 
         // On any other code nothing changes and no message is shown.
         if (TextUtils.equals("0000", bean.code)) {
@@ -42,7 +42,7 @@ class SearchMoreCallback extends ResponseHandler.ResponseCallback<BaseBean<Searc
             // Each empty section is hidden and counted in failSize.
             if (!CollectionUtils.isEmpty(bean.data.wikipedia)) {
                 fragment.baikeLayout.setVisibility(View.VISIBLE);
-                fragment.baikeAdapter.setData(bean.data.wikipedia);
+                fragment.baikeAdapter.setItems(bean.data.wikipedia);
             } else {
                 fragment.baikeLayout.setVisibility(View.GONE);
                 failSize++;
@@ -50,7 +50,7 @@ class SearchMoreCallback extends ResponseHandler.ResponseCallback<BaseBean<Searc
 
             if (!CollectionUtils.isEmpty(bean.data.doctor)) {
                 fragment.doctorLayout.setVisibility(View.VISIBLE);
-                fragment.doctorAdapter.setData(bean.data.doctor);
+                fragment.doctorAdapter.setItems(bean.data.doctor);
             } else {
                 fragment.doctorLayout.setVisibility(View.GONE);
                 failSize++;
@@ -58,7 +58,7 @@ class SearchMoreCallback extends ResponseHandler.ResponseCallback<BaseBean<Searc
 
             if (!CollectionUtils.isEmpty(bean.data.user)) {
                 fragment.userLayout.setVisibility(View.VISIBLE);
-                fragment.userAdapter.setData(bean.data.user);
+                fragment.userAdapter.setItems(bean.data.user);
             } else {
                 fragment.userLayout.setVisibility(View.GONE);
                 failSize++;

@@ -76,8 +76,8 @@ public class SearchMoreFragment extends BaseFragment implements AdapterView.OnIt
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		setContentView(R.layout.fragment_search_more);
 		ptrLayout = (PTRFrameLayout) findViewById(R.id.ptr_layout);
 		ptrLayout.setPullToRefresh(true);

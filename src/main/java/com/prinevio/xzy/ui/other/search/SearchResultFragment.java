@@ -81,10 +81,10 @@ public class SearchResultFragment extends BaseFragment {
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		setContentView(R.layout.fragment_search_result);
-		setContainerView(R.id.container);
+		setFragmentContainer(R.id.container);
 		itemsLayout = findViewById(R.id.ll_items);
 		shopTab = (TextView) findViewById(R.id.tv_shop);
 		diaryTab = (TextView) findViewById(R.id.tv_diary);

@@ -67,15 +67,15 @@ public class SearchShopFragment extends BaseFragment implements AdapterView.OnIt
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		setContentView(R.layout.fragment_search_shop);
 		expandTabView = (ExpandTabView) findViewById(R.id.expandTabView);
 		listView = (PtrListView) findViewById(R.id.listview);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadMoreListener(this);
 		listView.setOnItemClickListener(this);
-		AppUtil.bindPtrListView(getHostActivity(), listView);
+		AppUtil.initListView(getHostActivity(), listView);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class SearchShopFragment extends BaseFragment implements AdapterView.OnIt
 		// A null item is ignored.
 		if (bean != null) {
 			Bundle bundle = GoodDetailActivity.buildArguments(bean.shopId, 2);
-			ActivityNavigator.open(getHostActivity(), GoodDetailActivity.class, bundle);
+			ActivityNavigator.startActivity(getHostActivity(), GoodDetailActivity.class, bundle);
 		}
 	}
 
@@ -152,17 +152,17 @@ public class SearchShopFragment extends BaseFragment implements AdapterView.OnIt
 	public void onLoadMore() {
 		// ShopSearchCallback rolls page back if this later page fails.
 		page++;
-		loadData();
+		loadPage();
 	}
 
 	@Override
 	public void onRefresh() {
 		// Also called by the retry button on the first-page failure view.
 		page = 1;
-		loadData();
+		loadPage();
 	}
 
-	private void loadData() {
+	private void loadPage() {
 		ApiService.searchShop(getHostActivity(), keyword, page, area, sort, new ShopSearchCallback(this));
 	}
 

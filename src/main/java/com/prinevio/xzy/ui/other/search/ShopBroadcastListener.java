@@ -17,6 +17,6 @@ class ShopBroadcastListener implements MyBroadcase.KeywordListener {
     public void onKeywordSearch(String keyword) {
         // The keyword is stored before the refresh starts, so the refresh sees the new value.
         fragment.keyword = keyword;
-        fragment.listView.startRefresh();
+        fragment.listView.autoRefresh();
     }
 }

@@ -16,8 +16,8 @@ class ShopLeftMenuListener implements MultiViewLeft.OnSelectListener {
     @Override
     public void onSelect(String leftValue) {
         LogUtils.logDebug("devuser", "mMultiViewLeft=" + leftValue);
-        // area is set before reload(), so the reload sees the new value.
+        // area is set before onRefresh(), so the reload sees the new value.
         fragment.area = leftValue;
-        fragment.reload();
+        fragment.onRefresh();
     }
 }

@@ -16,11 +16,11 @@ class ShopRecommendMethodListener implements MultiViewRight.OnSelectListener {
     @Override
     public void onSelect(String showText, String value) {
         LogUtils.logDebug("devuser", "recommendMethod" + showText);
-        // sort takes showText while the tab title takes value; sort is set first, so reload() sees
+        // sort takes showText while the tab title takes value; sort is set first, so onRefresh() sees
         // the new choice.
         fragment.sort = showText;
-        fragment.reload();
-        fragment.expandTabView.setTitle(value, 1);
-        fragment.expandTabView.closeView();
+        fragment.onRefresh();
+        fragment.expandTabView.setTabText(value, 1);
+        fragment.expandTabView.dismissIfShowing();
     }
 }

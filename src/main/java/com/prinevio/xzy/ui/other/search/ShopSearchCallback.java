@@ -27,8 +27,8 @@ class ShopSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
 	@Override
 	public void onFailure(Request httpCall, Exception e) {
 		// Either spinner may be running, so both are stopped.
-		fragment.listView.refreshComplete();
-		fragment.listView.loadMoreComplete();
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
 		// A failed first page shows a retry view. A failed later page rolls page back, so the next
 		// load-more asks for it again.
 		if (fragment.page == 1) {
@@ -42,8 +42,8 @@ class ShopSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
 	@Override
 	public void onSuccess(BaseBean<List<ShopBean>> shopBeanBaseBean) {
 		fragment.hideLoading();
-		fragment.listView.refreshComplete();
-		fragment.listView.loadMoreComplete();
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
 		// Only code "0000" counts as success. Other codes show the response's error text.
 		if (TextUtils.equals("0000", shopBeanBaseBean.code)) {
 			if (fragment.page == 1) {

@@ -51,7 +51,7 @@ class UserSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
                     // A null keyword would print as "null" in this message.
                     activity.showFailMessage("还没有" + activity.keyword + "相关用户信息", 0);
                 } else {
-                    activity.adapter.setData(bean.data);
+                    activity.adapter.setItems(bean.data);
 
                     // With limit 10, 3 rows turn load-more off and 10 rows keep it on.
                     if (CollectionUtils.size(bean.data) < bean.limit)
@@ -66,7 +66,7 @@ class UserSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
                 else
                     activity.listView.setLoadMoreEnable(true);
 
-                activity.adapter.addData(bean.data);
+                activity.adapter.addItems(bean.data);
             }
 
         } else {

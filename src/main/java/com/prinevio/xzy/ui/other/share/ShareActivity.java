@@ -148,7 +148,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         } else if (type == TYPE_HISTORY) {
             // The owner matches only when the logged-in uid as text equals userId, e.g. uid 42 and
             // "42". Non-owners keep the default listener that reports 18.
-            if (AppUtil.isLoggedIn() && TextUtils.equals("" + BaseApp.user.uid, userId)) {
+            if (AppUtil.isLogin() && TextUtils.equals("" + BaseApp.user.uid, userId)) {
                 deleteView.setText("删除");
                 //设置图标
                 Drawable deleteDrawable = getResources().getDrawable(R.drawable.ic_delete_history);
@@ -157,7 +157,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             }
             collectView.setOnClickListener(null);
         } else if (type == TYPE_MY_POST) {
-            if (AppUtil.isLoggedIn() && TextUtils.equals("" + BaseApp.user.uid, userId)) {
+            if (AppUtil.isLogin() && TextUtils.equals("" + BaseApp.user.uid, userId)) {
                 deleteView.setText("删除");
                 //设置图标
                 Drawable deleteDrawable = getResources().getDrawable(R.drawable.ic_delete_history);
@@ -172,7 +172,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         // The list must exist before the adapter receives it.
         initMenuItems();
         menuAdapter = new ShareAdapter(this);
-        menuAdapter.setData(menuItems);
+        menuAdapter.setItems(menuItems);
         menuLayout.setAdapter(menuAdapter);
     }
 

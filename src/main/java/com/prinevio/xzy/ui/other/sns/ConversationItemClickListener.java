@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.IMUser;
-import com.prinevio.xzy.common.PageNavigator;
+import com.prinevio.xzy.common.ActivityNavigator;
 import com.prinevio.xzy.model.manager.im.ImManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -36,7 +36,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
             userInfo.foucsState = EaseUserUtils.getUserInfo(username).getFoucsState();
 
             //从会话列表点击过去的
-            PageNavigator.start(
+            ActivityNavigator.startActivity(
                     fragment.getActivity(),
                     HXChatActivity.class,
                     HXChatActivity.buildArgumentsWithSource(userInfo, HXChatActivity.TYPE_FROM_PROFILE, 4, null));

@@ -6,11 +6,11 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.util.ToastUtils;
-import com.prinevio.xzy.handler.ApiResponseHandler;
+import com.prinevio.xzy.handler.ResponseHandler;
 
 import okhttp3.Request;
 
-class FollowRequestCallback extends ApiResponseHandler.ResponseCallback<BaseBean<String>> {
+class FollowRequestCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
     final FollowDialogListener parent;
 
     FollowRequestCallback(FollowDialogListener parent) {
@@ -26,17 +26,15 @@ class FollowRequestCallback extends ApiResponseHandler.ResponseCallback<BaseBean
     @Override
     public void onSuccess(BaseBean<String> result) {
         parent.parent.activity.hideLoadingDialog();
-        // Only "0000" counts as success. The follow count, the followed-user set, the dialog text
+        // Only "0000" counts as success. The followed-user set, the dialog text
         // and foucsState then flip together, e.g. "0" adds one follow and becomes "1".
         if (TextUtils.equals("0000", result.code)) {
             if ("0".equals(parent.parent.activity.userInfo.foucsState)) {
-                AppUtil.increaseFollowCount(parent.parent.activity);
-                AppUtil.addFollowedUser(parent.parent.activity, parent.parent.activity.userId);
+                AppUtil.addFollowing(parent.parent.activity, parent.parent.activity.userId);
                 parent.dialog.setMessage("取消关注");
                 parent.parent.activity.userInfo.foucsState = "1";
             } else if ("1".equals(parent.parent.activity.userInfo.foucsState)) {
-                AppUtil.decreaseFollowCount(parent.parent.activity);
-                AppUtil.removeFollowedUser(parent.parent.activity, parent.parent.activity.userId);
+                AppUtil.removeFollowCache(parent.parent.activity, parent.parent.activity.userId);
                 parent.dialog.setMessage("关注");
                 parent.parent.activity.userInfo.foucsState = "0";
             }

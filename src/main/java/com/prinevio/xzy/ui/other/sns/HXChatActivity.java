@@ -7,7 +7,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.app.base.BaseActivity;
 import com.prinevio.app.base.BaseApp;
 import com.prinevio.xzy.bean.IMUser;
-import com.prinevio.xzy.model.manager.location.AppLocationManager;
+import com.prinevio.xzy.model.manager.location.LocationManager;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 
@@ -104,7 +104,7 @@ public class HXChatActivity extends BaseActivity {
         args.putInt("fromType", fromType);
         args.putSerializable("fromeEntity", fromEntity);
         // 传递城市
-        city = TextUtils.isEmpty(AppLocationManager.getInstance().getCity()) ? BaseApp.user.city : AppLocationManager.getInstance().getCity();
+        city = TextUtils.isEmpty(LocationManager.getInstance().getCity()) ? BaseApp.user.city : LocationManager.getInstance().getCity();
         // The located city wins; the stored user city is used when location gives null or empty.
         args.putString("city", city);
         chatFragment.setArguments(args);

@@ -58,7 +58,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
         goodsTab.setOnClickListener(this);
         indicator = findViewById(R.id.select);
         FrameLayout.LayoutParams params = ((FrameLayout.LayoutParams) indicator.getLayoutParams());
-        int margin = (int) DisplayUtils.dp2px(this, 24);
+        int margin = (int) DisplayUtils.dpToPx(this, 24);
         // The indicator is one tab wide minus 24 dp on each side. For example, on a 1080 px screen
         // where 24 dp is 72 px: 1080 / 3 − 144 = 216 px.
         params.width = DisplayUtils.getScreenWidth(this) / TAB_COUNT - margin * 2;
@@ -75,7 +75,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
         // Without a login the pager stays empty until onActivityResult either rebuilds it or
         // closes the screen.
         if (!AppUtil.isLogin()) {
-            AppUtil.requestLogin(this, REQUEST_LOGIN);
+            AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
             // Offset of each tab. At 1080 px this is 360, so page 2 moves the indicator to 720 px.
             tabWidth = DisplayUtils.getScreenWidth(this) / TAB_COUNT;

@@ -34,8 +34,8 @@ public class DiaryCollectFragment extends BaseFragment implements
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         setContentView(R.layout.fragment_group_items);
         listView = (PtrListView) findViewById(R.id.listview);
         // Opaque white divider between rows.
@@ -43,7 +43,7 @@ public class DiaryCollectFragment extends BaseFragment implements
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
         listView.setOnItemClickListener(this);
-        AppUtil.setListStyle(getHostActivity(), listView);
+        AppUtil.initListView(getHostActivity(), listView);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DiaryCollectFragment extends BaseFragment implements
         adapter = new DiaryCollectAdapter(getHostActivity());
         adapter.setFragment(this);
         listView.setAdapter(adapter);
-        listView.refresh();
+        listView.autoRefresh();
     }
 
     @Override

@@ -35,8 +35,8 @@ public class GoodsCollectFragment extends BaseFragment implements
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         setContentView(R.layout.fragment_group_items);
         listView = (PtrListView) findViewById(R.id.listview);
         // Opaque white divider between rows.
@@ -44,7 +44,7 @@ public class GoodsCollectFragment extends BaseFragment implements
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
         listView.setOnItemClickListener(this);
-        AppUtil.setListStyle(getHostActivity(), listView);
+        AppUtil.initListView(getHostActivity(), listView);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class GoodsCollectFragment extends BaseFragment implements
         adapter = new ShopCollectAdapter(getHostActivity());
         adapter.setFragment(this);
         listView.setAdapter(adapter);
-        listView.refresh();
+        listView.autoRefresh();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class GoodsCollectFragment extends BaseFragment implements
         ShopBean shop = adapter.getItem(position);
         // Positions with no item are ignored.
         if (shop != null) {
-            ActivityNavigator.start(getHostActivity(), GoodDetailActivity.class, GoodDetailActivity.buildArguments(shop.shopId, 2));
+            ActivityNavigator.startActivity(getHostActivity(), GoodDetailActivity.class, GoodDetailActivity.buildArguments(shop.shopId, 2));
         }
     }
 

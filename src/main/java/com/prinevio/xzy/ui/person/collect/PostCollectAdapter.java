@@ -13,7 +13,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.BaseListAdapter;
 import com.prinevio.xzy.bean.BeautyClubBean;
 import com.prinevio.xzy.common.AppUtil;
-import com.prinevio.xzy.common.util.DensityUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.view.ImgTextView;
 import com.hyphenate.easeui.widget.CircleImageView;
@@ -36,12 +36,12 @@ public class PostCollectAdapter extends BaseListAdapter<BeautyClubBean> {
     this.context = activity;
     // Cover width is the screen width minus 28dp, and its height is half that width. For example,
     // a 1080px screen at 3x density gives 1080 - 84 = 996 by 498.
-    cardWidth = DensityUtils.getScreenWidth(activity) - (int) DensityUtils.dp2px(activity, 28f);
+    cardWidth = DisplayUtils.getScreenWidth(activity) - (int) DisplayUtils.dpToPx(activity, 28f);
     cardHeight = cardWidth / 2;
     // This single params object gives every cover the same size and a 10dp top margin.
     imageLayoutParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-    imageLayoutParams.topMargin = (int) DensityUtils.dp2px(activity, 10);
-    avatarSize = (int) DensityUtils.dp2px(activity, 20);
+    imageLayoutParams.topMargin = (int) DisplayUtils.dpToPx(activity, 10);
+    avatarSize = (int) DisplayUtils.dpToPx(activity, 20);
   }
 
   @Override public View getView(int position, View convertView, ViewGroup parent) {
@@ -87,9 +87,9 @@ public class PostCollectAdapter extends BaseListAdapter<BeautyClubBean> {
         }
       }
 
-      holder.lookNum.setIconAndText(R.drawable.ic_look_num, AppUtil.formatCount(bean.view));
-      holder.commentNum.setIconAndText(R.drawable.ic_comment_num, AppUtil.formatCount(bean.comment));
-      holder.likeNum.setIconAndText(R.drawable.ic_like_num, AppUtil.formatCount(bean.zan));
+      holder.lookNum.setIconText(R.drawable.ic_look_num, AppUtil.formatCount(bean.view));
+      holder.commentNum.setIconText(R.drawable.ic_comment_num, AppUtil.formatCount(bean.comment));
+      holder.likeNum.setIconText(R.drawable.ic_like_num, AppUtil.formatCount(bean.zan));
 
       // Rebound on each bind so a recycled row does not keep the previous author's user_id.
       AppUtil.bindUserClick(getActivity(), holder.avatar, holder.name, bean.user_id);

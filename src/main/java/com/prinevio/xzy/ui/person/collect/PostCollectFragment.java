@@ -43,14 +43,14 @@ public class PostCollectFragment extends BaseFragment implements
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         setContentView(R.layout.fragment_group_items);
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
         listView.setOnItemClickListener(this);
-        AppUtil.setListStyle(getHostActivity(), listView);
+        AppUtil.initListView(getHostActivity(), listView);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PostCollectFragment extends BaseFragment implements
         adapter = new PostCollectAdapter(getHostActivity());
         adapter.setFragment(this);
         listView.setAdapter(adapter);
-        listView.refresh();
+        listView.autoRefresh();
     }
 
     @Override

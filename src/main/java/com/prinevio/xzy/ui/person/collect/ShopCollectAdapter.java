@@ -11,7 +11,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.BaseListAdapter;
 import com.prinevio.xzy.bean.ShopBean;
 import com.prinevio.xzy.common.AppUtil;
-import com.prinevio.xzy.common.util.DensityUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.hyphenate.easeui.widget.RecycleImageView;
 
@@ -27,7 +27,7 @@ public class ShopCollectAdapter extends BaseListAdapter<ShopBean> {
   public ShopCollectAdapter(Activity activity) {
     super(activity);
     // Photos are requested as a fixed 90dp square, converted to pixels once here.
-    photoSize = (int) DensityUtils.dp2px(activity, 90);
+    photoSize = (int) DisplayUtils.dpToPx(activity, 90);
   }
 
   @Override
@@ -49,15 +49,15 @@ public class ShopCollectAdapter extends BaseListAdapter<ShopBean> {
     }
 
     // Applied on every bind, before the null check, so reused rows and null items both get it.
-    AppUtil.formatOriginalPrice(holder.originalPrice);
+    AppUtil.resetPriceView(holder.originalPrice);
     ShopBean bean = getItem(position);
     if (bean != null) {
       // The fragment is the preferred load context when one is set; otherwise the activity is
       // used.
       if (getFragment() != null) {
-        ImageLoader.loadPhoto(getFragment(), holder.photo, bean.img, photoSize, photoSize);
+        ImageLoader.loadImage(getFragment(), holder.photo, bean.img, photoSize, photoSize);
       } else {
-        ImageLoader.loadPhoto(getActivity(), holder.photo, bean.img, photoSize, photoSize);
+        ImageLoader.loadImage(getActivity(), holder.photo, bean.img, photoSize, photoSize);
       }
       holder.title.setText(bean.title);
       holder.hospitalName.setText(bean.name);

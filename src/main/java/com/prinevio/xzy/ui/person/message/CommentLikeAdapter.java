@@ -72,14 +72,14 @@ public class CommentLikeAdapter extends BaseListAdapter<CommentLikeBean> {
         }
         // The avatar is requested at a square avatarSize, so the loader can size the image to the
         // view.
-        ImageLoader.loadAvatar(getActivity(), holder.avatarImage, item.headImg, avatarSize, avatarSize);
+        ImageLoader.loadImage(getActivity(), holder.avatarImage, item.headImg, avatarSize, avatarSize);
         holder.nameText.setText(item.nickname);
         holder.timeText.setText(AppUtil.formatTime(item.creatdate));
         holder.contentText.setText(item.content);
         // The content image is loaded only when imgOne is non-empty; otherwise the view is left as
         // it is.
         if (!TextUtils.isEmpty(item.imgOne)) {
-            ImageLoader.loadThumbnail((Context) getActivity(), holder.contentImage, item.imgOne, imageSize, imageSize);
+            ImageLoader.loadImage((Context) getActivity(), holder.contentImage, item.imgOne, imageSize, imageSize);
         }
 
         return convertView;

@@ -178,9 +178,8 @@ public class MyMessageActivity2 extends BaseActivity implements AdapterView.OnIt
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // the list has a header view, so the adapter index is shifted
-        int index = position - listView.getHeaderViewsCount();
-        // Taps on the header give a negative index after the offset and are skipped.
+        // PtrListView already gives positions without the header rows; a header tap gives -1.
+        int index = position;
         if (adapter != null && index >= 0) {
             ActivityBean item = adapter.getItem(index);
             if (item != null) {
@@ -189,7 +188,7 @@ public class MyMessageActivity2 extends BaseActivity implements AdapterView.OnIt
                         PostDetailActivity.launchArticle(this, item.aId, item.title, item.cover);
                         break;
                     case TYPE_WEB:
-                        WebActivity.launch(this, item.title, item.url);
+                        WebActivity.start(this, item.title, item.url);
                         break;
                     default:
                         break;

@@ -85,14 +85,14 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
         String mobile = editMobile.getText().toString().trim();
         String code = editCode.getText().toString().trim();
         String pwd = editPwd.getText().toString().trim();
-        if (AppUtil.isValidMobile(mobile)) {
+        if (!AppUtil.isInvalidMobile(mobile)) {
             if (this.codeResult == null) {
                 this.setGetCodeEnabled(true);
             } else {
                 if (AppUtil.isInvalidCode(code)) {
                     tvComplete.setEnabled(false);
                 } else {
-                    if (AppUtil.isValidPassword(pwd)) {
+                    if (AppUtil.isPasswordValid(pwd)) {
                         tvComplete.setEnabled(true);
                     } else {
                         tvComplete.setEnabled(false);
@@ -137,7 +137,7 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
                 ToastUtils.showToast(this, R.string.get_code_info);
             } else if (AppUtil.isInvalidCode(code)) {
                 ToastUtils.showToast(this, R.string.code_error);
-            } else if (AppUtil.isInvalidPassword(pwd)) {
+            } else if (!AppUtil.isPasswordValid(pwd)) {
                 ToastUtils.showToast(this, R.string.pwd_error);
             } else {
                 showLoadingDialog();

@@ -25,8 +25,8 @@ public class OrderAllFragment extends BaseFragment implements OrderView {
     @Override
     public void initViews() {
         super.initViews();
-        setContentLayout(R.layout.fragment_listview);
-        listView = (PtrListView) findView(R.id.listview);
+        setContentView(R.layout.fragment_listview);
+        listView = (PtrListView) findViewById(R.id.listview);
         listView.setRefreshEnable(false);
         listView.setOnLoadMoreListener(new OrderAllLoadMoreListener(this));
         listView.setOnItemClickListener(new OrderAllItemClickListener(this));
@@ -54,7 +54,7 @@ public class OrderAllFragment extends BaseFragment implements OrderView {
                     MyOrderActivity.REQUEST_CODE_ORDER_DETAIL,
                     getHostActivity(),
                     WebActivity.class,
-                    WebActivity.buildArgs("订单详情", bean.url)
+                    WebActivity.buildArguments("订单详情", bean.url)
             );
         }
     }

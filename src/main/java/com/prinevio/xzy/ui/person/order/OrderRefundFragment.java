@@ -24,8 +24,8 @@ public class OrderRefundFragment extends BaseFragment implements OrderView {
     @Override
     public void initViews() {
         super.initViews();
-        setContentLayout(R.layout.fragment_listview);
-        listView = (PtrListView) findView(R.id.listview);
+        setContentView(R.layout.fragment_listview);
+        listView = (PtrListView) findViewById(R.id.listview);
         listView.setRefreshEnable(false);
         listView.setOnLoadMoreListener(new OrderRefundLoadMoreListener(this));
         listView.setOnItemClickListener(new OrderRefundItemClickListener(this));

@@ -26,8 +26,8 @@ public class OrderUnConsumeFragment extends BaseFragment implements OrderView {
     @Override
     public void initViews() {
         super.initViews();
-        setContentLayout(R.layout.fragment_listview);
-        listView = (PtrListView) findView(R.id.listview);
+        setContentView(R.layout.fragment_listview);
+        listView = (PtrListView) findViewById(R.id.listview);
         listView.setRefreshEnable(false);
         listView.setOnLoadMoreListener(new OrderUnConsumeLoadMoreListener(this));
         listView.setOnItemClickListener(new OrderUnConsumeItemClickListener(this));

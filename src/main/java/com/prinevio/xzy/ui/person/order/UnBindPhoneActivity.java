@@ -55,7 +55,7 @@ public class UnBindPhoneActivity extends BaseActivity {
         String mobile = editMobile.getText().toString().trim();
         String code = editCode.getText().toString().trim();
 
-        if (AppUtil.isValidMobile(mobile)) {
+        if (!AppUtil.isInvalidMobile(mobile)) {
             if (this.codeResult == null) {
                 this.setGetCodeEnabled(true);
             } else {

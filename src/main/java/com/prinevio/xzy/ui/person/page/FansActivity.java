@@ -39,7 +39,7 @@ public class FansActivity extends BaseActivity
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
-        AppUtil.setupListView(this, listView);
+        AppUtil.initListView(this, listView);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class FansActivity extends BaseActivity
 
     public void followUser(String identifer) {
         // Guests are sent to login instead; the follow is not retried after login.
-        if (!AppUtil.isLoggedIn()) {
-            AppUtil.startLogin(this, REQUEST_CODE);
+        if (!AppUtil.isLogin()) {
+            AppUtil.toLogin(this, REQUEST_CODE);
         } else {
             showLoadingDialog();
             ApiService.focusUser(this, identifer, new FansUnfollowCallback(this, identifer));

@@ -25,7 +25,7 @@ class FansUnfollowCallback extends ResponseHandler.ResponseCallback<BaseBean<Str
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         // The dialog is hidden before any branch, so it never stays up after a failure.
         activity.hideLoadingDialog();
         ToastUtils.showToast(activity, R.string.net_error_info);

@@ -21,7 +21,7 @@ class FansUnfollowConfirm implements DeleteConfirmDialog.ConfirmCallback {
     @Override
     public void onConfirm() {
         if (!AppUtil.isLogin()) {
-            AppUtil.startLogin(activity, 4);
+            AppUtil.toLogin(activity, 4);
         } else {
             // The dialog shown here is hidden by whichever result callback runs.
             activity.showLoadingDialog();

@@ -22,7 +22,7 @@ class FansUnfollowResultCallback extends ResponseHandler.ResponseCallback<BaseBe
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         parent.activity.hideLoadingDialog();
         ToastUtils.showToast(parent.activity, R.string.net_error_info);
     }
@@ -32,9 +32,8 @@ class FansUnfollowResultCallback extends ResponseHandler.ResponseCallback<BaseBe
         // Hidden first so both the success and the error paths close it.
         parent.activity.hideLoadingDialog();
         if (TextUtils.equals("0000", bean.code)) {
-            // Both cache calls run before notifyDataSetChanged so the redrawn rows read the
+            // The cache is updated before notifyDataSetChanged so the redrawn rows read the
             // updated follow state.
-            AppUtil.clearFollowCache(parent.activity);
             AppUtil.removeFollowCache(parent.activity, parent.userId);
             parent.activity.adapter.notifyDataSetChanged();
         } else {

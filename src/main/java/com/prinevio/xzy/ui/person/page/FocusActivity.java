@@ -55,7 +55,7 @@ public class FocusActivity extends BaseFragmentActivity {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) indicator.getLayoutParams();
         // Centres a 70dp indicator in the left half: 1080px wide at density 3 gives (540 - 210) /
         // 2 = 165px.
-        params.leftMargin = (indicatorOffset - (int) DisplayUtils.dip2px(this, 70)) / 2;
+        params.leftMargin = (indicatorOffset - (int) DisplayUtils.dpToPx(this, 70)) / 2;
         indicator.setLayoutParams(params);
     }
 
@@ -73,7 +73,7 @@ public class FocusActivity extends BaseFragmentActivity {
         selectTab(true);
     }
 
-    private void selectTab(boolean isUser) {
+    void selectTab(boolean isUser) {
         // Both tabs are reset to the idle colour, then the chosen one is recoloured.
         userTab.setTextColor(getResources().getColor(R.color.color_80));
         circleTab.setTextColor(getResources().getColor(R.color.color_80));

@@ -31,7 +31,7 @@ public class FocusCircleFragment extends BaseFragment
         listView.setDivider(new ColorDrawable(0xffffffff));
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
-        AppUtil.setupListView(getHostActivity(), listView);
+        AppUtil.initListView(getHostActivity(), listView);
     }
 
     @Override

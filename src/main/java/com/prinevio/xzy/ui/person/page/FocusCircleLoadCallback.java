@@ -24,9 +24,9 @@ class FocusCircleLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
     }
 
     @Override
-    public void onError(Request call, Exception e) {
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+    public void onFailure(Request call, Exception e) {
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         // A failed first page shows a retry view; a failed later page only shows a toast.
         if (fragment.page == 1) {
             fragment.showFailView(null, 0, new FocusCircleRetryListener(this));
@@ -41,14 +41,14 @@ class FocusCircleLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
     @Override
     public void onSuccess(BaseBean<List<TagBean>> bean) {
         fragment.hideLoading();
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         if (TextUtils.equals("0000", bean.code)) {
             if (fragment.page == 1) {
                 if (CollectionUtils.isEmpty(bean.data)) {
                     fragment.showFailMessage("您还没有关注任何话题", 0);
                 } else {
-                    fragment.adapter.setData(bean.data);
+                    fragment.adapter.setItems(bean.data);
                     // A short page means the last page, e.g. limit 20 with 12 items disables
                     // load-more. Exactly 20 keeps it enabled.
                     if (CollectionUtils.size(bean.data) < bean.limit) {
@@ -63,7 +63,7 @@ class FocusCircleLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
                 } else {
                     fragment.listView.setLoadMoreEnable(true);
                 }
-                fragment.adapter.appendData(bean.data);
+                fragment.adapter.addItems(bean.data);
             }
         } else {
             ToastUtils.showToast(fragment.getHostActivity(), bean.error);

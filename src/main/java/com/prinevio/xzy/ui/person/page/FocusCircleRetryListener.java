@@ -15,6 +15,6 @@ class FocusCircleRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.fragment.reload();
+        parent.fragment.onRefresh();
     }
 }

@@ -38,10 +38,10 @@ public class FocusUserFragment extends BaseFragment
         setContentView(R.layout.fragment_listview);
         listView = (PtrListView) findViewById(R.id.listview);
         // Half-dip divider: at density 2 this is 1px, and at density 3 it truncates to 1px.
-        listView.setDividerHeight((int) DisplayUtils.dip2px(getHostActivity(), 0.5f));
+        listView.setDividerHeight((int) DisplayUtils.dpToPx(getHostActivity(), 0.5f));
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
-        AppUtil.setupListView(getHostActivity(), listView);
+        AppUtil.initListView(getHostActivity(), listView);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class FocusUserFragment extends BaseFragment
     public void followUser(String identifer) {
         // Not logged in: opens login and drops this follow, since a successful login only redraws
         // rows.
-        if (!AppUtil.isLoggedIn()) {
-            AppUtil.startLogin(this, REQUEST_CODE);
+        if (!AppUtil.isLogin()) {
+            AppUtil.toLogin(this, REQUEST_CODE);
         } else {
             showLoadingDialog();
             ApiService.focusUser(getHostActivity(), identifer, new FocusUserUnfollowCallback(this, identifer));

@@ -24,9 +24,9 @@ class FocusUserLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
     }
 
     @Override
-    public void onError(Request call, Exception e) {
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+    public void onFailure(Request call, Exception e) {
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         // Only a first-page failure replaces the list with a retry view.
         if (fragment.page == 1) {
             fragment.showFailView(null, 0, new FocusUserRetryListener(this));
@@ -40,14 +40,14 @@ class FocusUserLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
     @Override
     public void onSuccess(BaseBean<List<UserInforBean>> bean) {
         fragment.hideLoading();
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         if (TextUtils.equals("0000", bean.code)) {
             if (fragment.page == 1) {
                 if (CollectionUtils.isEmpty(bean.data)) {
                     fragment.showFailMessage("没有好友太无聊啦\n赶快去关注其他小伙伴吧~", 0);
                 } else {
-                    fragment.adapter.setData(bean.data);
+                    fragment.adapter.setItems(bean.data);
                     // Fewer items than limit marks the end, e.g. limit 10 with 7 items disables
                     // load-more. A full page keeps it enabled.
                     if (CollectionUtils.size(bean.data) < bean.limit) {
@@ -62,7 +62,7 @@ class FocusUserLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
                 } else {
                     fragment.listView.setLoadMoreEnable(true);
                 }
-                fragment.adapter.appendData(bean.data);
+                fragment.adapter.addItems(bean.data);
             }
         } else {
             ToastUtils.showToast(fragment.getHostActivity(), bean.error);

@@ -15,6 +15,6 @@ class FocusUserRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.fragment.reload();
+        parent.fragment.onRefresh();
     }
 }

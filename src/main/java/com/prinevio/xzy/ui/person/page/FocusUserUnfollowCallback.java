@@ -24,7 +24,7 @@ class FocusUserUnfollowCallback extends ResponseHandler.ResponseCallback<BaseBea
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         // Hidden first, so the dialog closes on network failure too.
         fragment.hideLoadingDialog();
         ToastUtils.showToast(fragment.getHostActivity(), R.string.net_error_info);

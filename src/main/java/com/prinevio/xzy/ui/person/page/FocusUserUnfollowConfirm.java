@@ -20,7 +20,7 @@ class FocusUserUnfollowConfirm implements DeleteConfirmDialog.ConfirmCallback {
     @Override
     public void onConfirm() {
         if (!AppUtil.isLogin()) {
-            AppUtil.startLogin(fragment.getHostActivity(), 4);
+            AppUtil.toLogin(fragment.getHostActivity(), 4);
         } else {
             // The loading dialog is closed by the result callback on both success and error.
             fragment.showLoadingDialog();

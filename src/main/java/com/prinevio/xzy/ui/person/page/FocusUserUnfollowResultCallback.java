@@ -22,7 +22,7 @@ class FocusUserUnfollowResultCallback extends ResponseHandler.ResponseCallback<B
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         parent.fragment.hideLoadingDialog();
         ToastUtils.showToast(parent.fragment.getHostActivity(), R.string.net_error_info);
     }
@@ -33,7 +33,6 @@ class FocusUserUnfollowResultCallback extends ResponseHandler.ResponseCallback<B
         parent.fragment.hideLoadingDialog();
         if (TextUtils.equals("0000", bean.code)) {
             // Cache updates come before notifyDataSetChanged so the redraw sees them.
-            AppUtil.clearFollowCache(parent.fragment.getHostActivity());
             AppUtil.removeFollowCache(parent.fragment.getHostActivity(), parent.userId);
             parent.fragment.adapter.notifyDataSetChanged();
         } else {

@@ -107,8 +107,8 @@ public class HomePageActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		setContentView(R.layout.activity_home_page);
 		// Fragments passed to showFragment are placed in this container.
 		setFragmentContainer(R.id.drag_vp_container);
@@ -117,7 +117,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 				new HomePageBackListener(this));
 		headLayout = findViewById(R.id.ll_head);
 		dragLayout = (DragTopLayout) findViewById(R.id.drag_layout);
-		dragLayout.setkeep((int) DisplayUtils.dip2px(this, 45));
+		dragLayout.setkeep((int) DisplayUtils.dpToPx(this, 45));
 		dragLayout.setOnPercentListener(new HomePageDragListener(this));
 		avatarView = (CircleImageView) findViewById(R.id.iv_avater);
 		nameView = (TextView) findViewById(R.id.tv_name);
@@ -141,7 +141,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 		// bounds must be set first.
 		Drawable drawable = getResources().getDrawable(
 				R.drawable.ic_beauty_score_small);
-		int size = (int) DisplayUtils.dip2px(this, 15);
+		int size = (int) DisplayUtils.dpToPx(this, 15);
 		drawable.setBounds(0, 0, size, size);
 		beautyScoreView.setCompoundDrawables(drawable, null, null, null);
 	}
@@ -159,12 +159,12 @@ public class HomePageActivity extends BaseFragmentActivity implements
 		// of adding fresh copies over them.
 		if (bundle != null) {
 			if (!isOther) {
-				infoFragment = (UserInfoFragment) getFragmentByTag(UserInfoFragment.class.getSimpleName());
+				infoFragment = (UserInfoFragment) findFragmentByTag(UserInfoFragment.class.getSimpleName());
 			}
 
-			diaryFragment = (UserDiaryFragment) getFragmentByTag(UserDiaryFragment.class.getSimpleName());
+			diaryFragment = (UserDiaryFragment) findFragmentByTag(UserDiaryFragment.class.getSimpleName());
 
-			postFragment = (UserPostFragment) getFragmentByTag(UserPostFragment.class.getSimpleName());
+			postFragment = (UserPostFragment) findFragmentByTag(UserPostFragment.class.getSimpleName());
 			selectedPos = bundle.getInt("select_pos", 0);
 		}
 
@@ -191,7 +191,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 		// 3, own page: tabWidth 360, padding 72, width 216.
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) selectIndicator
 				.getLayoutParams();
-		int padding = (int) DisplayUtils.dip2px(this, 24);
+		int padding = (int) DisplayUtils.dpToPx(this, 24);
 		layoutParams.rightMargin = padding;
 		layoutParams.leftMargin = padding;
 
@@ -204,7 +204,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 		selectIndicator.setLayoutParams(layoutParams);
 
 		// // 关注标识
-		int state = AppUtil.getFocusState(userId);
+		int state = AppUtil.getFollowState(userId);
 		// State 1 means not followed and 2 means followed. Any other value keeps following false
 		// and leaves the button's image unchanged.
 		if (state == 1) {
@@ -230,7 +230,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 		super.onResume();
 		// On one's own page, redraw avatar and name from the last loaded profile while the new
 		// request runs. Uids are compared as strings.
-		if (userInfo != null && AppUtil.isLoggedIn()) {
+		if (userInfo != null && AppUtil.isLogin()) {
 			// 如果自己登陆类型一致，则同步数据
 			if (TextUtils.equals(userId, BaseApp.user.uid + ""))
 				syncLocalData();
@@ -240,8 +240,8 @@ public class HomePageActivity extends BaseFragmentActivity implements
 	}
 
 	private void syncLocalData() {
-		int size = (int) DisplayUtils.dip2px(this, 79);
-		ImageLoader.displayImage(this, avatarView,
+		int size = (int) DisplayUtils.dpToPx(this, 79);
+		ImageLoader.loadImage(this, avatarView,
 				userInfo.head_img, size, size);
 		nameView.setText(userInfo.nickname);
 	}
@@ -250,10 +250,10 @@ public class HomePageActivity extends BaseFragmentActivity implements
 	 * Percent is capped at 0.633, so the avatar shrinks to about 0.367 of its size and rises at
 	 * most about 35dp. Example: 0.5 gives scale 0.5, lifted 28dp.
 	 */
-	private void updateAvatarScale(float percent) {
+	void updateAvatarScale(float percent) {
 
 		if (avatarOffset == 0) {
-			avatarOffset = (int) DisplayUtils.dip2px(this, 56);
+			avatarOffset = (int) DisplayUtils.dpToPx(this, 56);
 		}
 
 		if (percent >= 0.633f) {
@@ -300,7 +300,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 			}
 			break;
 		case R.id.iv_msg:
-			if (!AppUtil.isLoggedIn()) {
+			if (!AppUtil.isLogin()) {
 				AppUtil.toLogin(this, LOGIN_REQUEST_CODE);
 				return;
 			}
@@ -312,14 +312,14 @@ public class HomePageActivity extends BaseFragmentActivity implements
 			user.userId = userInfo.user_id;
 			user.nickname = userInfo.nickname;
 			// Focus state minus one, as a string: state 2 gives "1", state 1 gives "0".
-			user.foucsState = "" + (AppUtil.getFocusState(userInfo.user_id) - 1);
+			user.foucsState = "" + (AppUtil.getFollowState(userInfo.user_id) - 1);
 			// An empty avatar URL is passed as null, not "".
 			if (TextUtils.isEmpty(userInfo.head_img)) {
 				user.image = null;
 			} else {
 				user.image = userInfo.head_img;
 			}
-			ActivityNavigator.start(
+			ActivityNavigator.startActivity(
 					this,
 					HXChatActivity.class,
 					HXChatActivity.buildArgumentsWithSource(user,
@@ -356,7 +356,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 
 	/** 关注 **/
 	private void follow(String userId) {
-		if (!AppUtil.isLoggedIn()) {
+		if (!AppUtil.isLogin()) {
 			AppUtil.toLogin(this, LOGIN_REQUEST_CODE);
 			return;
 		}
@@ -393,7 +393,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 			if (isOther) {
 				diaryPageTab
 						.setTextColor(getResources().getColor(R.color.color_99aaff));
-				showFragment(diaryFragment);
+				showFragment(diaryFragment, UserDiaryFragment.class.getSimpleName());
 				if (diaryFragment instanceof ScrollHelper.ViewProvider) {
 					dragLayout
 							.getHelper()
@@ -403,7 +403,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 			} else {
 				mainPageTab
 						.setTextColor(getResources().getColor(R.color.color_99aaff));
-				showFragment(infoFragment);
+				showFragment(infoFragment, UserInfoFragment.class.getSimpleName());
 				if (infoFragment instanceof ScrollHelper.ViewProvider) {
 					dragLayout.getHelper().setViewProvider(
 							(ScrollHelper.ViewProvider) infoFragment);
@@ -420,7 +420,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 			if (isOther) {
 				postPageTab
 						.setTextColor(getResources().getColor(R.color.color_99aaff));
-				showFragment(postFragment);
+				showFragment(postFragment, UserPostFragment.class.getSimpleName());
 				if (postFragment instanceof ScrollHelper.ViewProvider) {
 					dragLayout
 							.getHelper()
@@ -430,7 +430,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 			} else {
 				diaryPageTab
 						.setTextColor(getResources().getColor(R.color.color_99aaff));
-				showFragment(diaryFragment);
+				showFragment(diaryFragment, UserDiaryFragment.class.getSimpleName());
 				if (diaryFragment instanceof ScrollHelper.ViewProvider) {
 					dragLayout
 							.getHelper()
@@ -447,7 +447,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 
 			postPageTab
 					.setTextColor(getResources().getColor(R.color.color_99aaff));
-			showFragment(postFragment);
+			showFragment(postFragment, UserPostFragment.class.getSimpleName());
 			if (postFragment instanceof ScrollHelper.ViewProvider) {
 				dragLayout.getHelper().setViewProvider(
 						(ScrollHelper.ViewProvider) postFragment);
@@ -462,10 +462,10 @@ public class HomePageActivity extends BaseFragmentActivity implements
 		ApiService.getUserProfileByUid(this, userId, new HomePageUserInfoCallback(this));
 	}
 
-	private void showUserInfo(UserInforBean result) {
+	void showUserInfo(UserInforBean result) {
 		userInfo = result;
 		nickname = result.nickname;
-		int size = (int) DisplayUtils.dip2px(this, 79);
+		int size = (int) DisplayUtils.dpToPx(this, 79);
 		ImageLoader.loadImage(this, avatarView, result.head_img, size, size);
 		nameView.setText(result.nickname);
 		beautyScoreView.setText(result.integral);

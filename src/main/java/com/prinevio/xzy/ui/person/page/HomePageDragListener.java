@@ -5,7 +5,7 @@ import com.prinevio.xzy.view.drag.DragTopLayout;
 /**
  * Fades the header and scales the avatar as the top layout is dragged.
  */
-class HomePageDragListener implements DragTopLayout.b_2 {
+class HomePageDragListener implements DragTopLayout.OnPercentListener {
 
     final HomePageActivity activity;
 
@@ -14,7 +14,7 @@ class HomePageDragListener implements DragTopLayout.b_2 {
     }
 
     @Override
-    public void a(float progress) {
+    public void onPercentChanged(float progress) {
         // Zero restores the hidden header and the untransformed avatar.
         if (progress == 0) {
             activity.headLayout.setAlpha(0);

@@ -24,7 +24,7 @@ class HomePageFollowCallback extends ResponseHandler.ResponseCallback<BaseBean<S
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         activity.hideLoading();
         ToastUtils.showToast(activity, R.string.net_error_info);
     }
@@ -34,9 +34,8 @@ class HomePageFollowCallback extends ResponseHandler.ResponseCallback<BaseBean<S
         // Hidden first, so the loading view closes on every outcome.
         activity.hideLoading();
         if (TextUtils.equals("0000", bean.code)) {
-            // The follow list and the user's follow state are updated before the button is
+            // The user's follow state is updated in the cache before the button is
             // toggled.
-            AppUtil.refreshFollowList(activity);
             AppUtil.updateFollowState(activity, userId);
             activity.toggleFollow();
         } else {

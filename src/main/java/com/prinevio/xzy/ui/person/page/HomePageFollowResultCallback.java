@@ -22,7 +22,7 @@ class HomePageFollowResultCallback extends ResponseHandler.ResponseCallback<Base
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         parent.activity.hideLoading();
         ToastUtils.showToast(parent.activity, R.string.net_error_info);
     }
@@ -33,7 +33,6 @@ class HomePageFollowResultCallback extends ResponseHandler.ResponseCallback<Base
         parent.activity.hideLoading();
         if (TextUtils.equals("0000", bean.code)) {
             // Follow caches are updated before the button is toggled.
-            AppUtil.clearFollowCache(parent.activity);
             AppUtil.removeFollowCache(parent.activity, parent.userId);
             parent.activity.toggleFollow();
         } else {

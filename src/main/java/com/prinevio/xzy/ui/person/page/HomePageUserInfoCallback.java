@@ -20,7 +20,7 @@ class HomePageUserInfoCallback extends ResponseHandler.ResponseCallback<BaseBean
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         activity.hideLoading();
     }
 

@@ -53,7 +53,7 @@ class PostResponseCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
 				if (CollectionUtils.isEmpty(result.data)) {
 					// The empty-list text depends on whether the logged-in viewer owns the list.
 					// Login is checked before the uid comparison.
-					if (AppUtil.isLoggedIn()
+					if (AppUtil.isLogin()
 							&& TextUtils.equals(fragment.userId, BaseApp.user.uid + "")) {
 						fragment.showFailMessage("矮油，一片荒凉哦~\n您的小伙伴都在期待您分享日记呢~", 0);
 					} else {

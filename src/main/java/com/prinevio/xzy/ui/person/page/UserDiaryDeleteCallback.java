@@ -21,7 +21,7 @@ class UserDiaryDeleteCallback extends ResponseHandler.ResponseCallback<BaseBean<
     }
 
     @Override
-    public void onError(Request call, Exception e) {
+    public void onFailure(Request call, Exception e) {
         parent.fragment.hideLoadingDialog();
         ToastUtils.showToast(parent.fragment.getHostActivity(), R.string.net_error_info);
     }
@@ -32,7 +32,7 @@ class UserDiaryDeleteCallback extends ResponseHandler.ResponseCallback<BaseBean<
         parent.fragment.hideLoadingDialog();
         if (TextUtils.equals("0000", bean.code)) {
             // The row is removed only on "0000"; other codes keep it and show the error.
-            parent.fragment.adapter.removeItem(parent.position);
+            parent.fragment.adapter.removeItemAt(parent.position);
         } else {
             ToastUtils.showToast(parent.fragment.getHostActivity(), bean.error);
         }

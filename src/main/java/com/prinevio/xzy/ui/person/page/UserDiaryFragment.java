@@ -48,10 +48,10 @@ public class UserDiaryFragment extends BaseFragment implements AdapterView.OnIte
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		setContentView(R.layout.fragment_user_diary);
-		listView = (SwipeMenuListView) findView(R.id.listview);
+		listView = (SwipeMenuListView) findViewById(R.id.listview);
 		listView.setDivider(new ColorDrawable(Color.WHITE));
 		listView.setOnItemClickListener(this);
 		listView.setOnLoadMoreListener(this);

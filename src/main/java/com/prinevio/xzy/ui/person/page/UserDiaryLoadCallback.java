@@ -27,9 +27,9 @@ class UserDiaryLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
     }
 
     @Override
-    public void onError(Request call, Exception e) {
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+    public void onFailure(Request call, Exception e) {
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         // A failed first page shows a retry view; a failed later page only shows a toast.
         if (fragment.page == 1) {
             fragment.showFailView(null, 0, new DiaryRetryListener(this));
@@ -43,8 +43,8 @@ class UserDiaryLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
     @Override
     public void onSuccess(BaseBean<List<DiaryBookBean>> bean) {
         fragment.hideLoading();
-        fragment.listView.refreshComplete();
-        fragment.listView.loadMoreComplete();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         if (TextUtils.equals("0000", bean.code)) {
             if (fragment.page == 1) {
                 if (CollectionUtils.isEmpty(bean.data)) {
@@ -57,7 +57,7 @@ class UserDiaryLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
                         fragment.showFailMessage("这个人很懒\n什么都没有留下~", 0);
                     }
                 } else {
-                    fragment.adapter.setData(bean.data);
+                    fragment.adapter.setItems(bean.data);
                     // A short page disables load-more, e.g. limit 20 with 5 items. A full page
                     // leaves it enabled.
                     if (CollectionUtils.size(bean.data) < bean.limit) {
@@ -72,7 +72,7 @@ class UserDiaryLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
                 } else {
                     fragment.listView.setLoadMoreEnable(true);
                 }
-                fragment.adapter.appendData(bean.data);
+                fragment.adapter.addItems(bean.data);
             }
         } else {
             ToastUtils.showToast(fragment.getHostActivity(), bean.error);

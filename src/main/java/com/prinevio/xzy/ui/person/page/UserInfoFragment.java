@@ -15,11 +15,11 @@ public class UserInfoFragment extends BaseFragment {
 	private TextView infoView;
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		setContentView(R.layout.fragment_user_info);
-		infoView = (TextView) findView(R.id.tv_info);
-		View editView = findView(R.id.iv_edit);
+		infoView = (TextView) findViewById(R.id.tv_info);
+		View editView = findViewById(R.id.iv_edit);
 		// Opens the profile editor.
 		editView.setOnClickListener(new EditProfileListener(this));
 	}

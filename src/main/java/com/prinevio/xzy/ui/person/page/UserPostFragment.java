@@ -43,10 +43,10 @@ public class UserPostFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		setContentView(R.layout.fragment_listview);
-		listView = (PtrListView) findView(R.id.listview);
+		listView = (PtrListView) findViewById(R.id.listview);
 		listView.setOnItemClickListener(this);
 		listView.setOnLoadMoreListener(this);
 		AppUtil.initListView(getHostActivity(), listView);

@@ -28,8 +28,8 @@ class PostListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Po
     @Override
     public void onFailure(Request call, Exception e) {
         this.fragment.hideLoading();
-        this.fragment.listView.refreshComplete();
-        this.fragment.listView.loadMoreComplete();
+        this.fragment.listView.stopRefresh();
+        this.fragment.listView.stopLoadMore();
         // A failed first page has nothing to keep, so the retry view replaces it. A failed later
         // page undoes the increment from onLoadMore, so the next attempt asks for the same page.
         if (this.fragment.page <= 1) {
@@ -44,8 +44,8 @@ class PostListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Po
     @Override
     public void onSuccess(BaseBean<List<PostBean>> bean) {
         this.fragment.hideLoading();
-        this.fragment.listView.refreshComplete();
-        this.fragment.listView.loadMoreComplete();
+        this.fragment.listView.stopRefresh();
+        this.fragment.listView.stopLoadMore();
         // "0000" is the success code; any other code shows the server's error text.
         if (TextUtils.equals("0000", bean.code)) {
             int size;

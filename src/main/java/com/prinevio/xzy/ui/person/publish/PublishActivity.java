@@ -38,13 +38,13 @@ public class PublishActivity extends BaseFragmentActivity {
     private boolean firstSelect = true;
 
     @Override
-    public void getContentView() {
-        super.getContentView();
+    public void initViews() {
+        super.initViews();
         setContentView(R.layout.activity_publish);
 
         initBackButton();
 
-        initContainer(R.id.container);
+        setFragmentContainer(R.id.container);
 
         itemsLayout = findViewById(R.id.ll_items);
         sayTab = (TextView) findViewById(R.id.tv_say);

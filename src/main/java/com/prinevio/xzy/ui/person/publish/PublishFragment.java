@@ -47,7 +47,7 @@ public class PublishFragment extends BaseFragment implements AdapterView.OnItemC
     public void initViews() {
         super.initViews();
 
-        inflateLayout(R.layout.fragment_publish);
+        setContentView(R.layout.fragment_publish);
 
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnRefreshListener(this);

@@ -63,10 +63,10 @@ public class RaiseDoctorActivity extends BaseActivity {
         // Without a login the form waits for the login result instead of loading the avatar,
         // because the other branch reads BaseApp.user.
         if (!AppUtil.isLogin()) {
-            AppUtil.startLoginForResult(this, REQUEST_LOGIN);
+            AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
             avatarSize = (int) DisplayUtils.dpToPx(this, 75.0f);
-            ImageLoader.load(this, avatarView, BaseApp.user.headImgUrl, avatarSize, avatarSize);
+            ImageLoader.loadImage(this, avatarView, BaseApp.user.headImgUrl, avatarSize, avatarSize);
         }
     }
 
@@ -87,7 +87,7 @@ public class RaiseDoctorActivity extends BaseActivity {
         if (TextUtils.isEmpty(mobileEdit.getText().toString().trim())) {
             ToastUtils.showToast(this, "请填写您的联系电话！");
             return;
-        } else if (!AppUtil.isValidMobile(mobileEdit.getText().toString().trim())) {
+        } else if (AppUtil.isInvalidMobile(mobileEdit.getText().toString().trim())) {
             ToastUtils.showToast(this, "手机号码格式不正确！");
             return;
         }

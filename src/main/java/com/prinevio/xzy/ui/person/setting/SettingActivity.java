@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     final void ensureLoadingView() {
-        ActivityNavigator.start(this, AboutUsActivity.class);
+        ActivityNavigator.startActivity(this, AboutUsActivity.class);
     }
 
     final void releaseLoadingView() {

@@ -2,6 +2,7 @@ package com.prinevio.xzy.ui.person.setting;
 
 import android.view.View;
 
+import com.prinevio.xzy.api.ApiUrls;
 import com.prinevio.xzy.ui.other.WebActivity;
 
 /**
@@ -17,6 +18,6 @@ class UserAgreementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WebActivity.start(this.activity, "用户协议", "http://api.app-site.example/appapi/View/user_treaty.html");
+        WebActivity.start(this.activity, "用户协议", ApiUrls.userTreatyUrl);
     }
 }

@@ -90,9 +90,9 @@ public class EditUserActivity extends BaseActivity {
         // When not logged in, avatarSize stays 0 and nothing loads until login returns and
         // initData runs again.
         if (!AppUtil.isLogin()) {
-            AppUtil.startLogin(this, REQUEST_LOGIN);
+            AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
-            avatarSize = (int) DisplayUtils.dp2px(this, 56);
+            avatarSize = (int) DisplayUtils.dpToPx(this, 56);
             loadUserInfo();
         }
     }
@@ -148,10 +148,10 @@ public class EditUserActivity extends BaseActivity {
         ApiService.getUserInfo(this, openId, new UserInfoCallback(this));
     }
 
-    private void showUserInfo(UserInforBean userInforBean) {
+    void showUserInfo(UserInforBean userInforBean) {
         // A null bean leaves every view as it was.
         if (userInforBean != null) {
-            ImageLoader.load(this, avatarView, userInforBean.head_img, avatarSize, avatarSize);
+            ImageLoader.loadImage(this, avatarView, userInforBean.head_img, avatarSize, avatarSize);
             if (!CollectionUtils.isEmpty(userInforBean.nickname)) {
                 nameView.setText(userInforBean.nickname);
             }
@@ -217,7 +217,7 @@ public class EditUserActivity extends BaseActivity {
     /**
      * 需要编辑用户信息
      */
-    private void updateUserInfo(int type, String... params) {
+    void updateUserInfo(int type, String... params) {
         String nickname = null;
         String sex = null;
         String city = null;
@@ -257,7 +257,7 @@ public class EditUserActivity extends BaseActivity {
             String path = data.getStringExtra("path");
             // The cropped image is previewed from its local path before the upload. Type 5 falls
             // into the image branch.
-            ImageLoader.load(this, avatarView, path, avatarSize, avatarSize);
+            ImageLoader.loadImage(this, avatarView, path, avatarSize, avatarSize);
             updateUserInfo(5, path);
 
         }

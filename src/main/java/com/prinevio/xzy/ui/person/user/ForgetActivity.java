@@ -84,14 +84,14 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         String code = codeEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
 
-        if (!AppUtil.isMobileValid(mobile)) {
+        if (AppUtil.isInvalidMobile(mobile)) {
             submitView.setEnabled(false);
             setCodeEnabled(false);
         } else if (codeBean == null) {
             setCodeEnabled(true);
-        } else if (AppUtil.isCodeInvalid(code)) {
+        } else if (AppUtil.isInvalidCode(code)) {
             submitView.setEnabled(false);
-        } else if (!AppUtil.isPwdValid(pwd)) {
+        } else if (!AppUtil.isPasswordValid(pwd)) {
             submitView.setEnabled(false);
         } else {
             submitView.setEnabled(true);
@@ -110,7 +110,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     private void releaseLoadingView() {
         String mobile = phoneEdit.getText().toString().trim();
         // The phone number is checked again here because the button state can lag behind the text.
-        if (AppUtil.isMobileInvalid(mobile)) {
+        if (AppUtil.isInvalidMobile(mobile)) {
             ToastUtils.showToast(this, R.string.mobile_error);
         } else {
             showLoadingDialog();
@@ -127,13 +127,13 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         String mobile = phoneEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
-        if (AppUtil.isMobileInvalid(mobile)) {
+        if (AppUtil.isInvalidMobile(mobile)) {
             ToastUtils.showToast(this, R.string.mobile_error);
         } else if (codeBean == null) {
             ToastUtils.showToast(this, R.string.get_code_info);
-        } else if (AppUtil.isCodeInvalid(code)) {
+        } else if (AppUtil.isInvalidCode(code)) {
             ToastUtils.showToast(this, R.string.code_error);
-        } else if (AppUtil.isPwdInvalid(pwd)) {
+        } else if (!AppUtil.isPasswordValid(pwd)) {
             ToastUtils.showToast(this, R.string.pwd_error);
         } else {
             showLoadingDialog();

@@ -29,11 +29,11 @@ class ForgetCodeCallback extends ResponseHandler.ResponseCallback<BaseBean<Strin
     @Override
     public void onSuccess(BaseBean<String> response) {
         activity.hideLoadingDialog();
-        // codeResponse is stored and the countdown starts only on "0000". Other codes show
+        // codeBean is stored and the countdown starts only on "0000". Other codes show
         // response.error and leave both unchanged.
         if (TextUtils.equals("0000", response.code)) {
             ToastUtils.showToast(activity, response.info);
-            activity.codeResponse = response;
+            activity.codeBean = response;
             activity.codeCountDown.start();
         } else {
             ToastUtils.showToast(activity, response.error);

@@ -107,9 +107,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String pwd = pwdEdit.getText().toString().trim();
 
         // The account must be a valid mobile number before the password is checked.
-        if (!AppUtil.isMobileValid(user)) {
+        if (AppUtil.isInvalidMobile(user)) {
             ToastUtils.showDefaultToast(this, R.string.mobile_error);
-        } else if (!AppUtil.isPwdValid(pwd)) {
+        } else if (!AppUtil.isPasswordValid(pwd)) {
             ToastUtils.showDefaultToast(this, R.string.pwd_error);
         } else {
             showLoadingDialog();
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Logs into IM. Third-party logins pass the uid and accreditPwd as the credentials.
      */
-    private void doLogin(String user, String pwd) {
+    void doLogin(String user, String pwd) {
         ImManager.getInstance().login2(this, user, pwd, new LoginImCallback(this));
     }
 

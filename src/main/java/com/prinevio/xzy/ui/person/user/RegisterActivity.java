@@ -131,13 +131,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // Checks run in order and the first match wins. Get-code is enabled only for a valid
         // mobile while no code has been sent. An invalid code only logs and leaves registerView
         // unchanged.
-        if (!AppUtil.isMobile(mobile)) {
+        if (AppUtil.isInvalidMobile(mobile)) {
             LogUtils.logError("mobile");
             setGetCodeEnabled(false);
 
         } else if (codeResponse == null) {
             setGetCodeEnabled(true);
-        } else if (AppUtil.isCodeInvalid(code)) {
+        } else if (AppUtil.isInvalidCode(code)) {
             LogUtils.logError("code");
         } else if (!AppUtil.isPasswordValid(pwd)) {
             LogUtils.logError("pwd");
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void releaseLoadingView() {
         String mobile = mobileEdit.getText().toString().trim();
         // An invalid mobile stops here, before the loading dialog or any request.
-        if (AppUtil.isMobileInvalid(mobile)) {
+        if (AppUtil.isInvalidMobile(mobile)) {
             ToastUtils.showDefaultToast(this, R.string.mobile_error);
             return;
         }
@@ -211,13 +211,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String pwd = pwdEdit.getText().toString().trim();
         // Each check stops at the first failure and shows its toast, in the same order as
         // ensureLoadingView.
-        if (AppUtil.isMobileInvalid(mobile)) {
+        if (AppUtil.isInvalidMobile(mobile)) {
             ToastUtils.showDefaultToast(this, R.string.mobile_error);
             return;
         }else if (codeResponse == null) {
             ToastUtils.showDefaultToast(this, R.string.get_code_info);
             return;
-        }else if (AppUtil.isCodeInvalid(code)) {
+        }else if (AppUtil.isInvalidCode(code)) {
             ToastUtils.showDefaultToast(this, R.string.code_error);
             return;
         }else if (!AppUtil.isPasswordValid(pwd)) {

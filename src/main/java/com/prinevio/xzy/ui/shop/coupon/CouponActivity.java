@@ -84,9 +84,9 @@ public class CouponActivity extends BaseActivity implements CouponView, PtrListV
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         initExtras();
-        super.initView();
+        super.initViews();
         setContentView(R.layout.activity_coupon);
         setTitleText("优惠券");
         setLeftButton(R.drawable.back, new CouponBackClickListener(this));

@@ -36,7 +36,7 @@ class DoctorCallback extends ResponseHandler.ResponseCallback<BaseBean<DoctorBea
         if(TextUtils.equals("0000",bean.code)){
             // The avatar is loaded at a 79dp square, converted to px.
             int avarSize = (int) DisplayUtils.dpToPx(activity, 79);
-            ImageLoader.display(activity, activity.avatarView, bean.data.head_img, avarSize, avarSize);
+            ImageLoader.loadImage(activity, activity.avatarView, bean.data.head_img, avarSize, avarSize);
             activity.nameView.setText(bean.data.name);
             activity.positionView.setText(bean.data.position);
             activity.hospitalView.setText("坐诊医院：" + bean.data.hospital_name);

@@ -75,7 +75,7 @@ public class DoctorDetailActivity extends BaseActivity implements AdapterView.On
         avatarView = (CircleImageView) findViewById(R.id.iv_avater);
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnItemClickListener(this);
-        AppUtil.fixListViewHeight(this, listView);
+        AppUtil.initListView(this, listView);
         setupDragLayout();
     }
 
@@ -119,7 +119,7 @@ public class DoctorDetailActivity extends BaseActivity implements AdapterView.On
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ShopBean bean = adapter.getItem(position);
         if (bean != null) {
-            ActivityNavigator.navigate(this, GoodDetailActivity.class,
+            ActivityNavigator.startActivity(this, GoodDetailActivity.class,
                     GoodDetailActivity.buildArguments(bean.shopId, 2));
         }
     }

@@ -44,7 +44,7 @@ public class DoctorAdapter extends BaseListAdapter<DoctorBean> {
         DoctorBean bean = getItem(position);
         // A null item leaves a recycled row showing whatever the earlier item set.
         if (bean != null) {
-            ImageLoader.displayAvatar(getActivity(), holder.photoView, bean.head_img, imageSize, imageSize);
+            ImageLoader.loadImage(getActivity(), holder.photoView, bean.head_img, imageSize, imageSize);
             holder.nameView.setText(bean.name);
             holder.positionView.setText(bean.position);
         }

@@ -44,12 +44,12 @@ public class GoodsAdapter extends BaseListAdapter<ShopBean> {
         }
         // The strike-through style is applied on every bind, recycled rows included, before the
         // market price text is set.
-        AppUtil.applyStrikeThrough(holder.originalPriceView);
+        AppUtil.resetPriceView(holder.originalPriceView);
         // Images are loaded at an 83dp square, converted to px in the constructor.
-        ImageLoader.display(getActivity(), holder.photoView, bean.img, imageSize, imageSize);
+        ImageLoader.loadImage(getActivity(), holder.photoView, bean.img, imageSize, imageSize);
         holder.titleView.setText(bean.title);
         holder.discountView.setText(bean.price);
-        AppUtil.setStrikeThroughText(holder.originalPriceView, bean.marketPrice);
+        AppUtil.setPrice(holder.originalPriceView, bean.marketPrice);
         // The sales count is shown followed by a fixed booking label.
         holder.salesView.setText(bean.sales + "人预定");
         return convertView;

@@ -23,7 +23,7 @@ class GoodsItemClickListener implements android.widget.AdapterView.OnItemClickLi
             // No header view is added to goodsList here, so position indexes the adapter directly.
             // The item must be non-null.
             ShopBean bean = activity.goodsAdapter.getItem(position);
-            ActivityNavigator.navigate(activity, GoodDetailActivity.class,
+            ActivityNavigator.startActivity(activity, GoodDetailActivity.class,
                     GoodDetailActivity.buildArguments(bean.shopId, 2));
         }
     }

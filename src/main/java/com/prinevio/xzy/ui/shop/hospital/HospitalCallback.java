@@ -39,7 +39,7 @@ class HospitalCallback extends ResponseHandler.ResponseCallback<BaseBean<Hospita
             activity.hospital = bean.data;
             activity.phone = bean.data.tel;
             activity.descUrl = bean.data.hospital_desc_url;
-            ImageLoader.display(activity, activity.logoView, bean.data.logo, activity.logoSize,
+            ImageLoader.loadImage(activity, activity.logoView, bean.data.logo, activity.logoSize,
                     activity.avatarSize);
             activity.nameView.setText(bean.data.name);
             activity.placeView.setText(bean.data.address);
@@ -53,7 +53,7 @@ class HospitalCallback extends ResponseHandler.ResponseCallback<BaseBean<Hospita
             activity.imagesLayout.setHorizontalSpacing(activity.spacing);
             // Uses imageWidth from initData so the grid fits three images per row.
             ImageFlowAdapter adapter = new ImageFlowAdapter(activity, activity.imageWidth);
-            adapter.setImages(bean.data.cover);
+            adapter.setItems(bean.data.cover);
             activity.imagesLayout.setAdapter(adapter);
             // A null or empty doctor list hides the whole doctor section. The shops list is passed
             // to the goods adapter as it is.

@@ -32,7 +32,7 @@ class ImUserCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUser>> 
         if (TextUtils.equals(object.code, "0000") && object.data != null) {
             // The whole data object is logged through string concatenation.
             LogUtils.logDebug("dev", "username = " + object.data);
-            ActivityNavigator.navigate(owner.activity, HXChatActivity.class, HXChatActivity
+            ActivityNavigator.startActivity(owner.activity, HXChatActivity.class, HXChatActivity
                     .buildArguments(object.data, 1));
         }
     }

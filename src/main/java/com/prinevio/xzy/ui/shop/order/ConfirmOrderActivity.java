@@ -55,7 +55,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         TextView txtPriceCur = (TextView)findViewById(R.id.txt_cur_price);
         TextView txtOrderName = (TextView)findViewById(R.id.txt_order_name);
         txtOrderName.setText(order.getTitle());
-        AppUtil.setPriceText(txtPriceCur, order.getPrice());
+        AppUtil.setPrice(txtPriceCur, order.getPrice());
 
         TextView btnOrderSubmit = (TextView)findViewById(R.id.txt_order_submit);
         btnOrderSubmit.setText("" + order.getPrice() + "");

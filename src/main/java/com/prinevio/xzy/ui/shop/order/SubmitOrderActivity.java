@@ -183,7 +183,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
         presenter = new PaymentPresenter(this,this);
 
-        ImageLoader.displayImage((Context) this, productImage, order.getImg(),
+        ImageLoader.loadImage((Context) this, productImage, order.getImg(),
                 (int) DisplayUtils.dpToPx(this, 90f), (int) DisplayUtils.dpToPx(this, 90f));
         productTitle.setText(order.getTitle());
         packageName.setText(""+order.getOptions().name);
@@ -192,7 +192,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         } else {
             priceCurrent.setText(order.getOptions().price);
         }
-        if (AppUtil.isLoggedIn()) {
+        if (AppUtil.isLogin()) {
             phoneEdit.setText(BaseApp.user.phone);
             AppUtil.moveCursorToEnd(phoneEdit);
         }
@@ -228,7 +228,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         case R.id.rl_coupon:
             if (!NO_COUPON.equals(availableCoupon)) {
                 String selectedCoupon = coupon == null ? "-1" : coupon.coupon_id;
-                ActivityNavigator.startActivityForResult(REQUEST_CODE_COUPON, this,
+                ActivityNavigator.startForResult(REQUEST_CODE_COUPON, this,
                         CouponActivity.class, CouponActivity.createArguments(1, selectedCoupon,
                                 order.getId(), order.getOptions().name));
             }
@@ -241,8 +241,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(phoneNum)) {
             phoneNum = phoneEdit.getHint().toString().trim();
         }
-        if (AppUtil.isValidPhone(phoneNum)) {
-            if (AppUtil.isLoggedIn()) {
+        if (!AppUtil.isInvalidMobile(phoneNum)) {
+            if (AppUtil.isLogin()) {
                 presenter.submitPayment(coupon == null ?  "" : coupon.coupon_id, order.getId(), payMethod,
                         orderPrice.getText().toString().substring(orderPrice.getText().toString().indexOf("")+1, orderPrice.getText().toString().length()),
                         order.getOptions().name, order.getIsDiscount(), phoneNum);

@@ -1,0 +1,18 @@
+package com.prinevio.xzy.ui.person.message;
+
+import android.view.View;
+
+import android.content.Intent;
+
+class CommentLikeClickListener2 implements View.OnClickListener {
+    final MyMessageActivity activity;
+
+    CommentLikeClickListener2(MyMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, CommentLikeActivity.class));
+    }
+}

@@ -1,0 +1,18 @@
+package com.prinevio.xzy.ui.person.message;
+
+import android.view.View;
+
+import android.content.Intent;
+
+class NoticeClickListener implements View.OnClickListener {
+    final MyMessageActivity activity;
+
+    NoticeClickListener(MyMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, NoticeActivity.class));
+    }
+}

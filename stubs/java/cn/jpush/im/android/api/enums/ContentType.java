@@ -1,0 +1,6 @@
+// Stand-in for the JMessage SDK's message content types (ContentType).
+package cn.jpush.im.android.api.enums;
+
+public enum ContentType {
+    image, voice
+}
