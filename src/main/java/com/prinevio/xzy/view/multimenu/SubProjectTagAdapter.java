@@ -14,13 +14,8 @@ import java.util.List;
  * One tag per second-level project of a row, showing its name.
  */
 class SubProjectTagAdapter extends TagAdapter<SubSecondProjectBean> {
-    final SubProjectAdapter adapter;
-    final SubProjectAdapter.ViewHolder holder;
-
     SubProjectTagAdapter(SubProjectAdapter adapter, List<SubSecondProjectBean> items, SubProjectAdapter.ViewHolder holder) {
         super(items);
-        this.adapter = adapter;
-        this.holder = holder;
     }
 
     @Override

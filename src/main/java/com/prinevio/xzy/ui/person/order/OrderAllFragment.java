@@ -102,10 +102,4 @@ public class OrderAllFragment extends BaseFragment implements OrderView {
             }
         }
     }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        initData(null);
-    }
 }
