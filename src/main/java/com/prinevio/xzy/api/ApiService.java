@@ -244,6 +244,11 @@ public class ApiService {
         post(context, ApiUrls.diaryDetailUrl, params("diary_id", diaryId), callback);
     }
 
+    /** Diary books of one project (second-level class), paged. */
+    public static void getDiaryListByClassId(Context context, String classId, int page, ResponseCallback callback) {
+        post(context, ApiUrls.diaryListByClassIdUrl, params("class_id", classId, "p", String.valueOf(page)), callback);
+    }
+
     /** type: "share_one"/"article_one" a post or article, "share_two"/"article_two" a comment on one. */
     public static void likeComment(Context context, String id, String type, ResponseCallback callback) {
         post(context, ApiUrls.zanCommentUrl, params("id", id, "type", type), callback);

@@ -38,8 +38,8 @@ class JsonCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         LogUtils.logError("http request onResponse" + response.toString());
-        // For 500 or 502 the body is never read; both report code "500" straight to the callback,
-        // bypassing owner.
+        // For 500 or 502 the body is never read; both report code "500" to the callback on the main
+        // thread.
         if(response.code() != 500 && response.code() != 502) {
             String data;
             try {

@@ -72,11 +72,11 @@ public class ChooseBookLayout extends LinearLayout {
         return adapter.getSelectedBook();
     }
     public void addBook(DiaryBookBean bookBean){
-        adapter.removeItem(bookBean);
+        adapter.addItem(bookBean);
         adapter.setSelectedPosition(adapter.getCount() - 1);
     }
     public void setChooseId(String orderId) {
-        if (CollectionUtils.isEmpty(orderId) || adapter.getItems() != null) {
+        if (CollectionUtils.isEmpty(orderId) || adapter.getItems() == null) {
             return;
         }
         int count = adapter.getCount();

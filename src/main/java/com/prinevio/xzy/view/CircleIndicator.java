@@ -120,6 +120,8 @@ public class CircleIndicator extends LinearLayout {
     public void createDots(int count, int currentPosition) {
 
         removeAllViews();
+        // The old dots are gone, so the selected one is the new position (or none).
+        currentDot = currentPosition >= 0 && currentPosition < count ? currentPosition : -1;
         if (count <= 0) {
             return;
         }
@@ -182,10 +184,11 @@ public class CircleIndicator extends LinearLayout {
     final void rebuildDots() {
         removeAllViews();
         int count = viewPager.getAdapter().getCount();
+        int currentPosition = viewPager.getCurrentItem();
+        currentDot = currentPosition < count ? currentPosition : -1;
         if (count <= 0) {
             return;
         }
-        int currentPosition = viewPager.getCurrentItem();
         for (int i = 0; i < count; i++) {
             if (currentPosition == i) {
                 addDot(selectedDotRes);

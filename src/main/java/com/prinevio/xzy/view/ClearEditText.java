@@ -73,9 +73,9 @@ public class ClearEditText extends EditText {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Loads the default icon on every attach, replacing any icon set by showClearIcon before.
+        // Reloads the icon on every attach; the blue one stays once showClearIcon has asked for it.
         clearIcon = getContext().getResources().getDrawable(
-                R.drawable.ic_delete_text);
+                clearShown ? R.drawable.ic_delete_blue_text : R.drawable.ic_delete_text);
     }
 
     @Override

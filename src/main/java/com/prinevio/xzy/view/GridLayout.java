@@ -133,11 +133,10 @@ public class GridLayout extends ViewGroup {
         removeAllViews();
         this.adapter = adapter;
 
-        // dataObserver handles only onChanged, so invalidation builds nothing. Views appear after
-        // notifyDataSetChanged or a direct populateItems call.
+        // Builds the items the adapter already holds; later changes arrive through dataObserver.
         if (this.adapter!=null) {
             this.adapter.registerDataSetObserver(dataObserver);
-            this.adapter.notifyDataSetInvalidated();
+            this.adapter.notifyDataSetChanged();
         }
 
     }

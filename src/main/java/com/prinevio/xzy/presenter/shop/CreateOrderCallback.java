@@ -19,7 +19,7 @@ class CreateOrderCallback extends ResponseHandler.ResponseCallback<BaseBean<Stri
 
     @Override
     public void onFailure(Request httpCall, Exception e) {
-        LogUtils.LOGD("alex", "onError");
+        LogUtils.logDebug("alex", "onError");
     }
 
     @Override

@@ -24,7 +24,7 @@ class PayInfoCallback extends ResponseHandler.ResponseCallback<BaseBean<com.a.a.
 
     @Override
     public void onFailure(Request httpCall, Exception e) {
-        LogUtils.LOGD("alex", "payOrder onError");
+        LogUtils.logDebug("alex", "payOrder onError");
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PayPresenter {
     }
 
     final void startPay(Context context, String charge){
-        LogUtils.LOGD("alex","charge = " + charge);
+        LogUtils.logDebug("alex","charge = " + charge);
         DialogUtils.showProgressDialog(context, "", R.drawable.ic_loading,null,true);
         // context must be an Activity here, or the cast throws ClassCastException.
         com.a.a.b_2.a((Activity) context, charge, payCallback);

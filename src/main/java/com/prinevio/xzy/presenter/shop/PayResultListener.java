@@ -28,6 +28,6 @@ class PayResultListener implements com.a.a.d_2 {
     @Override
     public void a(int errorCode, String message) {
         DialogUtils.showLoadingDialog(presenter.context, "付款失败", R.drawable.pay_failure, null);
-        LogUtils.LOGD("Alex", " failure pay code" + errorCode + " falimsg=" + message);
+        LogUtils.logDebug("Alex", " failure pay code" + errorCode + " falimsg=" + message);
     }
 }

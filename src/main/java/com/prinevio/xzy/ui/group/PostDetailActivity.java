@@ -544,7 +544,7 @@ public class PostDetailActivity extends BaseActivity implements
 			// Three photo columns share the screen width minus 55dp. On a 1080px screen at density
 			// 3, that is (1080 - 165) / 3 = 305px per cell.
 			int width = (DisplayUtils.getScreenWidth(this) - (int) DisplayUtils
-					.dp2px(this, 55.0F)) / 3;
+					.dpToPx(this, 55.0F)) / 3;
 			photoAdapter = new ImageGridAdapter(this, width, width);
 			photoAdapter.setItems(bean.img);
 			photosGrid.setAdapter(photoAdapter);

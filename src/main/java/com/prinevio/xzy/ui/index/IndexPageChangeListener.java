@@ -18,7 +18,7 @@ class IndexPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
             int index = fragment.bannerAdapter.toRealPosition(position);
             // Jumps without animation to the mapped position.
             fragment.bannerPager.setCurrentItem(index, false);
-            fragment.bannerIndicator.setSelectedIndex(index % fragment.bannerCount);
+            fragment.bannerIndicator.setCurrentDot(index % fragment.bannerCount);
         }
     }
 }

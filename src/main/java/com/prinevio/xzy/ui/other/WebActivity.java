@@ -64,7 +64,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public void initListeners() {
         super.initListeners();
-        presenter.bindWebView(webView,new WebViewListenerImpl(this));
+        presenter.init(webView,new WebViewListenerImpl(this));
         presenter.loadUrl(url);
     }
 
@@ -104,13 +104,13 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.startCookieSync();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.onPause();
+        presenter.stopCookieSync();
     }
 
     @Override

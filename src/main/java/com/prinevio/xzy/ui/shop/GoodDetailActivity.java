@@ -22,6 +22,7 @@ import com.prinevio.xzy.bean.GoodsDetailBean;
 import com.prinevio.xzy.bean.ShareBean;
 import com.prinevio.xzy.bean.SubmitOrderBean;
 import com.prinevio.xzy.common.ActivityNavigator;
+import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.TextStyleUtils;
 import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.common.util.LogUtils;
@@ -169,7 +170,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 		diaryView.setOnClickListener(new RelateBookClickListener(this));
 
 		footerController = new BuyBarView(findViewById(R.id.ll_footer));
-		footerController.setOptionSelectCallback(new OptionSelectCallback(this));
+		footerController.setListener(new OptionSelectCallback(this));
 
 		dragTopLayout = (DragTopLayout) findViewById(R.id.bottomScrollView);
 		dragTopLayout.getHelper().setViewProvider(this);

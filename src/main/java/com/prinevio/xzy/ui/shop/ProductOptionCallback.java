@@ -19,7 +19,7 @@ class ProductOptionCallback implements AddToCartDialog.AddToCartListener{
     }
 
     @Override
-    public void onBuyClick() {
+    public void onConfirm() {
         activity.goToSubmitOrder(activity.footerController.getSelectedOption());
     }
 }

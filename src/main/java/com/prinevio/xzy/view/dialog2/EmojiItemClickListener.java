@@ -27,7 +27,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is relative to this page's adapter, not to the full emoji list.
         EmojiData.EmojiItem item = (EmojiData.EmojiItem) adapter.getItem(position);
-        String emoji = item.text.toString();
+        String emoji = item.code;
         try {
             if (replyDialog.inputEdit != null && !TextUtils.isEmpty(emoji)) {
                 // Inserts at the selection start. Any selected text stays and the emoji goes

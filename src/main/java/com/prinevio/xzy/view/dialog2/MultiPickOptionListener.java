@@ -1,13 +1,13 @@
 package com.prinevio.xzy.view.dialog2;
 
-import com.prinevio.xzy.adapter.ImageGridAdapter;
+import com.prinevio.xzy.adapter.PhotoPickAdapter;
 import com.prinevio.xzy.ui.pick.MultiImageSelectorActivity;
 
 class MultiPickOptionListener implements ActionSheetDialog.OnItemSelectListener {
     final PhotoPicker photoPicker;
-    final ImageGridAdapter adapter;
+    final PhotoPickAdapter adapter;
 
-    MultiPickOptionListener(PhotoPicker photoPicker, ImageGridAdapter adapter) {
+    MultiPickOptionListener(PhotoPicker photoPicker, PhotoPickAdapter adapter) {
         this.photoPicker = photoPicker;
         this.adapter = adapter;
     }

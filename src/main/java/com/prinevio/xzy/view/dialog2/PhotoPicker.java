@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.adapter.ImageGridAdapter;
+import com.prinevio.xzy.adapter.PhotoPickAdapter;
 import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.ui.pick.util.CameraFileFactory;
 
@@ -39,7 +39,7 @@ public class PhotoPicker {
     /**
      * With an adapter, an album pick is limited to the adapter's remaining free slots.
      */
-    public PhotoPicker(Activity activity, ImageGridAdapter adapter) {
+    public PhotoPicker(Activity activity, PhotoPickAdapter adapter) {
         this.activity = activity;
         chooser = new ActionSheetDialog(activity);
         chooser.addItem("拍照").addItem("相册");

@@ -18,6 +18,7 @@ class TimePickerHandler extends Handler {
                 layout.restoreWheels();
                 break;
 
+            case 0x111://MSG_REFRESH_DATA: the year or month changed, so the day count may too
             case 0x113://MSG_UPDATE_DAY_COUNT
                 // Reads selectedMonth when the message is handled, so the month listener must
                 // store it before posting this message.

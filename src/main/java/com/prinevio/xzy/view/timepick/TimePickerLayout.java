@@ -91,7 +91,8 @@ public class TimePickerLayout extends LinearLayout {
 	 */
 	final void updateDays(int month) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(Calendar.MONTH, month);
+		// Day 1 first, so that setting the month cannot roll over into the next one.
+		calendar.set(selectedYear, month, 1);
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		dayWheel.refreshData(getDayData(maxDays));
 		if (selectedDay > maxDays) {

@@ -36,11 +36,14 @@ class YearSelectListener implements WheelView.OnWheelSelectListener {
             if (layout.selectedMonth == layout.currentMonth && layout.selectedDay > layout.currentDay) {
                 LogUtils.logError("矫正时间 year-> day");
                 layout.dayWheel.setDefault(layout.currentDay - 1);
+                layout.selectedDay = layout.currentDay;
             } else if (layout.selectedMonth > layout.currentMonth) {
                 LogUtils.logError("矫正时间 year-> month");
                 layout.monthWheel.setDefault(layout.currentMonth);
+                layout.selectedMonth = layout.currentMonth;
                 if (layout.selectedDay > layout.currentDay) {
                     layout.dayWheel.setDefault(layout.currentDay - 1);
+                    layout.selectedDay = layout.currentDay;
                 }
             }
 

@@ -258,7 +258,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onBackPressed() {
 		// An open photo picker consumes the back press before the screen closes.
-		if (backInterceptor != null && backInterceptor.handleBackPressed()) {
+		if (backInterceptor != null && backInterceptor.dismissIfShowing()) {
 			//已处理回退事件
 		}else {
 			super.onBackPressed();
@@ -439,7 +439,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 弹框回退事件拦截器处理
 		if (backInterceptor != null) {
-			backInterceptor.handleActivityResult(requestCode, resultCode, data);
+			backInterceptor.handleResult(requestCode, resultCode, data);
 		}
 		if (resultCode == Activity.RESULT_OK) {
 				if (requestCode == REQUEST_PROJECT) {

@@ -114,7 +114,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 		sendButton.setOnClickListener(this);
 		
 		bookChooser = (ChooseBookLayout) findViewById(R.id.layout_choose_book);
-		bookChooser.bindActivity(this);
+		bookChooser.setupView(this);
 		bookChooser.setOnDismissListener(new BookSelectListener(this));
 		
 		// Sets the icons for the default public state.
@@ -202,7 +202,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 		// Only after that does the screen close.
 		if (actionDialog != null && actionDialog.isShowing()) {
 			actionDialog.dismiss();
-		} else if (backInterceptor != null && backInterceptor.handleBackPressed()) {
+		} else if (backInterceptor != null && backInterceptor.dismissIfShowing()) {
 			//已处理回退事件
 		} else {
 			if (bookChooser != null && bookChooser.isShowing()) {
@@ -356,7 +356,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 弹框回退事件拦截器处理
 		if (backInterceptor != null) {
-			backInterceptor.handleActivityResult(requestCode, resultCode, data);
+			backInterceptor.handleResult(requestCode, resultCode, data);
 		}
 		
 		// For request code 19, an OK result carrying a book adds it to the chooser and closes the

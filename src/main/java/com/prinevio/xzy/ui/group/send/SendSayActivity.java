@@ -167,7 +167,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
     public void onBackPressed() {
         if (photoActionDialog != null && photoActionDialog.isShowing()) {
             photoActionDialog.dismiss();
-        } else if (tagDialog != null && tagDialog.handleBackPressed()) {
+        } else if (tagDialog != null && tagDialog.dismissIfShowing()) {
             // the photo picker consumed the back press
         } else {
             com.umeng.a.g_2.b(SendSayActivity.this, getResources().getString(R.string.click_say_send));

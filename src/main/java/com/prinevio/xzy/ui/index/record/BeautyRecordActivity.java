@@ -114,7 +114,7 @@ public class BeautyRecordActivity extends BaseFragmentActivity implements View.O
     private void setupIndicator() {
         // 每个标签宽度为屏幕宽度减去分隔线后的三分之一
         tabWidth = (int) ((DisplayUtils.getScreenWidth(this) - DisplayUtils
-                .dp2px(this, 1.0f)) / 3.0f);
+                .dpToPx(this, 1.0f)) / 3.0f);
         // Room for four 21sp characters. At scale 3 this is 63px × 4 = 252px. With a 1080px screen
         // and 1dp = 3px, tabWidth is 359 and the margin is (359 - 252) / 2 = 53.
         indicatorWidth = (int) (DisplayUtils.sp2px(this, 21.0f) * 4.0f);
@@ -122,7 +122,7 @@ public class BeautyRecordActivity extends BaseFragmentActivity implements View.O
         indicatorMargin = (tabWidth - indicatorWidth) / 2;
         // The indicator is half a dp high.
         LinearLayout.LayoutParams selectParams = new LinearLayout.LayoutParams(indicatorWidth, (int) DisplayUtils
-                .dp2px(this, 0.5f));
+                .dpToPx(this, 0.5f));
         selectParams.leftMargin = indicatorMargin;
         selectParams.rightMargin = indicatorMargin;
         selectIndicator.setLayoutParams(selectParams);
