@@ -10,7 +10,7 @@ import com.prinevio.xzy.handler.ResponseHandler;
 import okhttp3.Request;
 
 /**
- * Handles the unfollow request; the local following list changes only on a "0000" reply.
+ * Handles the follow request; the local following list changes only on a "0000" reply.
  */
 class BookCollectCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
     final BookDetailActivity activity;
@@ -29,8 +29,8 @@ class BookCollectCallback extends ResponseHandler.ResponseCallback<BaseBean<Stri
     public void onSuccess(BaseBean<String> response) {
         activity.hideLoadingDialog();
         if (TextUtils.equals("0000", response.code)) {
-            // userId is removed locally before refreshFocusState redraws the follow state.
-            AppUtil.removeFollowCache(activity, activity.userId);
+            // userId is added locally before refreshFocusState redraws the follow state.
+            AppUtil.addFollowing(activity, activity.userId);
             activity.refreshFocusState();
         } else {
             ToastUtils.showToast(activity, response.error);

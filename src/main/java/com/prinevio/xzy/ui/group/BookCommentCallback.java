@@ -10,7 +10,7 @@ import com.prinevio.xzy.handler.ResponseHandler;
 import okhttp3.Request;
 
 /**
- * Handles the follow request; the dialog is dismissed on every outcome before anything else.
+ * Handles the unfollow request; the dialog is dismissed on every outcome before anything else.
  */
 class BookCommentCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
     final BookCommentConfirmListener parent;
@@ -29,9 +29,9 @@ class BookCommentCallback extends ResponseHandler.ResponseCallback<BaseBean<Stri
     public void onSuccess(BaseBean<String> response) {
         parent.activity.hideLoadingDialog();
         if (TextUtils.equals("0000", response.code)) {
-            // On "0000", parent.bookId is added locally, then the follow
+            // On "0000", the unfollowed user (parent.bookId) is removed locally, then the follow
             // state is redrawn.
-            AppUtil.addFollowing(parent.activity, parent.bookId);
+            AppUtil.removeFollowCache(parent.activity, parent.bookId);
             parent.activity.refreshFocusState();
         } else {
             ToastUtils.showToast(parent.activity, response.error);

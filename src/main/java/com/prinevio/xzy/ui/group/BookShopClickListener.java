@@ -3,6 +3,7 @@ package com.prinevio.xzy.ui.group;
 import android.view.View;
 
 import com.prinevio.xzy.bean.DiaryBookDetailBean;
+import com.prinevio.xzy.common.ActivityNavigator;
 import com.prinevio.xzy.ui.shop.GoodDetailActivity;
 
 /**
@@ -19,6 +20,6 @@ class BookShopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GoodDetailActivity.buildArguments(book.shop.shopId, 2);
+        ActivityNavigator.startActivity(activity, GoodDetailActivity.class, GoodDetailActivity.buildArguments(book.shop.shopId, 2));
     }
 }

@@ -110,7 +110,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
 
         // The drag layout needs a scroll provider before the first tab is shown.
         dragLayout.getHelper().setViewProvider(hotFragment);
-        selectTab(0);
+        selectTab(currentTab);
 
         loadGroups();
     }

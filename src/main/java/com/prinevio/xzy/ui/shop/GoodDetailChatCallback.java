@@ -32,10 +32,10 @@ class GoodDetailChatCallback extends
 		// Only code "0000" with a user opens the chat. Errors and other codes do nothing.
 		if (TextUtils.equals("0000", data.code) &&
 				data.data != null) {
-			// The price comes from the option at activity.pageIndex, so goodsDetail must be loaded
-			// and that index must lie within productOptions.
+			// The price comes from the bar's selected option, so goodsDetail must be loaded and that
+			// index must lie within productOptions.
 			TrackMessageEntity entity = new TrackMessageEntity(
-					"我正在看商品详情：", activity.goodsDetail.productOptions.get(activity.pageIndex).price,
+					"我正在看商品详情：", activity.goodsDetail.productOptions.get(activity.footerController.getSelectedOption()).price,
 					activity.goodsDetail.title,
 					activity.goodsDetail.img,
 					activity.goodsDetail.shareUrl);

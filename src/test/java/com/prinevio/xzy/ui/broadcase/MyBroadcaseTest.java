@@ -2,7 +2,6 @@ package com.prinevio.xzy.ui.broadcase;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,12 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The search keyword fan-out: the search screen's local broadcast reaches each result page's listener. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyBroadcaseTest {
     private static final String ACTION = "com.prinevio.xzy.ui.other.search.keyword";
 

@@ -18,14 +18,14 @@ class BookItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-        // The action sheet is built on the first long-press and then reused. Returning true stops
-        // a click from also firing.
+        // The action sheet is built on the first long-press and then reused, pointed at the photo
+        // pressed this time. Returning true stops a click from also firing.
         if (activity.actionDialog == null) {
             activity.actionDialog = new ActionSheetDialog(activity);
             activity.actionDialog.addItem("删除照片");
-            activity.actionDialog
-                    .setItemSelectListener(new BookPhotoDeleteCallback(BookItemLongClickListener.this, position));
         }
+        activity.actionDialog
+                .setItemSelectListener(new BookPhotoDeleteCallback(BookItemLongClickListener.this, position));
         activity.actionDialog.show();
         return true;
     }

@@ -26,10 +26,10 @@ class BookSelectListener implements ChooseBookLayout.DismissListener {
             activity.bookNameText.setVisibility(View.VISIBLE);
             activity.bookTimeText.setVisibility(View.VISIBLE);
             activity.bookNameText.setText(book.title);
-            // creatdate is read as a long and formatted with dateFormat. A value that cannot be
-            // parsed falls back to 0L.
+            // creatdate is in seconds; appending "000" turns it into milliseconds. A value that
+            // cannot be parsed falls back to 0L.
             activity.bookTimeText.setText("创建于："
-                    + activity.dateFormat.format(ValueParser.parseLong(book.creatdate, 0L)));
+                    + activity.dateFormat.format(ValueParser.parseLong(book.creatdate + "000", 0L)));
         } else {
             // With nothing chosen, only the tip view stays visible.
             activity.bookTipView.setVisibility(View.VISIBLE);

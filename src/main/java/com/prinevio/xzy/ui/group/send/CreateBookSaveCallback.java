@@ -35,13 +35,13 @@ class CreateBookSaveCallback extends ResponseHandler.ResponseCallback<BaseBean<S
         activity.hideLoadingDialog();
         if (TextUtils.equals("0000", result.code)) {
             // The new book is built locally: the id from the reply, an acount of "0", the
-            // submitted title and the current time in milliseconds as text. It is returned under
-            // "result" with RESULT_OK.
+            // submitted title and the current time in seconds as text, as the server sends it. It is
+            // returned under "result" with RESULT_OK.
             DiaryBookBean book = new DiaryBookBean();
             book.diary_id = result.data;
             book.acount = "0";
             book.title = title;
-            book.creatdate = "" + System.currentTimeMillis();
+            book.creatdate = "" + System.currentTimeMillis() / 1000;
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("result", book);

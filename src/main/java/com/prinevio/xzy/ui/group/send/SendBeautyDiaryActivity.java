@@ -305,12 +305,13 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 	public boolean onItemLongClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
 		AppUtil.hideKeyboard(this, contentEdit);
-		// The delete sheet is only built on the first long-press and is reused after that.
+		// The delete sheet is only built on the first long-press and is reused after that, pointed
+		// at the photo pressed this time.
 		if (actionDialog == null) {
 			actionDialog = new ActionSheetDialog(this);
 			actionDialog.addItem("删除照片");
-			actionDialog.setItemSelectListener(new BeautyPhotoDeleteCallback(this, position));
 		}
+		actionDialog.setItemSelectListener(new BeautyPhotoDeleteCallback(this, position));
 		actionDialog.show();
 		return true;
 	}

@@ -115,11 +115,13 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             TagBean tag = (TagBean) bundle.getSerializable("tag");
-            if (selectedTags == null) {
-                selectedTags = new ArrayList<TagBean>();
+            if (tag != null) {
+                if (selectedTags == null) {
+                    selectedTags = new ArrayList<TagBean>();
+                }
+                selectedTags.add(tag);
+                showTags();
             }
-            selectedTags.add(tag);
-            showTags();
         }
 
         // A new adapter is made on every initData call, including the rerun after login.
@@ -249,8 +251,8 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
         if (photoActionDialog == null) {
             photoActionDialog = new ActionSheetDialog(this);
             photoActionDialog.addItem("删除照片");
-            photoActionDialog.setItemSelectListener(new SendSayRemovePhotoCallback(this, position));
         }
+        photoActionDialog.setItemSelectListener(new SendSayRemovePhotoCallback(this, position));
         photoActionDialog.show();
         return true;
     }

@@ -89,7 +89,7 @@ public class SystemNotifyActivity extends BaseActivity implements AdapterView.On
             // a null type is treated as not a coupon instead of throwing.
             NotifyBean item = (NotifyBean) adapter.getItem(position);
             if ("coupon".equals(item.type)) {
-                ActivityNavigator.startActivity(this, CouponActivity.class);
+                ActivityNavigator.startActivity(this, CouponActivity.class, CouponActivity.createArguments(0, "", "", ""));
             }
         }
     }

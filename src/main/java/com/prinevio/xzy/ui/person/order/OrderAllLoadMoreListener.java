@@ -14,6 +14,6 @@ class OrderAllLoadMoreListener implements PtrListView.OnLoadMoreListener {
         // Bumped before the request so the call asks for the following page.
         fragment.pageIndex = (1 + fragment.pageIndex);
         // Passes an empty status string, unlike the other order lists.
-        fragment.presenter.loadOrders("", fragment.pageIndex);
+        fragment.presenter.loadMoreOrders("", fragment.pageIndex);
     }
 }

@@ -13,6 +13,6 @@ class OrderConsumedLoadMoreListener implements PtrListView.OnLoadMoreListener {
     public void onLoadMore() {
         // Bumped first so the "yetconsume" request asks for the following page.
         fragment.pageIndex = (1 + fragment.pageIndex);
-        fragment.presenter.loadOrders("yetconsume", fragment.pageIndex);
+        fragment.presenter.loadMoreOrders("yetconsume", fragment.pageIndex);
     }
 }

@@ -13,6 +13,6 @@ class OrderRefundLoadMoreListener implements PtrListView.OnLoadMoreListener {
     public void onLoadMore() {
         // Bumped first so the "yetrefund" request asks for the following page.
         fragment.pageIndex = (1 + fragment.pageIndex);
-        fragment.presenter.loadOrders("yetrefund", fragment.pageIndex);
+        fragment.presenter.loadMoreOrders("yetrefund", fragment.pageIndex);
     }
 }

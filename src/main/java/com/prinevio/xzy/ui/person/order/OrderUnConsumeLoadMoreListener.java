@@ -13,6 +13,6 @@ class OrderUnConsumeLoadMoreListener implements PtrListView.OnLoadMoreListener {
     public void onLoadMore() {
         // Bumped first so the "notconsume" request asks for the following page of orders.
         fragment.pageIndex = (1 + fragment.pageIndex);
-        fragment.presenter.loadOrders("notconsume", fragment.pageIndex);
+        fragment.presenter.loadMoreOrders("notconsume", fragment.pageIndex);
     }
 }

@@ -172,7 +172,9 @@ public class HomePageActivity extends BaseFragmentActivity implements
 			mainPageTab.setVisibility(View.GONE);
 			tabDivider.setVisibility(View.GONE);
 		} else {
-			infoFragment = new UserInfoFragment();
+			if (infoFragment == null) {
+				infoFragment = new UserInfoFragment();
+			}
 			msgButton.setVisibility(View.GONE);
 			focusButton.setVisibility(View.GONE);
 			focusCountView.setOnClickListener(this);

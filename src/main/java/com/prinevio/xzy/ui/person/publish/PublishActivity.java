@@ -97,6 +97,7 @@ public class PublishActivity extends BaseFragmentActivity {
      * fragment. The indicator slides between 0 and indicatorOffset over 350 ms.
      */
     void switchTab(boolean sayChoose) {
+        isChooseSay = sayChoose;
         sayTab.setTextColor(getResources().getColor(R.color.color_32));
         diaryTab.setTextColor(getResources().getColor(R.color.color_32));
         if (sayChoose) {

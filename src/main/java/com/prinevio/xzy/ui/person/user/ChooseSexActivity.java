@@ -14,8 +14,8 @@ public class ChooseSexActivity extends BaseActivity {
         setContentView(R.layout.activity_select_sex);
         findViewById(R.id.iv_header_left).setOnClickListener(new ChooseSexBackClickListener(this));
         findViewById(R.id.tv_header_right).setOnClickListener(new ChooseSexCloseClickListener(this));
-        findViewById(R.id.man).setOnClickListener(new ChooseSexSaveClickListener(this));
-        findViewById(R.id.woman).setOnClickListener(new ChooseSexFinishClickListener(this));
+        findViewById(R.id.man).setOnClickListener(new ChooseSexSaveClickListener(this, true));
+        findViewById(R.id.woman).setOnClickListener(new ChooseSexSaveClickListener(this, false));
     }
 
     @Override

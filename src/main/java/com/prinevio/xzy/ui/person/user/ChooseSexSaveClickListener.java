@@ -3,19 +3,21 @@ package com.prinevio.xzy.ui.person.user;
 import android.view.View;
 
 /**
- * Save button handler that calls saveSex(true).
+ * Save button handler of one sex: calls saveSex(isMan).
  */
 class ChooseSexSaveClickListener implements View.OnClickListener {
 
     final ChooseSexActivity activity;
+    final boolean isMan;
 
-    ChooseSexSaveClickListener(ChooseSexActivity activity) {
+    ChooseSexSaveClickListener(ChooseSexActivity activity, boolean isMan) {
         this.activity = activity;
+        this.isMan = isMan;
     }
 
     @Override
     public void onClick(View view) {
-        activity.saveSex(true);
+        activity.saveSex(isMan);
     }
 
 }

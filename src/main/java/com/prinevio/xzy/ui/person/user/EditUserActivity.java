@@ -76,12 +76,14 @@ public class EditUserActivity extends BaseActivity {
         ageView = (TextView) findViewById(R.id.tv_user_age);
         cityView = (TextView) findViewById(R.id.tv_user_city);
         mobileView = (TextView) findViewById(R.id.tv_user_mobile);
-        findViewById(R.id.rl_avater).setOnClickListener(new EditUserHeadClickListener(this));
+        // Each row gets the listener that calls its action: avatar dialog, sex sheet, age dialog,
+        // region dialog, phone binding.
+        findViewById(R.id.rl_avater).setOnClickListener(new EditUserSaveClickListener(this));
         findViewById(R.id.rl_user_name).setOnClickListener(new EditUserNicknameClickListener(this));
-        findViewById(R.id.rl_user_sex).setOnClickListener(new EditUserSexClickListener(this));
-        findViewById(R.id.rl_user_age).setOnClickListener(new EditUserAgeClickListener(this));
-        findViewById(R.id.rl_user_city).setOnClickListener(new EditUserCityClickListener(this));
-        findViewById(R.id.rl_user_mobile).setOnClickListener(new EditUserSaveClickListener(this));
+        findViewById(R.id.rl_user_sex).setOnClickListener(new EditUserAgeClickListener(this));
+        findViewById(R.id.rl_user_age).setOnClickListener(new EditUserCityClickListener(this));
+        findViewById(R.id.rl_user_city).setOnClickListener(new EditUserSexClickListener(this));
+        findViewById(R.id.rl_user_mobile).setOnClickListener(new EditUserHeadClickListener(this));
     }
 
     @Override

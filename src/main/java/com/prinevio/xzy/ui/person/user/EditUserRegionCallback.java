@@ -14,7 +14,7 @@ class EditUserRegionCallback implements CityPickDialog.OnCitySelectListener {
     public void onCitySelected(String province, String city) {
         // Only the city is displayed, but both values are sent as update type 3.
         activity.cityView.setText(city);
-        activity.updateUserInfo(3, province, city);
+        activity.updateUserInfo(3, city, province);
     }
 
 }

@@ -66,7 +66,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onSuccess(String orderNO) {
-        ActivityNavigator.startActivity(this, ConfirmOrderActivity.class, ConfirmOrderActivity.buildArguments(new ConfirmOrderBean(order.getImg(), orderNO, orderPrice.getText().toString().substring(orderPrice.getText().toString().indexOf("")+1, orderPrice.getText().toString().length()),
+        ActivityNavigator.startActivity(this, ConfirmOrderActivity.class, ConfirmOrderActivity.buildArguments(new ConfirmOrderBean(order.getImg(), orderNO, orderPrice.getText().toString(),
                 order.getTitle(), order.getId()), ConfirmOrderActivity.TYPE_SUBMIT_ORDER));
         finish();
     }
@@ -244,7 +244,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         if (!AppUtil.isInvalidMobile(phoneNum)) {
             if (AppUtil.isLogin()) {
                 presenter.submitPayment(coupon == null ?  "" : coupon.coupon_id, order.getId(), payMethod,
-                        orderPrice.getText().toString().substring(orderPrice.getText().toString().indexOf("")+1, orderPrice.getText().toString().length()),
+                        orderPrice.getText().toString(),
                         order.getOptions().name, order.getIsDiscount(), phoneNum);
             } else {
                 onNotAvailable();
