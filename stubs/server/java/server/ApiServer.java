@@ -67,6 +67,21 @@ public final class ApiServer {
         http.stop(0);
     }
 
+    /** The seed records that the store doesn't copy (e.g. "version", the Android version record), for tests to change. */
+    public JsonObject seed() {
+        return api.d;
+    }
+
+    /** The code last sent to mobile for purpose (register, forget, bind, relieve), as the SMS would carry it. */
+    public synchronized String code(String purpose, String mobile) {
+        return api.codes.get(purpose + "|" + mobile);
+    }
+
+    /** Puts a notice (type "3") or helper message ("4") in the user's inbox, as the backend's staff would. */
+    public synchronized void message(String userId, String type, String title, String content) {
+        api.message(userId, type, Api.o("title", title, "content", content));
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
     }

@@ -162,7 +162,7 @@ final class Routes {
                 u.addProperty("head_img", r.files.get(0));
             }
             JsonObject e = info("修改成功", a.userInfo(u));
-            return s(u, "city").isEmpty() ? e : a.award(e, r.me(), "info");
+            return s(u, "city").isEmpty() ? e : a.award(e, r.me(), "edit");
         });
         a.on("User/focus", r -> {
             String me = r.me(), uid = r.s("user_id");
@@ -253,7 +253,7 @@ final class Routes {
             JsonObject c = o("comment_id", a.nextId("comments", "comment_id"), "user_id", me, "type", type, "belong_id", id, "pid", pid.isEmpty() ? "0" : pid,
                     "to_user_id", r.s("to_user_id"), "content", r.s("content"), "creatdate", now(), "img", r.files);
             a.t.get("comments").add(c);
-            return a.award(info("评论成功", s(c, "comment_id")), me, "comment");
+            return a.award(info("评论成功", s(c, "comment_id")), me, "talk");
         });
         a.on("User/changeShareStatus", r -> {
             String me = r.me(), status = r.s("status");
@@ -289,7 +289,7 @@ final class Routes {
             for (String type : new String[]{"2", "3", "4"}) {
                 List<JsonObject> l = messages(a, r.me(), type);
                 n.addProperty("type" + type + "Title", l.isEmpty() ? "" : s(l.get(0), "title"));
-                n.addProperty("type" + type + "Time", l.isEmpty() ? "" : s(l.get(0), "creatdate"));
+                n.addProperty("type" + type + "Time", l.isEmpty() ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Long.parseLong(s(l.get(0), "creatdate")) * 1000)));
             }
             return ok(n);
         });
@@ -338,7 +338,7 @@ final class Routes {
             }
             a.t.get("coupons").add(o("coupon_id", a.nextId("coupons", "coupon_id"), "user_id", me, "cdkey", "", "name", "新人专享券", "price", "100",
                     "begin_time", "2024-01-01", "end_time", "2027-12-31", "s_id", "", "h_name", "全部医院", "c_name", "全部项目", "status", "1", "order_id", ""));
-            a.message(me, "3", o("ntype", "coupon", "title", "优惠券到账", "content", "新人专享券已放入您的账户", "order_id", ""));
+            a.message(me, "3", o("ntype", "coupon", "title", "优惠券到账", "content", "新人专享券已放入您的账户", "order_id", "", "hname", "全部医院", "cname", "全部项目"));
             return info("新人优惠券已发放", "");
         });
         a.on("Im/getAliasForIm", r -> {
@@ -562,7 +562,7 @@ final class Routes {
             } catch (java.text.ParseException ignored) {
                 // a surgery day that isn't a date gives day 0
             }
-            return a.award(submit(a, r, "2", s(b, "diary_id"), String.valueOf(day)), r.me(), "diary");
+            return a.award(submit(a, r, "2", s(b, "diary_id"), String.valueOf(day)), r.me(), "public_diary");
         });
         a.on("Issue/submit_Talk", r -> submit(a, r, "1", "", ""));
         a.on("Issue/add_diary", r -> {
@@ -706,29 +706,27 @@ final class Routes {
         });
         a.on("Shop/submit_order", r -> {
             String me = r.me("0520");
-            // ApiService's keys, as SubmitOrderActivity fills them: s_id the coupon, address_id the goods, coupon_id the pay
-            // method ("1" deposit, "2" full), total the amount, pay_type the package, num is_discount, attr the phone.
-            JsonObject g = a.need("goods", "s_id", r.s("address_id"), "0018", "该商品已下架");
-            JsonObject tc = Api.option(g, r.s("pay_type"));
+            JsonObject g = a.need("goods", "s_id", r.s("s_id"), "0018", "该商品已下架");
+            JsonObject tc = Api.option(g, r.s("package"));
             if (tc == null) {
                 throw new Fail("0026", "请选择套餐");
             }
-            if (!r.s("attr").matches("1\\d{10}")) {
+            if (!r.s("phone").matches("1\\d{10}")) {
                 throw new Fail("0003", "请输入正确的手机号");
             }
-            if ("1".equals(r.s("num")) && !"1".equals(s(g, "is_discount"))) {
+            if ("1".equals(r.s("is_discount")) && !"1".equals(s(g, "is_discount"))) {
                 throw new Fail("0023", "优惠已结束");
             }
-            JsonObject coupon = r.s("s_id").isEmpty() ? null : a.find("coupons", "coupon_id", r.s("s_id"));
+            JsonObject coupon = r.s("coupon_id").isEmpty() ? null : a.find("coupons", "coupon_id", r.s("coupon_id"));
             if (coupon != null && (!s(coupon, "user_id").equals(me) || !"1".equals(s(coupon, "status")) || !s(coupon, "s_id").isEmpty() && !s(coupon, "s_id").equals(s(g, "s_id")))) {
                 throw new Fail("0025", "优惠券不可用");
             }
-            String pay = "1".equals(r.s("coupon_id")) ? "1" : "2";
-            String full = "1".equals(r.s("num")) ? s(tc, "discount_price") : s(tc, "price");
+            String pay = "1".equals(r.s("pay")) ? "1" : "2";
+            String full = "1".equals(r.s("is_discount")) ? s(tc, "discount_price") : s(tc, "price");
             double price = Double.parseDouble("1".equals(pay) ? s(tc, "deposit") : full) - (coupon == null ? 0 : Double.parseDouble(s(coupon, "price")));
             JsonObject x = o("id", a.nextId("orders", "id"), "order_id", "XZ" + System.currentTimeMillis(), "user_id", me, "s_id", s(g, "s_id"), "package", s(tc, "package"),
                     "pay", pay, "price", String.valueOf(Math.max(0, Math.round(price))), "status", "0", "creatdate", now(), "coupon_id", s(coupon, "coupon_id"),
-                    "phone", r.s("attr"), "diary_id", "", "make_time", "");
+                    "phone", r.s("phone"), "diary_id", "", "make_time", "");
             a.t.get("orders").add(x);
             if (coupon != null) {
                 coupon.addProperty("order_id", s(x, "order_id"));
@@ -737,13 +735,13 @@ final class Routes {
             a.message(me, "3", o("ntype", "order", "title", "订单提交成功", "content", "您的订单已提交，请尽快完成支付。", "order_id", s(x, "order_id")));
             return info("订单提交成功", s(x, "order_id"));
         });
-        a.on("Shop/getOrderUrl", r -> ok(a.order(myOrder(a, r, "s_id")).get("url")));
+        a.on("Shop/getOrderUrl", r -> ok(a.order(myOrder(a, r, "order_id")).get("url")));
         a.on("Shop/pay", r -> {
-            JsonObject x = myOrder(a, r, "order_url");
+            JsonObject x = myOrder(a, r, "order_id");
             if (!"0".equals(s(x, "status")) && !"6".equals(s(x, "status"))) {
                 throw new Fail("0028", "该订单无需支付");
             }
-            String channel = "Wx_APP".equals(r.s("pay_type")) ? "wx" : "alipay";
+            String channel = "Wx_APP".equals(r.s("channel")) ? "wx" : "alipay";
             return ok(o("order_no", s(x, "order_id"), "channel", channel, "amount", s(x, "price"), "credential", o(channel, o("order_no", s(x, "order_id")))));
         });
         a.on("Shop/getOrderPayStatus", r -> ok("0".equals(s(myOrder(a, r, "order_id"), "status")) ? 0 : 1));

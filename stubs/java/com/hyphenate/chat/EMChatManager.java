@@ -5,6 +5,7 @@ package com.hyphenate.chat;
 import com.hyphenate.EMMessageListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +47,20 @@ public class EMChatManager {
             conversations.put(message.getTo(), conversation);
         }
         conversation.appendMessage(message);
+    }
+
+    /** A message from another user arriving: kept unread in the conversation with its sender, then passed to the listeners. */
+    void receive(EMMessage message) {
+        message.unread = true;
+        EMConversation conversation = conversations.get(message.getFrom());
+        if (conversation == null) {
+            conversation = new EMConversation(message.getFrom(), EMConversation.EMConversationType.Chat);
+            conversations.put(message.getFrom(), conversation);
+        }
+        conversation.appendMessage(message);
+        for (EMMessageListener listener : new ArrayList<EMMessageListener>(messageListeners)) {
+            listener.onMessageReceived(Collections.singletonList(message));
+        }
     }
 
     void clear() {

@@ -1,6 +1,6 @@
 // Stand-in for the Hyphenate IM SDK's client (EMClient). Sign-in is not rebuilt: login accepts
-// the given user and logout forgets it and its in-memory conversations; the connection counts
-// as up while a user is logged in.
+// the given user (dropping another user's conversations) and logout forgets it and its in-memory
+// conversations; the connection counts as up while a user is logged in.
 package com.hyphenate.chat;
 
 import android.util.Log;
@@ -45,6 +45,9 @@ public class EMClient {
     public void login(String userName, String password, EMCallBack callback) {
         if (debug) {
             Log.d("EMClient", "login " + userName);
+        }
+        if (!userName.equals(currentUser)) {
+            chatManager.clear();
         }
         currentUser = userName;
         for (EMConnectionListener listener : new ArrayList<EMConnectionListener>(connectionListeners)) {

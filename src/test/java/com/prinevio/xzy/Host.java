@@ -3,7 +3,9 @@ package com.prinevio.xzy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Environment;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -11,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
@@ -35,9 +38,11 @@ public final class Host {
         return server;
     }
 
-    /** Starts a screen from the intent that the app built for it. */
+    /** Starts a screen from the intent that the app built for it, on a touch screen with storage mounted. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new Instrumentation().setInTouchMode(true);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;

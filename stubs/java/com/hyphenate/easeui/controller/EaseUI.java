@@ -19,22 +19,25 @@ public class EaseUI {
     private static final EaseUI instance = new EaseUI();
     private EaseUserProfileProvider userProfileProvider;
     private EaseNotifier notifier;
+    private Application application;
     int resumedActivities;
 
     public static EaseUI getInstance() {
         return instance;
     }
 
-    /** Returns false only when the context has no application to watch. */
+    /** Returns false only when the context has no application to watch; watches each new application once. */
     public synchronized boolean init(Context context, EMOptions options) {
-        if (notifier != null) {
+        Context app = context.getApplicationContext();
+        if (app == application) {
             return true;
         }
-        Context app = context.getApplicationContext();
         if (!(app instanceof Application)) {
             return false;
         }
-        ((Application) app).registerActivityLifecycleCallbacks(new ForegroundTracker(this));
+        application = (Application) app;
+        resumedActivities = 0;
+        application.registerActivityLifecycleCallbacks(new ForegroundTracker(this));
         notifier = new EaseNotifier(app);
         return true;
     }

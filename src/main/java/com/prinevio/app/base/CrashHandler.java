@@ -14,7 +14,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public CrashHandler(Context context) {
         this.context = context;
-        this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        // One per process: a later application's handler takes the place of an earlier one.
+        this.defaultHandler = previous instanceof CrashHandler ? ((CrashHandler) previous).defaultHandler : previous;
     }
 
     public void install() {

@@ -59,8 +59,8 @@ public class ShopListAdapter extends BaseListAdapter<ShopBean> {
         ShopBean data = getItem(position);
         if(data!=null){
             ImageLoader.loadImage((Context) getActivity(),(ImageView) holder.photo,data.img,imageSize,imageSize);
-            holder.title.setText(data.name);
-            holder.hospitalName.setText(data.title);
+            holder.title.setText(data.title);
+            holder.hospitalName.setText(data.name);
             // Market price goes to the original-price view, price to the discounted one.
             AppUtil.setPrice(holder.originalPrice,data.marketPrice);
             AppUtil.setPrice(holder.discountPrice,data.price);

@@ -387,17 +387,17 @@ public class ApiService {
         post(context, ApiUrls.cdkeyGetCouponUrl, params("cdkey", cdkey), callback);
     }
 
-    public static void submitOrder(Context context, String shopId, String addressId, String couponId, String total, String payType, String num, String attr, ResponseCallback callback) {
-        post(context, ApiUrls.submitOrderUrl, params("s_id", shopId, "address_id", addressId, "coupon_id", couponId, "total", total,
-                "pay_type", payType, "num", num, "attr", attr), callback);
+    public static void submitOrder(Context context, String couponId, String shopId, String pay, String price, String packageName, String isDiscount, String phone, ResponseCallback callback) {
+        post(context, ApiUrls.submitOrderUrl, params("coupon_id", couponId, "s_id", shopId, "pay", pay, "price", price,
+                "package", packageName, "is_discount", isDiscount, "phone", phone), callback);
     }
 
-    public static void getOrderUrl(Context context, String shopId, ResponseCallback callback) {
-        post(context, ApiUrls.orderUrl, params("s_id", shopId), callback);
+    public static void getOrderUrl(Context context, String orderId, ResponseCallback callback) {
+        post(context, ApiUrls.orderUrl, params("order_id", orderId), callback);
     }
 
-    public static void payOrder(Context context, String orderUrl, String payType, ResponseCallback callback) {
-        post(context, ApiUrls.payUrl, params("order_url", orderUrl, "pay_type", payType), callback);
+    public static void payOrder(Context context, String orderId, String channel, ResponseCallback callback) {
+        post(context, ApiUrls.payUrl, params("order_id", orderId, "channel", channel), callback);
     }
 
     public static void getOrderPayStatus(Context context, String orderId, ResponseCallback callback) {

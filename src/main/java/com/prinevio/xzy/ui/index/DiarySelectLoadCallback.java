@@ -27,7 +27,10 @@ class DiarySelectLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
     public void onFailure(Request call, Exception e) {
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
-        activity.page--;
+        // Only a load-more is undone; a failed refresh stays on page 1.
+        if (activity.page > 1) {
+            activity.page--;
+        }
         ToastUtils.showToast(activity, R.string.net_error_info);
     }
 

@@ -89,7 +89,7 @@ public class JGPushReceiver extends BroadcastReceiver {
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 
-            LogUtils.logDebug(logTag, "[MyReceiver] 用户点击打开了通知");
+            LogUtils.logDebug(logTag, "[MyReceiver] 用户点击打开了通知: " + formatExtras(bundle));
 
             // 判断是否加载广告
             int type = ValueParser.parseInt(extrasMap.get("type"), 0);
@@ -120,6 +120,7 @@ public class JGPushReceiver extends BroadcastReceiver {
     // 打印所有的 intent extra 数据
     private static String formatExtras(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
+        extrasMap.clear();
         for (String key : bundle.keySet()) {
             // 取出额外 Notification ID 值，
             if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {

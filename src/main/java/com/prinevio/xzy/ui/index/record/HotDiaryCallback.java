@@ -61,8 +61,11 @@ class HotDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<List<In
     public void onFailure(Request httpCall, Exception e) {
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
-        // Undoes the increment made in onLoadMore, so a retry asks for the same page.
-        --fragment.pageNo;
+        // Undoes the increment made in onLoadMore, so a retry asks for the same page; a failed
+        // refresh stays on page 1.
+        if (fragment.pageNo > 1) {
+            --fragment.pageNo;
+        }
         ToastUtils.showToast(fragment.getHostActivity(), R.string.net_error_info);
     }
 }

@@ -189,20 +189,30 @@ public class SearchResultFragment extends BaseFragment {
 		if (currentPos == 0) {
 			g_2.b(getHostActivity(), this.getHostActivity().getResources().getString(R.string.click_search_shop));
 			shopTab.setTextColor(getActivity().getResources().getColor(R.color.color_7a88cc));
-			showFragment(shopFragment, shopTag);
+			showChild(shopFragment, shopTag);
 		} else if (currentPos == 1) {
 			g_2.b(getHostActivity(), this.getHostActivity().getResources().getString(R.string.click_search_post));
 			diaryTab.setTextColor(getActivity().getResources().getColor(R.color.color_7a88cc));
-			showFragment(diaryFragment, diaryTag);
+			showChild(diaryFragment, diaryTag);
 		} else if (currentPos == 2) {
 			g_2.b(getHostActivity(), this.getHostActivity().getResources().getString(R.string.click_search_hospital));
 			hospitalTab.setTextColor(getActivity().getResources().getColor(R.color.color_7a88cc));
-			showFragment(hospitalFragment, hospitalTag);
+			showChild(hospitalFragment, hospitalTag);
 		} else {
 			g_2.b(getHostActivity(), this.getHostActivity().getResources().getString(R.string.click_search_more));
 			moreTab.setTextColor(getActivity().getResources().getColor(R.color.color_7a88cc));
-			showFragment(moreFragment, moreTag);
+			showChild(moreFragment, moreTag);
 		}
+	}
+
+	/**
+	 * A child shown for the first time searches the current keyword, not the one it was made with.
+	 */
+	private void showChild(BaseFragment child, String tag) {
+		if (!child.isAdded()) {
+			child.getArguments().putString("key", activity.getKeyword());
+		}
+		showFragment(child, tag);
 	}
 
 	/**

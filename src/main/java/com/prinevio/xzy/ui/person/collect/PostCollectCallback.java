@@ -46,7 +46,7 @@ class PostCollectCallback extends ResponseHandler.ResponseCallback<BaseBean<List
     if (TextUtils.equals("0000", data.code)) {
       if (fragment.page == 1) {
         if (CollectionUtils.isEmpty(data.data)) {
-          fragment.showFailMessage("您还没有收藏任何日记本哦~", 0);
+          fragment.showFailMessage("您还没有收藏任何帖子哦~", 0);
         } else {
           fragment.adapter.setItems(data.data);
           int size = CollectionUtils.size(data.data);

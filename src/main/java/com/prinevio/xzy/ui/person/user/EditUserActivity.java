@@ -249,8 +249,10 @@ public class EditUserActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The cached user is saved on every stop.
-        BaseApp.user.saveObject(this);
+        // The cached user is saved on every stop; after a cancelled login there is none.
+        if (AppUtil.isLogin()) {
+            BaseApp.user.saveObject(this);
+        }
     }
 
 

@@ -1,0 +1,51 @@
+package com.prinevio.xzy.ui.person.user;
+
+import static com.prinevio.xzy.ui.person.user.LoginActivityTest.back;
+import static com.prinevio.xzy.ui.person.user.LoginActivityTest.toast;
+import static com.prinevio.xzy.ui.person.user.LoginActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.prinevio.app.base.BaseApp;
+import com.prinevio.xzy.Host;
+import com.prinevio.xzy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForgetActivityTest {
+
+    @Test
+    public void resetPasswordWithSmsCodeThenLogInWithIt() throws Exception {
+        String mobile = EditUserActivityTest.newUser();
+        BaseApp.user = null;
+        LoginActivity login = Host.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.findViewById(R.id.tv_forget).performClick();
+        ForgetActivity forget = Host.startNext(login);
+        type(forget, R.id.edit_mobile, mobile);
+        forget.findViewById(R.id.tv_get_code).performClick();
+        Host.waitFor(() -> Host.server().code("forget", mobile) != null);
+        Host.idle();
+        assertFalse(forget.findViewById(R.id.tv_get_code).isEnabled());
+        type(forget, R.id.edit_code, Host.server().code("forget", mobile));
+        type(forget, R.id.edit_pwd, "abcdef");
+        forget.findViewById(R.id.tv_complete).performClick();
+        Host.waitFor(forget::isFinishing);
+        assertEquals("密码已重置，请重新登录", toast());
+        back(login, forget);
+        assertFalse(login.isFinishing());
+        type(login, R.id.edit_user, mobile);
+        type(login, R.id.edit_pwd, "abcdef");
+        login.findViewById(R.id.tv_login).performClick();
+        Host.waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(mobile, BaseApp.user.phone);
+    }
+}

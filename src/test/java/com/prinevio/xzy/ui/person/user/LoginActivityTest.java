@@ -1,0 +1,81 @@
+package com.prinevio.xzy.ui.person.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prinevio.app.base.BaseApp;
+import com.prinevio.xzy.Host;
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.ui.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void loggedOut() {
+        Host.server();
+        BaseApp.user = null;
+        BaseApp.focusUser = null;
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : String.valueOf(((TextView) ShadowToast.getLatestToast().getView()).getText());
+    }
+
+    /** Hands the finished screen's result back to the screen that started it, as the system would. */
+    public static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Host.idle();
+    }
+
+    public static LoginActivity login(Activity from, String mobile, String pwd) throws Exception {
+        LoginActivity login = Host.startNext(from);
+        type(login, R.id.edit_user, mobile);
+        type(login, R.id.edit_pwd, pwd);
+        login.findViewById(R.id.tv_login).performClick();
+        Host.waitFor(() -> login.isFinishing() || toast() != null);
+        return login;
+    }
+
+    @Test
+    public void personTabLogsInWithRightPassword() throws Exception {
+        HomeActivity home = Host.start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.ll_person).performClick();
+        LoginActivity login = login(home, "13800000000", "123456");
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("13800000000", BaseApp.user.phone);
+        back(home, login);
+        assertEquals(BaseApp.user.nickname, ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerErrorAndStays() throws Exception {
+        HomeActivity home = Host.start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.ll_person).performClick();
+        LoginActivity login = login(home, "13800000000", "654321");
+        assertFalse(login.isFinishing());
+        assertEquals("手机号或密码错误", toast());
+        assertNull(BaseApp.user);
+    }
+}
