@@ -591,9 +591,10 @@ final class Api {
 
     JsonObject order(JsonObject x) {
         JsonObject g = find("goods", "s_id", s(x, "s_id"));
-        JsonObject o = copy(x, "id", "order_id", "status", "price", "pay", "diary_id");
+        JsonObject o = copy(x, "id", "order_id", "status", "price", "diary_id");
         o.addProperty("shop_img", s(g, "img"));
         o.addProperty("shop_name", s(g, "title") + " " + s(x, "package"));
+        o.addProperty("pay", "1".equals(s(x, "pay")) ? "定金" : "全款");
         o.addProperty("status_text", ORDER_STATUS[Integer.parseInt(s(x, "status"))]);
         JsonObject tc = option(g, s(x, "package"));
         o.addProperty("market_price", s(tc, "market_price"));

@@ -25,8 +25,9 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the API stand-in once per JVM and points the app at it (the api.server setting). */
+    /** Starts the API stand-in once per JVM and points the app at it (the api.server setting); storage is mounted. */
     public static synchronized ApiServer server() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (server == null) {
             try {
                 server = ApiServer.start(0);
@@ -38,10 +39,9 @@ public final class Host {
         return server;
     }
 
-    /** Starts a screen from the intent that the app built for it, on a touch screen with storage mounted. */
+    /** Starts a screen from the intent that the app built for it, on a touch screen. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         server();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new Instrumentation().setInTouchMode(true);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();

@@ -214,6 +214,11 @@ public class GridLayout extends ViewGroup {
             super.onChanged();
             populateItems();
         }
+
+        @Override
+        public void onInvalidated() {
+            populateItems();
+        }
     };
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {

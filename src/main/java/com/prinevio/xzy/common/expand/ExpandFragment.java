@@ -3,8 +3,6 @@ package com.prinevio.xzy.common.expand;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,18 +75,6 @@ public abstract class ExpandFragment extends Fragment {
 	 * Adds the child under tag the first time, shows it and hides the others in the container.
 	 */
 	public void showFragment(Fragment fragment, String tag) {
-		FragmentManager manager = getChildFragmentManager();
-		FragmentTransaction transaction = manager.beginTransaction();
-		for (Fragment other : manager.getFragments()) {
-			if (other != fragment && other.getId() == containerId) {
-				transaction.hide(other);
-			}
-		}
-		if (fragment.isAdded()) {
-			transaction.show(fragment);
-		} else {
-			transaction.add(containerId, fragment, tag);
-		}
-		transaction.commitAllowingStateLoss();
+		ExpandFragmentActivity.showIn(getChildFragmentManager(), containerId, fragment, tag);
 	}
 }

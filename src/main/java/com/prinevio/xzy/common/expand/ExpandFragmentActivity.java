@@ -53,7 +53,10 @@ public abstract class ExpandFragmentActivity extends FragmentActivity {
 	 * Adds the fragment under tag the first time, shows it and hides the others in the container.
 	 */
 	public void showFragment(Fragment fragment, String tag) {
-		FragmentManager manager = getSupportFragmentManager();
+		showIn(getSupportFragmentManager(), containerId, fragment, tag);
+	}
+
+	static void showIn(FragmentManager manager, int containerId, Fragment fragment, String tag) {
 		FragmentTransaction transaction = manager.beginTransaction();
 		for (Fragment other : manager.getFragments()) {
 			if (other != fragment && other.getId() == containerId) {

@@ -58,10 +58,11 @@ public class PtrListView extends ListView {
     public PtrListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        // The box's height is the pull distance; the header content sits at its bottom.
+        // The box's height is the pull distance; the header content sits at its bottom. It is hidden while collapsed.
         LinearLayout header = new LinearLayout(context);
         headerBox = new FrameLayout(context);
         header.addView(headerBox, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        headerBox.setVisibility(GONE);
         View content = LayoutInflater.from(context).inflate(R.layout.ptrlistview_header, headerBox, false);
         headerBox.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -211,6 +212,7 @@ public class PtrListView extends ListView {
         ViewGroup.LayoutParams params = headerBox.getLayoutParams();
         params.height = Math.max(0, height);
         headerBox.setLayoutParams(params);
+        headerBox.setVisibility(params.height > 0 ? VISIBLE : GONE);
     }
 
     @Override

@@ -8,20 +8,28 @@ import static com.prinevio.xzy.ui.index.Screens.online;
 import static com.prinevio.xzy.ui.index.Screens.rows;
 import static com.prinevio.xzy.ui.index.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.app.base.BaseApp;
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
+import com.prinevio.xzy.adapter.BeautyClubPageAdapter;
 import com.prinevio.xzy.bean.CityBean;
 import com.prinevio.xzy.bean.IMUser;
 import com.prinevio.xzy.bean.IndexDiaryBean;
@@ -29,11 +37,18 @@ import com.prinevio.xzy.ui.HomeActivity;
 import com.prinevio.xzy.view.CircleIndicator;
 import com.prinevio.xzy.view.FlowLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The home feed: what it shows, its cache, refresh and failure, and where its taps lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +85,40 @@ public class IndexFragmentTest {
         assertEquals(6, rows(f.listView));
         assertTrue(f.headerView.findViewById(R.id.ll_beauty_diary).isShown());
         assertEquals("点击查看更多", Screens.footer(f.listView));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bannerAndClubShowTheServersPictures() throws Exception {
+        IndexFragment f = index(home());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ImageView banner = (ImageView) currentPage(f.bannerPager).findViewById(R.id.banner);
+        ImageView club = (ImageView) currentPage(f.beautyClubPager).findViewById(R.id.image);
+        drawn(banner);
+        drawn(club);
+        // Pictures cross-fade in from their first draw.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertClose(served(f.bannerAdapter.getBanner(f.bannerPager.getCurrentItem()).img), drawn(banner));
+        assertClose(served(((BeautyClubPageAdapter) f.beautyClubPager.getAdapter()).getClubBean(f.beautyClubPager.getCurrentItem()).cover), drawn(club));
+    }
+
+    @Test
+    public void pullShowsTheRefreshHeaderUntilTheRefreshEnds() {
+        IndexFragment f = index(home());
+        TextView hint = (TextView) f.listView.findViewById(R.id.xlistview_header_hint_textview);
+        assertFalse(hint.isShown());
+        // The banner settles on its page first; while it scrolls it keeps the touch.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        long t = SystemClock.uptimeMillis();
+        f.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            f.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 100, 10 + i * 40, 0));
+        }
+        assertEquals("释放刷新", hint.getText().toString());
+        f.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 410, 0));
+        assertTrue(hint.isShown());
+        assertEquals("正在刷新", hint.getText().toString());
+        Host.waitFor(() -> !hint.isShown());
     }
 
     @Test
@@ -186,6 +235,26 @@ public class IndexFragmentTest {
             }
         }
         throw new AssertionError("no page in view");
+    }
+
+    /** The colour at the middle of the view as drawn. */
+    private static int drawn(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    /** Equal colours but for the loss of Glide's 16-bit bitmaps. */
+    private static void assertClose(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue(Integer.toHexString(expected) + " drawn as " + Integer.toHexString(actual), Math.abs((expected >> shift & 0xff) - (actual >> shift & 0xff)) <= 8);
+        }
+    }
+
+    private static int served(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in).getPixel(0, 0);
+        }
     }
 
     private static void collect(View v, StringBuilder texts) {

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.prinevio.app.base.BaseApp;
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.api.ApiService;
+import com.prinevio.xzy.ui.index.project.ProjectDetailActivity;
 import com.prinevio.xzy.ui.person.Me;
 import com.prinevio.xzy.ui.person.user.LoginActivity;
 import com.prinevio.xzy.ui.person.user.LoginActivityTest;
@@ -20,11 +23,14 @@ import com.prinevio.xzy.ui.shop.doctor.DoctorDetailActivity;
 import com.prinevio.xzy.ui.shop.hospital.HospitalIntroductionActivity;
 import com.prinevio.xzy.ui.shop.order.OrderFlowTest;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +128,7 @@ public class GoodDetailActivityTest {
         detail.findViewById(R.id.goods_detail_hospital).performClick();
         HospitalIntroductionActivity hospital = Host.startNext(detail);
         Host.waitFor(() -> Me.texts(hospital.getWindow().getDecorView()).contains("北京美丽阳光医疗美容医院|北京市中心大道100号|"));
-        assertTrue(Me.texts(hospital.getWindow().getDecorView()).contains("相关医生|张医生|副主任医师|相关商品|全切双眼皮·安全无痕|"));
+        assertTrue(Me.texts(hospital.getWindow().getDecorView()).contains("相关医生|张医生|副主任医师|胡华|副主任医师|相关商品|全切双眼皮·安全无痕|"));
     }
 
     @Test
@@ -132,5 +138,51 @@ public class GoodDetailActivityTest {
         DoctorDetailActivity doctor = Host.startNext(detail);
         Host.waitFor(() -> Me.texts(doctor.getWindow().getDecorView()).contains("张医生|副主任医师|"));
         assertTrue(Me.texts(doctor.getWindow().getDecorView()).contains("全切双眼皮·安全无痕|北京美丽阳光医疗美容医院|"));
+    }
+
+    /** Pulls the page up as a user does, past the end of the goods, until the second screen shows. */
+    static void pullUp(GoodDetailActivity detail) {
+        for (int i = 0; i < 8 && !"下拉返回商品详情".equals(text(detail, R.id.txt_footer)); i++) {
+            ShopFragmentTest.swipe(detail.findViewById(R.id.goodsDetailScrollContainer), 340, 20, 100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals("下拉返回商品详情", text(detail, R.id.txt_footer));
+    }
+
+    /** The introduction's project name once it has loaded. */
+    static void introductionShows(GoodDetailActivity detail, String project) {
+        TextView name = (TextView) detail.projectFragment.getView().findViewById(R.id.txt_project_name);
+        Host.waitFor(() -> project.equals(name.getText().toString()));
+    }
+
+    @Test
+    public void pullingUpShowsTheIntroductionWhoseWikiLinkOpensTheProject() throws Exception {
+        GoodDetailActivity detail = OrderFlowTest.goods("1");
+        pullUp(detail);
+        introductionShows(detail, "全切双眼皮");
+        View intro = detail.projectFragment.getView();
+        assertTrue(shadowOf((WebView) intro.findViewById(R.id.fl_container)).getLastLoadDataWithBaseURL().data.contains("全切双眼皮项目介绍"));
+        intro.findViewById(R.id.rl_look_wiki).performClick();
+        ProjectDetailActivity project = Host.startNext(detail);
+        assertEquals("12", project.getIntent().getStringExtra("proId"));
+        assertTrue(project.getIntent().getStringExtra("url").endsWith("detail.html?t=goods&id=1"));
+        assertTrue(Me.texts(project.getWindow().getDecorView()).contains("全切双眼皮"));
+    }
+
+    @Test
+    public void openedToSeeHowToUseItShowsTheSecondScreenAtOnce() {
+        GoodDetailActivity detail = Host.start(GoodDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
+                .putExtras(GoodDetailActivity.buildArguments("1", GoodDetailActivity.FROM_HOME)));
+        detail.getWindow().getDecorView().dispatchWindowFocusChanged(true); // the system focuses the shown window
+        Host.waitFor(() -> "下拉返回商品详情".equals(text(detail, R.id.txt_footer)));
+        introductionShows(detail, "全切双眼皮");
+    }
+
+    @Test
+    public void goodsWithoutDiariesSaysSoAndItsDiaryRowOpensNothing() {
+        GoodDetailActivity detail = OrderFlowTest.goods("2");
+        assertEquals("暂无相关日记", text(detail, R.id.diary_about));
+        detail.findViewById(R.id.goods_detail_diary).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -7,6 +7,7 @@ import static com.prinevio.xzy.ui.index.Screens.rows;
 import static com.prinevio.xzy.ui.index.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,9 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.IMUser;
 import com.prinevio.xzy.bean.ShareBean;
 import com.prinevio.xzy.ui.index.Screens;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +131,37 @@ public class ProjectTest {
         assertEquals("HXChatActivity", component(chat));
         assertNotNull(((IMUser) chat.getSerializableExtra("userInfo")).userId);
         assertEquals(1, chat.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void moreCellExpandsACategoryOfMoreThanEight() throws Exception {
+        BeautyKnowledgeActivity knowledge = openFromHome(R.id.ll_knowledge);
+        ListView categories = (ListView) knowledge.findViewById(R.id.listview);
+        categories.setSelection(categories.getHeaderViewsCount() + 3);
+        Host.waitFor(() -> categories.getLastVisiblePosition() >= categories.getHeaderViewsCount() + 3);
+        View group = categories.getChildAt(categories.getHeaderViewsCount() + 3 - categories.getFirstVisiblePosition());
+        assertEquals("微整形", ((TextView) group.findViewById(R.id.name)).getText().toString());
+        ViewGroup grid = (ViewGroup) group.findViewById(R.id.items);
+        List<View> cells = cells(grid);
+        assertEquals(8, cells.size());
+        assertEquals(View.GONE, cells.get(7).findViewById(R.id.text).getVisibility());
+        assertTrue(cells.get(7).findViewById(R.id.image).isShown());
+        cells.get(7).performClick();
+        cells = cells(grid);
+        assertEquals(12, cells.size());
+        assertEquals("美白针", ((TextView) cells.get(7).findViewById(R.id.text)).getText().toString());
+        assertNull(shadowOf(knowledge).getNextStartedActivity());
+    }
+
+    /** The grid's cells, dividers left out. */
+    private static List<View> cells(ViewGroup grid) {
+        List<View> cells = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.text) != null) {
+                cells.add(grid.getChildAt(i));
+            }
+        }
+        return cells;
     }
 
     @Test

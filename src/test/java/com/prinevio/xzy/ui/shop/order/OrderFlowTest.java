@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,11 +17,14 @@ import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.api.ApiService;
 import com.prinevio.xzy.bean.ConfirmOrderBean;
+import com.prinevio.xzy.ui.HomeActivity;
 import com.prinevio.xzy.ui.person.Me;
+import com.prinevio.xzy.ui.person.order.MyOrderActivity;
 import com.prinevio.xzy.ui.person.user.LoginActivityTest;
 import com.prinevio.xzy.ui.shop.GoodDetailActivity;
 import com.prinevio.xzy.ui.shop.ShopFragmentTest;
 import com.prinevio.xzy.ui.shop.coupon.CouponActivity;
+import com.prinevio.xzy.view.ptr.PtrListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,9 +83,7 @@ public class OrderFlowTest {
         assertTrue(Me.send(c -> ApiService.getOrderListByStatus(RuntimeEnvironment.getApplication(), "", 1, c))
                 .matches(".*\"order_id\":\"" + orderNo + "\"[^}]*\"price\":\"590\".*"));
 
-        confirm.findViewById(R.id.txt_order_submit).performClick();
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Me.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("付款失败"));
+        payFails(confirm);
         assertEquals("0", Me.send(c -> ApiService.getOrderPayStatus(RuntimeEnvironment.getApplication(), orderNo, c)).replaceAll(".*\"data\":(\\d+).*", "$1"));
 
         confirm.findViewById(R.id.iv_header_left).performClick();
@@ -132,5 +135,34 @@ public class OrderFlowTest {
         ConfirmOrderActivity confirm = submit(form);
         assertEquals("4020.0", text(confirm, R.id.txt_order_submit));
         assertEquals("0", Me.send(c -> ApiService.getCouponCountForShop(RuntimeEnvironment.getApplication(), "1", "", c)).replaceAll(".*\"data\":\"(\\d+)\".*", "$1"));
+    }
+
+    /** Pays through the confirm screen: billing answers unpaid, so the failure dialog shows. */
+    static void payFails(ConfirmOrderActivity confirm) {
+        confirm.findViewById(R.id.txt_order_submit).performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Me.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("付款失败"));
+    }
+
+    @Test
+    public void unpaidOrderInMyOrdersPaysAgainAndStaysUnpaid() throws Exception {
+        String mobile = Me.fresh();
+        String orderNo = order(submit(orderForm("全切双眼皮升级版")));
+        HomeActivity home = Me.login(mobile);
+        home.findViewById(R.id.ll_orders).performClick();
+        MyOrderActivity orders = Host.startNext(home);
+        ViewPager pager = (ViewPager) orders.findViewById(R.id.vp_order);
+        PtrListView all = (PtrListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
+        Host.waitFor(() -> all.getAdapter() != null && Me.rows(all) == 1);
+        assertTrue(Me.row(all, 0), Me.row(all, 0).contains("全切双眼皮·安全无痕 全切双眼皮升级版|定金:   ¥590|"));
+        all.getAdapter().getView(all.getHeaderViewsCount(), null, all).findViewById(R.id.txt_status).performClick();
+        ConfirmOrderActivity confirm = Host.startNext(orders);
+        assertEquals(orderNo, order(confirm));
+        assertEquals("590", text(confirm, R.id.txt_order_submit));
+        payFails(confirm);
+        assertEquals("0", Me.send(c -> ApiService.getOrderPayStatus(RuntimeEnvironment.getApplication(), orderNo, c)).replaceAll(".*\"data\":(\\d+).*", "$1"));
+        confirm.findViewById(R.id.iv_header_left).performClick();
+        assertTrue(confirm.isFinishing());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 }

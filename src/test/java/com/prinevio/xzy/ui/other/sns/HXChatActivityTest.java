@@ -1,0 +1,108 @@
+package com.prinevio.xzy.ui.other.sns;
+
+import static com.prinevio.xzy.ui.other.Screen.tap;
+import static com.prinevio.xzy.ui.other.Screen.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hyphenate.easeui.domain.OrderMessageEntity;
+import com.prinevio.xzy.Host;
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.IMUser;
+import com.prinevio.xzy.common.ActivityNavigator;
+import com.prinevio.xzy.ui.other.Screen;
+import com.prinevio.xzy.ui.person.page.HomePageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HXChatActivityTest {
+
+    Activity caller;
+
+    @Before
+    public void setUp() throws Exception {
+        Screen.login();
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens a chat from the user's home page, as its message button does. */
+    HXChatActivity chatFromProfile(String uid) throws Exception {
+        HomePageActivity.start2(caller, uid, true);
+        HomePageActivity page = Host.startNext(caller);
+        page.findViewById(R.id.iv_msg).performClick();
+        return Host.startNext(page);
+    }
+
+    static EditText input(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = input(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sentTextShowsInChatAndInThePrivateMessageList() throws Exception {
+        HXChatActivity chat = chatFromProfile("6");
+        assertTrue(texts(chat), texts(chat).contains("安然"));
+        input(chat.getWindow().getDecorView()).setText("你好，想咨询一下");
+        tap(chat, "发送");
+        assertTrue(texts(chat), texts(chat).contains("你好，想咨询一下"));
+
+        caller.startActivity(new Intent(caller, PrivateMsgActivity.class));
+        PrivateMsgActivity list = Host.startNext(caller);
+        Host.waitFor(() -> texts(list).contains("安然"));
+        assertTrue(texts(list), texts(list).contains("你好，想咨询一下"));
+        tap(list, "安然");
+        Intent it = shadowOf(list).getNextStartedActivity();
+        assertEquals(HXChatActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("安然", ((IMUser) it.getSerializableExtra("userInfo")).nickname);
+        assertEquals(4, it.getIntExtra("fromType", 0));
+    }
+
+    @Test
+    public void followFromChatFlipsTheDialog() throws Exception {
+        HXChatActivity chat = chatFromProfile("23");
+        tap(chat, "更多");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView focus = dialog.findViewById(R.id.dialog_focus);
+        String before = focus.getText().toString();
+        focus.performClick();
+        Host.waitFor(() -> !before.equals(focus.getText().toString()));
+        focus.performClick();
+        Host.waitFor(() -> before.equals(focus.getText().toString()));
+    }
+
+    @Test
+    public void chatAboutAnOrderSendsTheOrderCardFirst() throws Exception {
+        IMUser support = new IMUser();
+        support.userId = "9001";
+        support.nickname = "在线客服";
+        ActivityNavigator.startActivity(caller, HXChatActivity.class, HXChatActivity.buildArgumentsWithSource(support, 1, 1,
+                new OrderMessageEntity("已付款，可预约", "XZ77", "680", "全切双眼皮", "", "")));
+        HXChatActivity chat = Host.startNext(caller);
+        assertTrue(texts(chat), texts(chat).contains("订单号：XZ77"));
+    }
+}
