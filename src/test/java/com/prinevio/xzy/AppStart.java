@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,10 +70,8 @@ public class AppStart {
         Host.idle();
         Host.idle();
         String name = screen.getClass().getSimpleName();
-        StringBuilder texts = new StringBuilder();
-        collect(screen.getWindow().getDecorView(), texts);
-        System.out.println("== " + name + ":" + texts);
         View root = screen.getWindow().getDecorView();
+        System.out.println("== " + name + ": " + Host.texts(root));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         // No frames are drawn here: the clock moves for layout, a first draw starts the pictures' cross-fades, then past them.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -88,19 +84,5 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return screen;
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(" [").append(((TextView) view).getText()).append(']');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

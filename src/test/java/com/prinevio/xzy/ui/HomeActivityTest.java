@@ -10,13 +10,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prinevio.app.base.BaseApp;
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.ui.person.user.LoginActivity;
 
 
 import org.junit.Before;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** The launcher's way in (guide on first run, then home), the four home tabs and leaving by back. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,17 +97,10 @@ public class HomeActivityTest {
     public void personTabAsksForLoginThenShowsPerson() throws Exception {
         HomeActivity home = home();
         home.findViewById(R.id.ll_person).performClick();
-        Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
         assertEquals(HomeActivity.REQUEST_LOGIN, shadowOf(home).peekNextStartedActivityForResult().requestCode);
         assertFalse(shown(home, "PersonFragment"));
 
-        LoginActivity login = Host.startNext(home);
-        ((EditText) login.findViewById(R.id.edit_user)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.edit_pwd)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
-        Host.waitFor(login::isFinishing);
-        shadowOf(home).receiveResult(asked, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        Host.idle();
+        Host.back(home, Host.login(home, "13800000000", "123456"));
         assertTrue(shown(home, "PersonFragment"));
         assertFalse(shown(home, "IndexFragment"));
         assertEquals(home.getResources().getColor(R.color.color_tab_selected), ((TextView) home.findViewById(R.id.tv_person)).getCurrentTextColor());
@@ -133,7 +123,7 @@ public class HomeActivityTest {
         HomeActivity home = home();
         home.onBackPressed();
         assertFalse(home.isFinishing());
-        assertEquals(home.getString(R.string.exit_app_tip), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(home.getString(R.string.exit_app_tip), Host.toast());
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }

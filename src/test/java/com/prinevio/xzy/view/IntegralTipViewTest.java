@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
+import com.prinevio.xzy.ui.person.Me;
 import com.prinevio.xzy.ui.person.user.EditUserActivityTest;
 
 import java.util.concurrent.TimeUnit;
@@ -40,7 +41,7 @@ public class IntegralTipViewTest {
 
     @Test
     public void firstRegionOfANewUserEarnsPointsShownForTwoSeconds() throws Exception {
-        EditUserActivityTest.newUser();
+        Me.fresh();
         Activity edit = EditUserActivityTest.open();
         edit.findViewById(R.id.rl_user_city).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);

@@ -220,7 +220,7 @@ public class IndexFragmentTest {
         IndexFragment f = index(home);
         f.headerView.findViewById(R.id.ll_consult).performClick();
         assertEquals("LoginActivity", shadowOf(home).peekNextStartedActivityForResult().intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        Screens.logIn(home);
+        Host.back(home, Host.login(home, "13800000000", "123456"));
         Host.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals("HXChatActivity", chat.getComponent().getShortClassName().replaceAll(".*\\.", ""));

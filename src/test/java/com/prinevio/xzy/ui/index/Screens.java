@@ -1,14 +1,11 @@
 package com.prinevio.xzy.ui.index;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,9 +14,8 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.ui.HomeActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** What the home-tab tests do as a user: open home, drag lists, tap rows, log in; and the server going away. */
+/** What the home-tab tests do as a user: open home, drag lists, tap rows; and the server going away. */
 public final class Screens {
     private Screens() {
     }
@@ -69,19 +65,6 @@ public final class Screens {
         Host.idle();
     }
 
-    /** Scrolls to the end of the list, as a user does to load the next page, and waits for it. */
-    public static void scrollToEnd(ListView list) {
-        int before = rows(list);
-        list.setSelection(list.getCount() - 1);
-        Host.idle();
-        drag(list, -60);
-        Host.waitFor(() -> rows(list) != before || !isLoading(list));
-    }
-
-    private static boolean isLoading(ListView list) {
-        return list.getFooterViewsCount() > 0 && "正在加载…".equals(footer(list));
-    }
-
     /** The footer's text, or null without a footer. */
     public static String footer(ListView list) {
         View v = footerView(list);
@@ -96,21 +79,5 @@ public final class Screens {
     public static String failText(View root) {
         View v = root.findViewById(R.id.widget_fail_view);
         return v != null && v.isShown() ? ((TextView) v).getText().toString() : null;
-    }
-
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : String.valueOf(((TextView) ShadowToast.getLatestToast().getView()).getText());
-    }
-
-    /** Logs the demo user in on the login screen that from asked for, and hands its result back. */
-    public static void logIn(Activity from) throws Exception {
-        Intent asked = shadowOf(from).peekNextStartedActivityForResult().intent;
-        Activity login = Host.startNext(from);
-        ((EditText) login.findViewById(R.id.edit_user)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.edit_pwd)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
-        Host.waitFor(login::isFinishing);
-        shadowOf(from).receiveResult(asked, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        Host.idle();
     }
 }

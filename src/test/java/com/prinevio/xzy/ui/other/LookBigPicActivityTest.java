@@ -1,6 +1,6 @@
 package com.prinevio.xzy.ui.other;
 
-import static com.prinevio.xzy.ui.other.Screen.texts;
+import static com.prinevio.xzy.Host.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class LookBigPicActivityTest {
     @Test
     public void showsTheTappedPictureBigAndItsPlace() throws Exception {
         LookBigPicActivity pics = open();
-        assertTrue(texts(pics), texts(pics).contains("2/3"));
+        assertTrue(texts(pics.getWindow().getDecorView()), texts(pics.getWindow().getDecorView()).contains("2/3"));
         ViewPager pager = pics.findViewById(R.id.viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
@@ -49,7 +49,7 @@ public class LookBigPicActivityTest {
         }
         pager.setCurrentItem(2);
         Host.idle();
-        assertTrue(texts(pics), texts(pics).contains("3/3"));
+        assertTrue(texts(pics.getWindow().getDecorView()), texts(pics.getWindow().getDecorView()).contains("3/3"));
     }
 
     @Test

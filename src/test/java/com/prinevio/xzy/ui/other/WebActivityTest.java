@@ -54,7 +54,7 @@ public class WebActivityTest {
     public void pageLoadsWithTheSessionCookie() throws Exception {
         Screen.login();
         WebActivity web = open();
-        assertTrue(Screen.texts(web), Screen.texts(web).contains("订单详情"));
+        assertTrue(Host.texts(web.getWindow().getDecorView()), Host.texts(web.getWindow().getDecorView()).contains("订单详情"));
         assertEquals(URL, shadowOf(web.webView).getLastLoadedUrl());
         String cookie = CookieManager.getInstance().getCookie(URL);
         assertTrue(String.valueOf(cookie), cookie != null && cookie.startsWith("XZYSESSID="));

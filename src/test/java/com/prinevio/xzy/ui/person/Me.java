@@ -3,27 +3,20 @@ package com.prinevio.xzy.ui.person;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.prinevio.app.base.BaseApp;
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.HomeActivity;
-import com.prinevio.xzy.ui.person.user.LoginActivity;
-import com.prinevio.xzy.ui.person.user.LoginActivityTest;
 import com.prinevio.xzy.ui.person.user.RegisterActivityTest;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import okhttp3.Request;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The person area's test steps: a logged-in user on the person tab, setup requests, what a list shows. */
@@ -40,8 +33,7 @@ public final class Me {
         ShadowToast.reset();
         HomeActivity home = Host.start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.ll_person).performClick();
-        LoginActivity login = LoginActivityTest.login(home, mobile, "123456");
-        LoginActivityTest.back(home, login);
+        Host.back(home, Host.login(home, mobile, "123456"));
         shadowOf(home).clearNextStartedActivities();
         return home;
     }
@@ -68,14 +60,6 @@ public final class Me {
         return String.valueOf(BaseApp.user.uid);
     }
 
-    /** All texts shown under view, joined by '|'. */
-    public static String texts(View view) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
     /** Rows of data a list holds, without its header and footer. */
     public static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -83,7 +67,7 @@ public final class Me {
 
     /** The texts of a data row (0 = first) as the list draws it, scrolled into view or not. */
     public static String row(ListView list, int row) {
-        return texts(list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list));
+        return Host.texts(list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list));
     }
 
     /** The first data row whose texts contain text, or -1. */
@@ -96,36 +80,10 @@ public final class Me {
         return -1;
     }
 
-    /** Scrolls the list to its end as a fling does, which asks for the next page; waits for the rows to grow. */
-    public static void scrollToEnd(ListView list) {
-        int before = rows(list);
-        for (int i = 0; i < 5 && rows(list) == before; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            list.smoothScrollBy(100000, 1000);
-            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-            Host.idle();
-        }
-        Host.waitFor(() -> rows(list) > before);
-    }
-
     /** Taps row (0 = first data row) as a user would. */
     public static void tapRow(ListView list, int row) {
         int position = row + list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 
     static final class Reply extends ResponseHandler.ResponseCallback<String> {

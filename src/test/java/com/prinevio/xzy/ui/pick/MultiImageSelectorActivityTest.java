@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.ui.other.Screen;
 
 import java.util.Arrays;
 
@@ -112,12 +111,12 @@ public class MultiImageSelectorActivityTest {
         MultiImageSelectorActivity a = open(1, true);
         tapCell(a, 0);
         tapCell(a, 1);
-        assertEquals("最多只能选择1张图片", Screen.toast());
+        assertEquals("最多只能选择1张图片", Host.toast());
         assertEquals("完成(1/1)", done(a));
         tapCell(a, 0);
         assertEquals("完成(0/1)", done(a));
         a.findViewById(R.id.tv_header_right).performClick();
-        assertEquals("请选择图片", Screen.toast());
+        assertEquals("请选择图片", Host.toast());
         assertFalse(a.isFinishing());
     }
 
@@ -127,7 +126,7 @@ public class MultiImageSelectorActivityTest {
         GridView grid = a.findViewById(R.id.grid);
         assertEquals(0, grid.getCount());
         a.onRequestPermissionsResult(1, new String[]{"android.permission.READ_MEDIA_IMAGES"}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("无法读取相册", Screen.toast());
+        assertEquals("无法读取相册", Host.toast());
         a.onRequestPermissionsResult(1, new String[]{"android.permission.READ_MEDIA_IMAGES"}, new int[]{PackageManager.PERMISSION_GRANTED});
         Host.idle();
         assertEquals(3, grid.getCount());

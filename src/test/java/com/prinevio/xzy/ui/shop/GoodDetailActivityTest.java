@@ -18,7 +18,6 @@ import com.prinevio.xzy.api.ApiService;
 import com.prinevio.xzy.ui.index.project.ProjectDetailActivity;
 import com.prinevio.xzy.ui.person.Me;
 import com.prinevio.xzy.ui.person.user.LoginActivity;
-import com.prinevio.xzy.ui.person.user.LoginActivityTest;
 import com.prinevio.xzy.ui.shop.doctor.DoctorDetailActivity;
 import com.prinevio.xzy.ui.shop.hospital.HospitalIntroductionActivity;
 import com.prinevio.xzy.ui.shop.order.OrderFlowTest;
@@ -55,7 +54,7 @@ public class GoodDetailActivityTest {
         assertEquals("¥4320", text(detail, R.id.txt_cur_price));
         detail.findViewById(R.id.goods_detail_select).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ShopFragmentTest.tapText(dialog.getWindow().getDecorView(), "全切双眼皮升级版");
+        Host.tap(dialog.getWindow().getDecorView(), "全切双眼皮升级版");
         assertEquals("全切双眼皮升级版", text(detail, R.id.txt_select_project));
         assertEquals("¥4720", text(detail, R.id.txt_cur_price));
         assertEquals("590", text(detail, R.id.txt_pre_pay_price));
@@ -65,7 +64,7 @@ public class GoodDetailActivityTest {
     public void unknownGoodsShowsOffShelf() {
         GoodDetailActivity detail = Host.start(GoodDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
                 .putExtras(GoodDetailActivity.buildArguments("9999", 2)));
-        Host.waitFor(() -> Me.texts(detail.getWindow().getDecorView()).contains("该商品已下架"));
+        Host.waitFor(() -> Host.texts(detail.getWindow().getDecorView()).contains("该商品已下架"));
     }
 
     @Test
@@ -74,11 +73,11 @@ public class GoodDetailActivityTest {
         GoodDetailActivity detail = OrderFlowTest.goods("2");
         assertEquals("收藏", text(detail, R.id.txt_collect));
         detail.findViewById(R.id.txt_collect).performClick();
-        Host.waitFor(() -> "收藏成功".equals(LoginActivityTest.toast()));
+        Host.waitFor(() -> "收藏成功".equals(Host.toast()));
         assertEquals("收藏成功", text(detail, R.id.txt_collect));
         assertTrue(Me.send(c -> ApiService.getUserCollects(RuntimeEnvironment.getApplication(), "shop", 1, c)).contains("\"s_id\":\"2\""));
         detail.findViewById(R.id.txt_collect).performClick();
-        Host.waitFor(() -> "取消收藏成功".equals(LoginActivityTest.toast()));
+        Host.waitFor(() -> "取消收藏成功".equals(Host.toast()));
         assertEquals("收藏", text(detail, R.id.txt_collect));
         assertTrue(Me.send(c -> ApiService.getUserCollects(RuntimeEnvironment.getApplication(), "shop", 1, c)).contains("\"data\":[]"));
     }
@@ -98,11 +97,11 @@ public class GoodDetailActivityTest {
         loggedOut();
         GoodDetailActivity detail = OrderFlowTest.goods("1");
         detail.findViewById(R.id.goods_detail_select).performClick();
-        ShopFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全切双眼皮升级版");
+        Host.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全切双眼皮升级版");
         ShadowDialog.getLatestDialog().dismiss();
         detail.findViewById(R.id.txt_ask).performClick();
-        LoginActivity login = LoginActivityTest.login(detail, Me.DEMO, "123456");
-        LoginActivityTest.back(detail, login);
+        LoginActivity login = Host.login(detail, Me.DEMO, "123456");
+        Host.back(detail, login);
         Host.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.prinevio.xzy.ui.other.sns.HXChatActivity", chat.getComponent().getClassName());
@@ -127,8 +126,8 @@ public class GoodDetailActivityTest {
         GoodDetailActivity detail = OrderFlowTest.goods("1");
         detail.findViewById(R.id.goods_detail_hospital).performClick();
         HospitalIntroductionActivity hospital = Host.startNext(detail);
-        Host.waitFor(() -> Me.texts(hospital.getWindow().getDecorView()).contains("北京美丽阳光医疗美容医院|北京市中心大道100号|"));
-        assertTrue(Me.texts(hospital.getWindow().getDecorView()).contains("相关医生|张医生|副主任医师|胡华|副主任医师|相关商品|全切双眼皮·安全无痕|"));
+        Host.waitFor(() -> Host.texts(hospital.getWindow().getDecorView()).contains("北京美丽阳光医疗美容医院|北京市中心大道100号|"));
+        assertTrue(Host.texts(hospital.getWindow().getDecorView()).contains("相关医生|张医生|副主任医师|胡华|副主任医师|相关商品|全切双眼皮·安全无痕|"));
     }
 
     @Test
@@ -136,8 +135,8 @@ public class GoodDetailActivityTest {
         GoodDetailActivity detail = OrderFlowTest.goods("1");
         detail.findViewById(R.id.txt_doctor_name).performClick();
         DoctorDetailActivity doctor = Host.startNext(detail);
-        Host.waitFor(() -> Me.texts(doctor.getWindow().getDecorView()).contains("张医生|副主任医师|"));
-        assertTrue(Me.texts(doctor.getWindow().getDecorView()).contains("全切双眼皮·安全无痕|北京美丽阳光医疗美容医院|"));
+        Host.waitFor(() -> Host.texts(doctor.getWindow().getDecorView()).contains("张医生|副主任医师|"));
+        assertTrue(Host.texts(doctor.getWindow().getDecorView()).contains("全切双眼皮·安全无痕|北京美丽阳光医疗美容医院|"));
     }
 
     /** Pulls the page up as a user does, past the end of the goods, until the second screen shows. */
@@ -166,7 +165,7 @@ public class GoodDetailActivityTest {
         ProjectDetailActivity project = Host.startNext(detail);
         assertEquals("12", project.getIntent().getStringExtra("proId"));
         assertTrue(project.getIntent().getStringExtra("url").endsWith("detail.html?t=goods&id=1"));
-        assertTrue(Me.texts(project.getWindow().getDecorView()).contains("全切双眼皮"));
+        assertTrue(Host.texts(project.getWindow().getDecorView()).contains("全切双眼皮"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -61,38 +60,12 @@ public class ShopFragmentTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11 * step, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
-    /** Taps the visible text under root, as a user would. */
-    public static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no " + text + " in " + Me.texts(root), v != null);
-        while (!v.hasOnClickListeners() && v != root) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Host.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens the filter tab named tab and taps the entry named choice in its drop-down. */
     static void pick(HomeActivity home, String tab, String choice) {
-        tapText(home.findViewById(R.id.expandTabView), tab);
+        Host.tap(home.findViewById(R.id.expandTabView), tab);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        tapText(popup.getContentView(), choice);
+        Host.tap(popup.getContentView(), choice);
     }
 
     @Test
@@ -101,7 +74,7 @@ public class ShopFragmentTest {
         assertEquals(4, Me.rows((ListView) home.findViewById(R.id.shopList)));
         ListView goods = pullUpToGoods(home);
         assertEquals(10, Me.rows(goods));
-        assertTrue(Me.texts(goods).contains(row(goods, 0).title + "|" + row(goods, 0).name + "|"));
+        assertTrue(Host.texts(goods).contains(row(goods, 0).title + "|" + row(goods, 0).name + "|"));
     }
 
     @Test
@@ -128,7 +101,7 @@ public class ShopFragmentTest {
         HomeActivity home = shopTab();
         ListView goods = pullUpToGoods(home);
         pick(home, "地区范围", "上海");
-        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView2), "上海");
+        Host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView2), "上海");
         Host.waitFor(() -> Me.rows(goods) == 3);
         String title0 = row(goods, 0).title;
         for (int i = 0; i < 3; i++) {
@@ -139,7 +112,7 @@ public class ShopFragmentTest {
         for (int i = 1; i < 3; i++) {
             assertTrue(Double.parseDouble(row(goods, i - 1).price) <= Double.parseDouble(row(goods, i).price));
         }
-        assertTrue(Me.texts(home.findViewById(R.id.expandTabView)).contains("上海|全部项目|价格最低|"));
+        assertTrue(Host.texts(home.findViewById(R.id.expandTabView)).contains("上海|全部项目|价格最低|"));
     }
 
     /** The goods shown at row (0 = first). */
@@ -152,7 +125,7 @@ public class ShopFragmentTest {
         HomeActivity home = shopTab();
         ListView goods = pullUpToGoods(home);
         pick(home, "地区范围", "上海");
-        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView2), "上海");
+        Host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView2), "上海");
         Host.waitFor(() -> Me.rows(goods) == 3);
         pick(home, "全部项目", "眼袋");
         View fail = home.findViewById(R.id.widget_fail_layout);

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The update check that the home screen runs on start against the server's Android version record. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +93,7 @@ public class UpdateManagerTest {
         SettingActivity setting = Host.startNext(home);
         setting.findViewById(R.id.fl_update).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        Host.waitFor(() -> "已经是最新版本".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        Host.waitFor(() -> "已经是最新版本".equals(Host.toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -24,7 +24,6 @@ import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.IMUser;
 import com.prinevio.xzy.bean.ShareBean;
-import com.prinevio.xzy.ui.index.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +124,7 @@ public class ProjectTest {
         ProjectDetailActivity detail = project("双眼皮", 0);
         detail.findViewById(R.id.btn_ask).performClick();
         assertEquals(1, shadowOf(detail).peekNextStartedActivityForResult().requestCode);
-        Screens.logIn(detail);
+        Host.back(detail, Host.login(detail, "13800000000", "123456"));
         Host.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals("HXChatActivity", component(chat));

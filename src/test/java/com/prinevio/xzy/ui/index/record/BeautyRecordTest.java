@@ -1,13 +1,13 @@
 package com.prinevio.xzy.ui.index.record;
 
+import static com.prinevio.xzy.Host.scrollToEnd;
+import static com.prinevio.xzy.Host.toast;
 import static com.prinevio.xzy.ui.index.Screens.drag;
 import static com.prinevio.xzy.ui.index.Screens.failText;
 import static com.prinevio.xzy.ui.index.Screens.online;
 import static com.prinevio.xzy.ui.index.Screens.openFromHome;
 import static com.prinevio.xzy.ui.index.Screens.rows;
-import static com.prinevio.xzy.ui.index.Screens.scrollToEnd;
 import static com.prinevio.xzy.ui.index.Screens.tapRow;
-import static com.prinevio.xzy.ui.index.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

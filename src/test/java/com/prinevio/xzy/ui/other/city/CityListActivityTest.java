@@ -1,7 +1,7 @@
 package com.prinevio.xzy.ui.other.city;
 
-import static com.prinevio.xzy.ui.other.Screen.tap;
-import static com.prinevio.xzy.ui.other.Screen.texts;
+import static com.prinevio.xzy.Host.tap;
+import static com.prinevio.xzy.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,12 +48,12 @@ public class CityListActivityTest {
         HomeActivity home = Host.start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.tv_city).performClick();
         CityListActivity cities = Host.startNext(home);
-        assertTrue(texts(cities), texts(cities).contains("北京"));
-        tap(cities, "成都");
+        assertTrue(texts(cities.getWindow().getDecorView()), texts(cities.getWindow().getDecorView()).contains("北京"));
+        tap(cities.getWindow().getDecorView(), "成都");
         CityBean city = picked(cities);
         assertEquals("成都", city.name);
         assertEquals(501, city.id);
-        Screen.back(home, cities);
+        Host.back(home, cities);
         assertEquals("成都", BaseApp.city.name);
     }
 
@@ -74,7 +74,7 @@ public class CityListActivityTest {
     public void locatedCityHeaderReturnsTheListsEntry() throws Exception {
         BaseApp.city = new CityBean("杭州");
         CityListActivity cities = Host.start(CityListActivity.class, new Intent(RuntimeEnvironment.getApplication(), CityListActivity.class));
-        tap(cities, "定位城市");
+        tap(cities.getWindow().getDecorView(), "定位城市");
         CityBean city = picked(cities);
         assertEquals("杭州", city.name);
         assertEquals(401, city.id);

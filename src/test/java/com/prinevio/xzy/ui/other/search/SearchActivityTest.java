@@ -32,8 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.prinevio.xzy.ui.other.Screen.tap;
-import static com.prinevio.xzy.ui.other.Screen.texts;
+import static com.prinevio.xzy.Host.tap;
+import static com.prinevio.xzy.Host.texts;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -65,8 +65,8 @@ public class SearchActivityTest {
     public void typedKeywordShowsGoodsAndTapOpensTheGood() throws Exception {
         SearchActivity a = open(false);
         search(a, "双眼皮");
-        assertTrue(texts(a), texts(a).contains("全切双眼皮·安全无痕"));
-        tap(a, "全切双眼皮·安全无痕");
+        assertTrue(texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains("全切双眼皮·安全无痕"));
+        tap(a.getWindow().getDecorView(), "全切双眼皮·安全无痕");
         Intent it = next(a);
         assertEquals(GoodDetailActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("1", it.getStringExtra("shopId"));
@@ -77,20 +77,20 @@ public class SearchActivityTest {
     public void tabsShowDiariesHospitalsAndMoreForTheKeyword() throws Exception {
         SearchActivity a = open(false);
         search(a, "双眼皮");
-        tap(a, "日记");
-        assertTrue(texts(a), texts(a).contains("韩式三点第14天"));
-        tap(a, "韩式三点第14天");
+        tap(a.getWindow().getDecorView(), "日记");
+        assertTrue(texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains("韩式三点第14天"));
+        tap(a.getWindow().getDecorView(), "韩式三点第14天");
         assertEquals(BookDetailActivity.class.getName(), next(a).getComponent().getClassName());
         search(a, "北京");
-        tap(a, "医院");
-        assertTrue(texts(a), texts(a).contains("北京美丽阳光医疗美容医院"));
-        tap(a, "北京美丽阳光医疗美容医院");
+        tap(a.getWindow().getDecorView(), "医院");
+        assertTrue(texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains("北京美丽阳光医疗美容医院"));
+        tap(a.getWindow().getDecorView(), "北京美丽阳光医疗美容医院");
         Intent it = next(a);
         assertEquals(HospitalIntroductionActivity.class.getName(), it.getComponent().getClassName());
         search(a, "张");
-        tap(a, "更多");
-        assertTrue(texts(a), texts(a).contains("张医生"));
-        tap(a, "张医生");
+        tap(a.getWindow().getDecorView(), "更多");
+        assertTrue(texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains("张医生"));
+        tap(a.getWindow().getDecorView(), "张医生");
         it = next(a);
         assertEquals(DoctorDetailActivity.class.getName(), it.getComponent().getClassName());
     }
@@ -99,27 +99,27 @@ public class SearchActivityTest {
     public void newKeywordReloadsTheShownTab() throws Exception {
         SearchActivity a = open(false);
         search(a, "双眼皮");
-        tap(a, "日记");
+        tap(a.getWindow().getDecorView(), "日记");
         search(a, "水光针");
-        assertTrue(texts(a), texts(a).contains("抬头纹第7天"));
-        assertFalse(texts(a), texts(a).contains("韩式三点第14天"));
+        assertTrue(texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains("抬头纹第7天"));
+        assertFalse(texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains("韩式三点第14天"));
     }
 
     @Test
     public void hotWordSearchesAndIsKeptInHistoryUntilCleared() throws Exception {
         SearchActivity a = open(false);
-        assertTrue(texts(a), texts(a).contains("玻尿酸"));
-        tap(a, "玻尿酸");
-        assertTrue(texts(a), texts(a).contains("地区范围"));
+        assertTrue(texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains("玻尿酸"));
+        tap(a.getWindow().getDecorView(), "玻尿酸");
+        assertTrue(texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains("地区范围"));
         assertEquals(Arrays.asList("玻尿酸"), SearchHistoryBean.readObject(a).search);
         ((EditText) a.findViewById(R.id.edit_search)).setText("");
         Host.idle();
-        assertTrue(texts(a), texts(a).contains("搜索历史"));
+        assertTrue(texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains("搜索历史"));
 
         SearchActivity again = open(false);
-        assertTrue(texts(again), texts(again).contains("搜索历史"));
+        assertTrue(texts(again.getWindow().getDecorView()), texts(again.getWindow().getDecorView()).contains("搜索历史"));
         again.findViewById(R.id.iv_empty).performClick();
-        assertFalse(texts(again), texts(again).contains("搜索历史"));
+        assertFalse(texts(again.getWindow().getDecorView()), texts(again.getWindow().getDecorView()).contains("搜索历史"));
         assertTrue(SearchHistoryBean.readObject(again).search.isEmpty());
     }
 
@@ -128,14 +128,14 @@ public class SearchActivityTest {
         SearchActivity a = open(true);
         search(a, "双眼皮");
         assertEquals(View.GONE, a.findViewById(R.id.ll_items).getVisibility());
-        assertTrue(texts(a), texts(a).contains("全切双眼皮·安全无痕"));
+        assertTrue(texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains("全切双眼皮·安全无痕"));
     }
 
     @Test
     public void noMatchShowsTheEmptyMessage() throws Exception {
         SearchActivity a = open(false);
         search(a, "没有这个词");
-        assertTrue(texts(a), texts(a).contains("地球上找不到结果"));
+        assertTrue(texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains("地球上找不到结果"));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class SearchActivityTest {
         search(a, "·");
         ListView list = a.findViewById(R.id.listview);
         int rows = list.getAdapter().getCount();
-        Screen.scrollToEnd(list);
+        Host.scrollToEnd(list);
         assertEquals(rows + 10, list.getAdapter().getCount());
     }
 
@@ -153,7 +153,7 @@ public class SearchActivityTest {
     static Activity lookMore(String keyword, int listId) throws Exception {
         SearchActivity a = open(false);
         search(a, keyword);
-        tap(a, "更多");
+        tap(a.getWindow().getDecorView(), "更多");
         ListView list = a.findViewById(listId);
         int footer = list.getCount() - 1;
         list.performItemClick(list.getChildAt(footer), footer, 0);
@@ -163,8 +163,8 @@ public class SearchActivityTest {
     @Test
     public void lookMoreDoctorsListsThemAndOpensOne() throws Exception {
         Activity more = lookMore("双眼皮", R.id.list_doctor);
-        assertTrue(texts(more), texts(more).contains("双眼皮相关医生"));
-        tap(more, "李伟");
+        assertTrue(texts(more.getWindow().getDecorView()), texts(more.getWindow().getDecorView()).contains("双眼皮相关医生"));
+        tap(more.getWindow().getDecorView(), "李伟");
         Intent it = next(more);
         assertEquals(DoctorDetailActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("2", it.getStringExtra("doctor_id"));
@@ -173,16 +173,16 @@ public class SearchActivityTest {
     @Test
     public void lookMoreUsersListsThemAndOpensOne() throws Exception {
         Activity more = lookMore("美", R.id.list_user);
-        assertTrue(texts(more), texts(more).contains("爱美的猫"));
-        tap(more, "爱美的猫");
+        assertTrue(texts(more.getWindow().getDecorView()), texts(more.getWindow().getDecorView()).contains("爱美的猫"));
+        tap(more.getWindow().getDecorView(), "爱美的猫");
         assertEquals(HomePageActivity.class.getName(), next(more).getComponent().getClassName());
     }
 
     @Test
     public void lookMoreBaikeListsItAndOpensOne() throws Exception {
         Activity more = lookMore("双眼皮", R.id.list_bakei);
-        assertTrue(texts(more), texts(more).contains("双眼皮相关百科"));
-        tap(more, "埋线双眼皮");
+        assertTrue(texts(more.getWindow().getDecorView()), texts(more.getWindow().getDecorView()).contains("双眼皮相关百科"));
+        tap(more.getWindow().getDecorView(), "埋线双眼皮");
         Intent it = next(more);
         assertEquals(ProjectDetailActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("埋线双眼皮", it.getStringExtra("proName"));

@@ -1,7 +1,7 @@
 package com.prinevio.xzy.ui.other.share;
 
-import static com.prinevio.xzy.ui.other.Screen.tap;
-import static com.prinevio.xzy.ui.other.Screen.texts;
+import static com.prinevio.xzy.Host.tap;
+import static com.prinevio.xzy.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,17 +61,17 @@ public class ShareActivityTest {
         PostDetailActivity post = Host.startNext(caller);
         post.findViewById(R.id.iv_header_right).performClick();
         ShareActivity share = Host.startNext(post);
-        tap(share, "收藏");
+        tap(share.getWindow().getDecorView(), "收藏");
         assertEquals(17, result(share));
-        Screen.back(post, share);
-        Host.waitFor(() -> Screen.toast() != null && Screen.toast().contains("收藏成功"));
+        Host.back(post, share);
+        Host.waitFor(() -> Host.toast() != null && Host.toast().contains("收藏成功"));
     }
 
     @Test
     public void reportOnSomeoneElsesDiaryReturnsReport() throws Exception {
         ShareActivity share = open(ShareActivity.TYPE_HISTORY, "2");
-        assertTrue(texts(share), texts(share).contains("举报"));
-        tap(share, "举报");
+        assertTrue(texts(share.getWindow().getDecorView()), texts(share.getWindow().getDecorView()).contains("举报"));
+        tap(share.getWindow().getDecorView(), "举报");
         assertEquals(18, result(share));
     }
 
@@ -79,10 +79,10 @@ public class ShareActivityTest {
     public void ownerDeletesOwnDiaryAndBook() throws Exception {
         Screen.login();
         ShareActivity share = open(ShareActivity.TYPE_HISTORY, "1");
-        tap(share, "删除");
+        tap(share.getWindow().getDecorView(), "删除");
         assertEquals(19, result(share));
         share = open(ShareActivity.TYPE_MY_POST, "1");
-        tap(share, "删除");
+        tap(share.getWindow().getDecorView(), "删除");
         assertEquals(19, result(share));
     }
 
@@ -90,7 +90,7 @@ public class ShareActivityTest {
     public void othersBookOffersNoDeleteAndPlainShareHidesBoth() throws Exception {
         Screen.login();
         ShareActivity share = open(ShareActivity.TYPE_MY_POST, "2");
-        assertFalse(texts(share), texts(share).contains("删除"));
+        assertFalse(texts(share.getWindow().getDecorView()), texts(share.getWindow().getDecorView()).contains("删除"));
         share.findViewById(R.id.tv_left).performClick();
         assertFalse(share.isFinishing());
         ShareActivity.startShareWithoutUser(caller, ShareActivity.TYPE_HIDDEN_ACTIONS, "5", bean(), -1);
@@ -103,7 +103,7 @@ public class ShareActivityTest {
     public void platformChoiceSendsNothingAndTellsTheUser() throws Exception {
         ShareActivity share = open(ShareActivity.TYPE_PLAIN, null);
         share.findViewById(R.id.ciercle_menu).findViewWithTag("微信").performClick();
-        assertEquals("分享服务不可用", Screen.toast());
+        assertEquals("分享服务不可用", Host.toast());
         assertFalse(share.isFinishing());
     }
 }

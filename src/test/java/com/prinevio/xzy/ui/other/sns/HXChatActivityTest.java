@@ -1,7 +1,7 @@
 package com.prinevio.xzy.ui.other.sns;
 
-import static com.prinevio.xzy.ui.other.Screen.tap;
-import static com.prinevio.xzy.ui.other.Screen.texts;
+import static com.prinevio.xzy.Host.tap;
+import static com.prinevio.xzy.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,16 +66,16 @@ public class HXChatActivityTest {
     @Test
     public void sentTextShowsInChatAndInThePrivateMessageList() throws Exception {
         HXChatActivity chat = chatFromProfile("6");
-        assertTrue(texts(chat), texts(chat).contains("安然"));
+        assertTrue(texts(chat.getWindow().getDecorView()), texts(chat.getWindow().getDecorView()).contains("安然"));
         input(chat.getWindow().getDecorView()).setText("你好，想咨询一下");
-        tap(chat, "发送");
-        assertTrue(texts(chat), texts(chat).contains("你好，想咨询一下"));
+        tap(chat.getWindow().getDecorView(), "发送");
+        assertTrue(texts(chat.getWindow().getDecorView()), texts(chat.getWindow().getDecorView()).contains("你好，想咨询一下"));
 
         caller.startActivity(new Intent(caller, PrivateMsgActivity.class));
         PrivateMsgActivity list = Host.startNext(caller);
-        Host.waitFor(() -> texts(list).contains("安然"));
-        assertTrue(texts(list), texts(list).contains("你好，想咨询一下"));
-        tap(list, "安然");
+        Host.waitFor(() -> texts(list.getWindow().getDecorView()).contains("安然"));
+        assertTrue(texts(list.getWindow().getDecorView()), texts(list.getWindow().getDecorView()).contains("你好，想咨询一下"));
+        tap(list.getWindow().getDecorView(), "安然");
         Intent it = shadowOf(list).getNextStartedActivity();
         assertEquals(HXChatActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("安然", ((IMUser) it.getSerializableExtra("userInfo")).nickname);
@@ -85,7 +85,7 @@ public class HXChatActivityTest {
     @Test
     public void followFromChatFlipsTheDialog() throws Exception {
         HXChatActivity chat = chatFromProfile("23");
-        tap(chat, "更多");
+        tap(chat.getWindow().getDecorView(), "更多");
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView focus = dialog.findViewById(R.id.dialog_focus);
         String before = focus.getText().toString();
@@ -103,6 +103,6 @@ public class HXChatActivityTest {
         ActivityNavigator.startActivity(caller, HXChatActivity.class, HXChatActivity.buildArgumentsWithSource(support, 1, 1,
                 new OrderMessageEntity("已付款，可预约", "XZ77", "680", "全切双眼皮", "", "")));
         HXChatActivity chat = Host.startNext(caller);
-        assertTrue(texts(chat), texts(chat).contains("订单号：XZ77"));
+        assertTrue(texts(chat.getWindow().getDecorView()), texts(chat.getWindow().getDecorView()).contains("订单号：XZ77"));
     }
 }

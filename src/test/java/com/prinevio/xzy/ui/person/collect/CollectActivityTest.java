@@ -86,7 +86,7 @@ public class CollectActivityTest {
         PtrListView posts = tab(collect, 0, R.id.tv_post);
         Me.send(cb -> ApiService.addCollect(home, "3", "2", cb));
         posts.autoRefresh();
-        Host.waitFor(() -> Me.texts(collect.getWindow().getDecorView()).contains("您还没有收藏任何帖子哦~"));
+        Host.waitFor(() -> Host.texts(collect.getWindow().getDecorView()).contains("您还没有收藏任何帖子哦~"));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class CollectActivityTest {
         CollectActivity collect = open(Me.login(Me.DEMO));
         PtrListView posts = tab(collect, 0, R.id.tv_post);
         assertEquals(10, Me.rows(posts));
-        Me.scrollToEnd(posts);
+        Host.scrollToEnd(posts);
         assertTrue(Me.rows(posts) > 10);
     }
 

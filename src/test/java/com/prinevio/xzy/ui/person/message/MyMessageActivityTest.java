@@ -113,7 +113,7 @@ public class MyMessageActivityTest {
         MsgHelperActivity helper = Host.startNext(notice);
         PtrListView tips = list(helper);
         assertEquals(10, Me.rows(tips));
-        Me.scrollToEnd(tips);
+        Host.scrollToEnd(tips);
         assertTrue(Me.find(tips, "新功能上线") >= 0);
     }
 

@@ -58,7 +58,7 @@ public class MyOrderActivityTest {
         MyOrderActivity orders = open(Me.DEMO);
         PtrListView all = tab(orders, 0, R.id.tv_all);
         assertEquals(10, Me.rows(all));
-        Me.scrollToEnd(all);
+        Host.scrollToEnd(all);
         assertTrue(Me.rows(all) > 10);
         Me.tapRow(all, 0);
         Intent detail = shadowOf(orders).getNextStartedActivityForResult().intent;
@@ -90,7 +90,7 @@ public class MyOrderActivityTest {
     public void rowButtonsLeadToPayBookDiaryOrResubmit() throws Exception {
         MyOrderActivity orders = open(Me.DEMO);
         PtrListView all = tab(orders, 0, R.id.tv_all);
-        Me.scrollToEnd(all);
+        Host.scrollToEnd(all);
         assertEquals(ConfirmOrderActivity.class.getName(), tapButton(orders, all, "付款"));
         all.getAdapter().getView(Me.find(all, "马上预约") + all.getHeaderViewsCount(), null, all).findViewById(R.id.txt_status).performClick();
         Host.waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
@@ -104,6 +104,6 @@ public class MyOrderActivityTest {
     @Test
     public void noOrdersSaysSo() throws Exception {
         MyOrderActivity orders = open(Me.fresh());
-        Host.waitFor(() -> Me.texts(orders.getWindow().getDecorView()).contains("您还没有订单哦~~"));
+        Host.waitFor(() -> Host.texts(orders.getWindow().getDecorView()).contains("您还没有订单哦~~"));
     }
 }

@@ -2,14 +2,14 @@ package com.prinevio.xzy.ui.person.order;
 
 import static com.prinevio.xzy.ui.person.user.EditUserActivityTest.open;
 import static com.prinevio.xzy.ui.person.user.EditUserActivityTest.text;
-import static com.prinevio.xzy.ui.person.user.LoginActivityTest.back;
+import static com.prinevio.xzy.Host.back;
 import static com.prinevio.xzy.ui.person.user.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
+import com.prinevio.xzy.ui.person.Me;
 import com.prinevio.xzy.ui.person.user.EditUserActivity;
-import com.prinevio.xzy.ui.person.user.EditUserActivityTest;
 import com.prinevio.xzy.ui.person.user.RegisterActivityTest;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class PhoneBindingTest {
 
     @Test
     public void unbindThenBindAnotherPhoneFromProfile() throws Exception {
-        String mobile = EditUserActivityTest.newUser();
+        String mobile = Me.fresh();
         EditUserActivity edit = open();
         edit.findViewById(R.id.rl_user_mobile).performClick();
         UnBindPhoneActivity unbind = Host.startNext(edit);

@@ -47,7 +47,7 @@ public class FocusActivityTest {
         PtrListView list = list(((ViewPager) focus.findViewById(R.id.vp_fragment)).getChildAt(0));
         assertEquals(10, Me.rows(list));
         assertTrue(Me.row(list, 0).contains("已关注"));
-        Me.scrollToEnd(list);
+        Host.scrollToEnd(list);
         assertTrue(Me.rows(list) > 10);
 
         focus.findViewById(R.id.tv_circle).performClick();
@@ -70,7 +70,7 @@ public class FocusActivityTest {
         HomePageActivityTest.confirm();
         assertEquals("+关注", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.focus)).getText().toString());
         list.autoRefresh();
-        Host.waitFor(() -> Me.texts(focus.getWindow().getDecorView()).contains("没有好友"));
+        Host.waitFor(() -> Host.texts(focus.getWindow().getDecorView()).contains("没有好友"));
     }
 
     @Test

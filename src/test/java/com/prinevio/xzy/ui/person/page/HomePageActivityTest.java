@@ -114,7 +114,7 @@ public class HomePageActivityTest {
         Host.idle();
         PtrListView list = (PtrListView) page.findViewById(R.id.listview);
         Host.waitFor(() -> Me.rows(list) == 1);
-        assertTrue(Me.texts(list).contains("我的变美日记"));
+        assertTrue(Host.texts(list).contains("我的变美日记"));
         Me.tapRow(list, 0);
         Intent book = shadowOf(page).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());

@@ -42,6 +42,6 @@ public class PublishActivityTest {
         assertTrue(shadowOf(publish).getNextStartedActivity().getBooleanExtra("comment", false));
 
         publish.findViewById(R.id.tv_diary).performClick();
-        Host.waitFor(() -> Me.texts(publish.getWindow().getDecorView()).contains("您的小伙伴都在期待您分享日记呢~"));
+        Host.waitFor(() -> Host.texts(publish.getWindow().getDecorView()).contains("您的小伙伴都在期待您分享日记呢~"));
     }
 }

@@ -1,6 +1,6 @@
 package com.prinevio.xzy.ui.person.setting;
 
-import static com.prinevio.xzy.ui.person.user.LoginActivityTest.toast;
+import static com.prinevio.xzy.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

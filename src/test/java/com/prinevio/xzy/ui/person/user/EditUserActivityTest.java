@@ -1,7 +1,7 @@
 package com.prinevio.xzy.ui.person.user;
 
-import static com.prinevio.xzy.ui.person.user.LoginActivityTest.back;
-import static com.prinevio.xzy.ui.person.user.LoginActivityTest.login;
+import static com.prinevio.xzy.Host.back;
+import static com.prinevio.xzy.Host.login;
 import static com.prinevio.xzy.ui.person.user.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.prinevio.app.base.BaseApp;
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
+import com.prinevio.xzy.ui.person.Me;
 import com.prinevio.xzy.ui.other.crop.DiyCropActivity;
 
 import org.junit.Before;
@@ -56,13 +57,6 @@ public class EditUserActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** A new user, registered and logged in, so that edits touch no other test's account. */
-    public static String newUser() throws Exception {
-        String mobile = RegisterActivityTest.freshPhone();
-        RegisterActivityTest.registerFromHome(mobile);
-        return mobile;
-    }
-
     @Test
     public void loginNeededFirstThenProfileLoads() throws Exception {
         EditUserActivity edit = Host.start(EditUserActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditUserActivity.class));
@@ -88,7 +82,7 @@ public class EditUserActivityTest {
 
     @Test
     public void nicknameIsSaved() throws Exception {
-        newUser();
+        Me.fresh();
         EditUserActivity edit = open();
         edit.findViewById(R.id.rl_user_name).performClick();
         ChangeUserActivity change = Host.startNext(edit);
@@ -101,7 +95,7 @@ public class EditUserActivityTest {
 
     @Test
     public void sexIsSaved() throws Exception {
-        newUser();
+        Me.fresh();
         EditUserActivity edit = open();
         assertEquals("女", text(edit, R.id.tv_user_sex));
         edit.findViewById(R.id.rl_user_sex).performClick();
@@ -114,7 +108,7 @@ public class EditUserActivityTest {
 
     @Test
     public void regionIsSaved() throws Exception {
-        newUser();
+        Me.fresh();
         EditUserActivity edit = open();
         edit.findViewById(R.id.rl_user_city).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -137,7 +131,7 @@ public class EditUserActivityTest {
 
     @Test
     public void photoFromCameraIsCroppedAndUploaded() throws Exception {
-        newUser();
+        Me.fresh();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera";

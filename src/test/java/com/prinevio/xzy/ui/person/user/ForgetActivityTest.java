@@ -1,7 +1,7 @@
 package com.prinevio.xzy.ui.person.user;
 
-import static com.prinevio.xzy.ui.person.user.LoginActivityTest.back;
-import static com.prinevio.xzy.ui.person.user.LoginActivityTest.toast;
+import static com.prinevio.xzy.Host.back;
+import static com.prinevio.xzy.Host.toast;
 import static com.prinevio.xzy.ui.person.user.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.prinevio.app.base.BaseApp;
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
+import com.prinevio.xzy.ui.person.Me;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class ForgetActivityTest {
 
     @Test
     public void resetPasswordWithSmsCodeThenLogInWithIt() throws Exception {
-        String mobile = EditUserActivityTest.newUser();
+        String mobile = Me.fresh();
         BaseApp.user = null;
         LoginActivity login = Host.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.findViewById(R.id.tv_forget).performClick();

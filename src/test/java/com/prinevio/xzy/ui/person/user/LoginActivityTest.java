@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -37,34 +36,15 @@ public class LoginActivityTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : String.valueOf(((TextView) ShadowToast.getLatestToast().getView()).getText());
-    }
-
-    /** Hands the finished screen's result back to the screen that started it, as the system would. */
-    public static void back(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Host.idle();
-    }
-
-    public static LoginActivity login(Activity from, String mobile, String pwd) throws Exception {
-        LoginActivity login = Host.startNext(from);
-        type(login, R.id.edit_user, mobile);
-        type(login, R.id.edit_pwd, pwd);
-        login.findViewById(R.id.tv_login).performClick();
-        Host.waitFor(() -> login.isFinishing() || toast() != null);
-        return login;
-    }
-
     @Test
     public void personTabLogsInWithRightPassword() throws Exception {
         HomeActivity home = Host.start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.ll_person).performClick();
-        LoginActivity login = login(home, "13800000000", "123456");
+        LoginActivity login = Host.login(home, "13800000000", "123456");
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("13800000000", BaseApp.user.phone);
-        back(home, login);
+        Host.back(home, login);
         assertEquals(BaseApp.user.nickname, ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
@@ -73,9 +53,9 @@ public class LoginActivityTest {
     public void wrongPasswordShowsServerErrorAndStays() throws Exception {
         HomeActivity home = Host.start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.ll_person).performClick();
-        LoginActivity login = login(home, "13800000000", "654321");
+        LoginActivity login = Host.login(home, "13800000000", "654321");
         assertFalse(login.isFinishing());
-        assertEquals("手机号或密码错误", toast());
+        assertEquals("手机号或密码错误", Host.toast());
         assertNull(BaseApp.user);
     }
 }

@@ -1,7 +1,7 @@
 package com.prinevio.xzy.ui.person.user;
 
-import static com.prinevio.xzy.ui.person.user.LoginActivityTest.back;
-import static com.prinevio.xzy.ui.person.user.LoginActivityTest.toast;
+import static com.prinevio.xzy.Host.back;
+import static com.prinevio.xzy.Host.toast;
 import static com.prinevio.xzy.ui.person.user.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

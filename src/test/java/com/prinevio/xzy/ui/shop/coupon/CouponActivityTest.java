@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.ui.person.Me;
-import com.prinevio.xzy.ui.person.user.LoginActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ public class CouponActivityTest {
         ShadowToast.reset();
         ((EditText) coupons.findViewById(R.id.edt_code)).setText(code);
         coupons.findViewById(R.id.txt_make_code).performClick();
-        Host.waitFor(() -> LoginActivityTest.toast() != null);
+        Host.waitFor(() -> Host.toast() != null);
     }
 
     @Test
@@ -36,13 +35,13 @@ public class CouponActivityTest {
         ListView list = (ListView) coupons.findViewById(R.id.listview);
         assertEquals(0, Me.rows(list));
         redeem(coupons, "XZY2036");
-        assertEquals("兑换成功", LoginActivityTest.toast());
+        assertEquals("兑换成功", Host.toast());
         assertEquals(1, Me.rows(list));
-        assertTrue(Me.texts(list).contains("200|项目抵扣券|"));
+        assertTrue(Host.texts(list).contains("200|项目抵扣券|"));
         assertEquals("", ((EditText) coupons.findViewById(R.id.edt_code)).getText().toString());
 
         redeem(coupons, "XZY2036");
-        assertEquals("兑换失败", LoginActivityTest.toast());
+        assertEquals("兑换失败", Host.toast());
         assertEquals(1, Me.rows(list));
     }
 }

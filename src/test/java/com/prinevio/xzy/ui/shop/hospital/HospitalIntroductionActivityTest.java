@@ -33,14 +33,14 @@ public class HospitalIntroductionActivityTest {
         GoodDetailActivity detail = OrderFlowTest.goods("1");
         detail.findViewById(R.id.goods_detail_hospital).performClick();
         HospitalIntroductionActivity hospital = Host.startNext(detail);
-        Host.waitFor(() -> Me.texts(hospital.getWindow().getDecorView()).contains("北京美丽阳光医疗美容医院"));
+        Host.waitFor(() -> Host.texts(hospital.getWindow().getDecorView()).contains("北京美丽阳光医疗美容医院"));
         return hospital;
     }
 
     @Test
     public void showsAllItsDoctorsAndGoodsAndAGoodsOpensIt() throws Exception {
         HospitalIntroductionActivity hospital = hospital();
-        String texts = Me.texts(hospital.getWindow().getDecorView());
+        String texts = Host.texts(hospital.getWindow().getDecorView());
         assertTrue(texts, texts.contains("相关医生|张医生|副主任医师|胡华|副主任医师|相关商品|全切双眼皮·安全无痕|"));
         assertTrue(texts, texts.contains("鼻尖抬高·安全无痕|") && texts.contains("玻尿酸填充·专家亲诊|"));
         ListView goods = (ListView) hospital.findViewById(R.id.list_goods);
@@ -58,7 +58,7 @@ public class HospitalIntroductionActivityTest {
         Host.waitFor(() -> shadowOf(hospital).peekNextStartedActivity() != null);
         HXChatActivity chat = Host.startNext(hospital);
         assertEquals("9001", ((IMUser) chat.getIntent().getSerializableExtra("userInfo")).userId);
-        assertTrue(Me.texts(chat.getWindow().getDecorView()).contains("在线客服"));
+        assertTrue(Host.texts(chat.getWindow().getDecorView()).contains("在线客服"));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class HospitalIntroductionActivityTest {
         HospitalIntroductionActivity hospital = hospital();
         hospital.findViewById(R.id.ll_phone).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(Me.texts(dialog.getWindow().getDecorView()).contains("是否要拨打电话?"));
+        assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("是否要拨打电话?"));
         dialog.findViewById(R.id.comfirm_cancel).performClick();
         assertNull(shadowOf(hospital).getNextStartedActivity());
         shadowOf(hospital.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -82,7 +82,7 @@ public class HospitalIntroductionActivityTest {
         HospitalIntroductionActivity hospital = hospital();
         hospital.findViewById(R.id.rl_desc).performClick();
         WebActivity web = Host.startNext(hospital);
-        assertTrue(Me.texts(web.getWindow().getDecorView()).contains("医院简介"));
+        assertTrue(Host.texts(web.getWindow().getDecorView()).contains("医院简介"));
         assertTrue(web.getIntent().getStringExtra("url").endsWith("/appapi/View/detail.html?t=hospitals&id=1"));
     }
 
@@ -91,6 +91,6 @@ public class HospitalIntroductionActivityTest {
         Host.server();
         HospitalIntroductionActivity hospital = Host.start(HospitalIntroductionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HospitalIntroductionActivity.class).putExtras(HospitalIntroductionActivity.buildArguments("999")));
-        Host.waitFor(() -> Me.texts(hospital.getWindow().getDecorView()).contains("暂无此医院相关信息"));
+        Host.waitFor(() -> Host.texts(hospital.getWindow().getDecorView()).contains("暂无此医院相关信息"));
     }
 }

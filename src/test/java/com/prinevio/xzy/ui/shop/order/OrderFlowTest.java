@@ -20,9 +20,7 @@ import com.prinevio.xzy.bean.ConfirmOrderBean;
 import com.prinevio.xzy.ui.HomeActivity;
 import com.prinevio.xzy.ui.person.Me;
 import com.prinevio.xzy.ui.person.order.MyOrderActivity;
-import com.prinevio.xzy.ui.person.user.LoginActivityTest;
 import com.prinevio.xzy.ui.shop.GoodDetailActivity;
-import com.prinevio.xzy.ui.shop.ShopFragmentTest;
 import com.prinevio.xzy.ui.shop.coupon.CouponActivity;
 import com.prinevio.xzy.view.ptr.PtrListView;
 
@@ -48,7 +46,7 @@ public class OrderFlowTest {
         GoodDetailActivity detail = goods("1");
         detail.findViewById(R.id.txt_buy).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ShopFragmentTest.tapText(dialog.getWindow().getDecorView(), option);
+        Host.tap(dialog.getWindow().getDecorView(), option);
         dialog.findViewById(R.id.btn_certain).performClick();
         SubmitOrderActivity form = Host.startNext(detail);
         Host.idle();
@@ -113,7 +111,7 @@ public class OrderFlowTest {
         ((EditText) form.findViewById(R.id.edit_phone)).setText("12345");
         form.findViewById(R.id.txt_order_submit).performClick();
         Host.idle();
-        assertEquals("手机号码格式不正确", LoginActivityTest.toast());
+        assertEquals("手机号码格式不正确", Host.toast());
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
@@ -126,10 +124,10 @@ public class OrderFlowTest {
         Host.waitFor(() -> "1".equals(text(form, R.id.txt_coupon)));
         form.findViewById(R.id.rl_coupon).performClick();
         CouponActivity coupons = Host.startNext(form);
-        Host.waitFor(() -> Me.texts(coupons.getWindow().getDecorView()).contains("项目抵扣券"));
-        ShopFragmentTest.tapText(coupons.getWindow().getDecorView(), "项目抵扣券");
+        Host.waitFor(() -> Host.texts(coupons.getWindow().getDecorView()).contains("项目抵扣券"));
+        Host.tap(coupons.getWindow().getDecorView(), "项目抵扣券");
         assertTrue(coupons.isFinishing());
-        LoginActivityTest.back(form, coupons);
+        Host.back(form, coupons);
         assertEquals("300", text(form, R.id.txt_coupon));
         assertEquals("4020.0", text(form, R.id.txt_order_price));
         ConfirmOrderActivity confirm = submit(form);
@@ -141,7 +139,7 @@ public class OrderFlowTest {
     static void payFails(ConfirmOrderActivity confirm) {
         confirm.findViewById(R.id.txt_order_submit).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Me.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("付款失败"));
+                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("付款失败"));
     }
 
     @Test

@@ -1,0 +1,131 @@
+package com.prinevio.xzy.ui.group.send;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.prinevio.xzy.Host;
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.SubSecondProjectBean;
+import com.prinevio.xzy.bean.TagBean;
+import com.prinevio.xzy.ui.group.CircleActivity;
+import com.prinevio.xzy.ui.group.Group;
+import com.prinevio.xzy.ui.group.PostDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class SendBeautyDiaryActivityTest {
+
+    @Before
+    public void loggedOut() {
+        Group.loggedOut();
+    }
+
+    static String text(Activity screen, int id) {
+        return Group.text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Types the entry, adds a photo and sends it; the post screen the app opens for it. */
+    static PostDetailActivity send(SendBeautyDiaryActivity diary, String words) throws Exception {
+        ((EditText) diary.findViewById(R.id.edit_say)).setText(words);
+        SendSayActivityTest.pickPhoto(diary, (GridView) diary.findViewById(R.id.grid_photos), SendSayActivityTest.photo());
+        diary.findViewById(R.id.tv_send).performClick();
+        Host.waitFor(diary::isFinishing);
+        PostDetailActivity post = Host.startNext(diary);
+        Host.waitFor(() -> text(post, R.id.tv_content).length() > 0);
+        assertEquals(words, text(post, R.id.tv_content));
+        return post;
+    }
+
+    @Test
+    public void circleDiaryGoesIntoTheFirstBook() throws Exception {
+        Group.signIn("13800000000");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleActivity.start(from, "1", "双眼皮");
+        CircleActivity circle = Host.startNext(from);
+        Host.waitFor(() -> text(circle, R.id.tv_header_title).length() > 0);
+        Host.idle();
+        circle.findViewById(R.id.tv_send).performClick();
+        SendBeautyDiaryActivity diary = Host.startNext(circle);
+        Host.waitFor(() -> text(diary, R.id.tv_book_name).length() > 0);
+        assertEquals("双眼皮", text(diary, R.id.tv_tags));
+        String book = text(diary, R.id.tv_book_name);
+
+        PostDetailActivity post = send(diary, Group.unique("术后第一天"));
+        assertEquals(book, text(post, R.id.tv_book_title));
+    }
+
+    @Test
+    public void entryNeedsTag() throws Exception {
+        Group.signIn("13800000001");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SendBeautyDiaryActivity.start(from, null);
+        SendBeautyDiaryActivity diary = Host.startNext(from);
+        Host.waitFor(() -> text(diary, R.id.tv_book_name).length() > 0);
+        ((EditText) diary.findViewById(R.id.edit_say)).setText("没有照片");
+        diary.findViewById(R.id.tv_send).performClick();
+        assertEquals("请选择标签", Host.toast());
+    }
+
+    @Test
+    public void withoutBookCreatesOneAndPostsIntoIt() throws Exception {
+        Group.signIn("13800000012");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SendBeautyDiaryActivity.start(from, null);
+        SendBeautyDiaryActivity diary = Host.startNext(from);
+        Host.waitFor(() -> shadowOf(diary).peekNextStartedActivityForResult() != null);
+        CreateBookActivity create = Host.startNext(diary);
+
+        create.findViewById(R.id.tv_complete).performClick();
+        assertEquals("请选择项目", Host.toast());
+        create.findViewById(R.id.ll_project).performClick();
+        Intent choose = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseProjectActivity.class.getName(), choose.getComponent().getClassName());
+        SubSecondProjectBean project = new SubSecondProjectBean();
+        project.nId = "12";
+        project.name = "全切双眼皮";
+        ArrayList<SubSecondProjectBean> picked = new ArrayList<>();
+        picked.add(project);
+        shadowOf(create).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+        assertEquals("全切双眼皮", text(create, R.id.tv_project));
+        String title = text(create, R.id.edit_title);
+        assertTrue(title.contains("全切双眼皮"));
+
+        create.findViewById(R.id.tv_complete).performClick();
+        assertEquals("请选择手术日期", Host.toast());
+        create.findViewById(R.id.ll_time).performClick();
+        Host.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        create.findViewById(R.id.tv_complete).performClick();
+        assertEquals("请至少上传一张照片", Host.toast());
+        SendSayActivityTest.pickPhoto(create, (GridView) create.findViewById(R.id.grid_photos), SendSayActivityTest.photo());
+        create.findViewById(R.id.tv_complete).performClick();
+        Host.waitFor(create::isFinishing);
+
+        Host.back(diary, create);
+        assertEquals(title, text(diary, R.id.tv_book_name));
+        diary.findViewById(R.id.rl_choose_topic).performClick();
+        Intent tags = shadowOf(diary).getNextStartedActivityForResult().intent;
+        ArrayList<TagBean> chosen = new ArrayList<>();
+        chosen.add(new TagBean("术后护理"));
+        shadowOf(diary).receiveResult(tags, Activity.RESULT_OK, new Intent().putExtra("tags", chosen));
+        PostDetailActivity post = send(diary, Group.unique("新本子第一篇"));
+        assertEquals(title, text(post, R.id.tv_book_title));
+    }
+}
