@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,7 +25,6 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -40,9 +38,8 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the API stand-in once per JVM and points the app at it (the api.server setting); storage is mounted. */
+    /** Starts the API stand-in once per JVM and points the app at it (the api.server setting). */
     public static synchronized ApiServer server() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (server == null) {
             try {
                 server = ApiServer.start(0);

@@ -119,12 +119,12 @@ public final class Group {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
         assertTrue(layout.isRefreshing());
-        for (int i = 0; i < 2000; i++) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(5));
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             } else if (layout.isRefreshing()) {
-                SystemClock.sleep(5);
+                java.util.concurrent.locks.LockSupport.parkNanos(5_000_000); // the reply comes in real time
             } else {
                 break;
             }
