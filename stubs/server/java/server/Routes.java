@@ -145,7 +145,8 @@ final class Routes {
                 JsonObject u = a.user(id);
                 if (u != null) {
                     JsonObject v = copy(u, "user_id", "nickname", "head_img");
-                    v.addProperty("foucsState", a.focusState(r.uid, id));
+                    // the chat reads "1" followed, "0" not: the 2/1 state of other endpoints less one
+                    v.addProperty("foucsState", String.valueOf(Integer.parseInt(a.focusState(r.uid, id)) - 1));
                     l.add(v);
                 }
             }
@@ -644,8 +645,8 @@ final class Routes {
         a.on("Search/searchUser", r -> page(r, map(a.all("users", u -> has(s(u, "nickname"), r.s("keyword"))), u -> copy(u, "user_id", "nickname", "head_img", "sex"))));
         a.on("Search/searchHospital", r -> page(r, map(a.all("hospitals", h -> has(s(h, "name") + s(h, "address"), r.s("keyword"))), h -> a.hospital(h, false))));
         a.on("Search/searchShop", r -> page(r, goods(a, r.s("keyword"), r.s("area"), "", r.s("sort"), false)));
-        a.on("Search/searchShare", r -> page(r, map(a.visibleShares(r.uid, x -> has(s(x, "content"), r.s("keyword"))
-                || strs(x, "label").stream().anyMatch(l -> has(s(a.find("labels", "label_id", l), "name"), r.s("keyword")))), x -> {
+        a.on("Search/searchShare", r -> page(r, map(a.visibleShares(r.uid, x -> a.find("diaries", "diary_id", s(x, "diary_id")) != null
+                && (has(s(x, "content"), r.s("keyword")) || strs(x, "label").stream().anyMatch(l -> has(s(a.find("labels", "label_id", l), "name"), r.s("keyword"))))), x -> {
             JsonObject p = a.post(x, r.uid);
             p.addProperty("diary_id", s(x, "diary_id"));
             return p;

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.EditText;
 
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.SearchDiaryBean;
 import com.prinevio.xzy.bean.SearchHistoryBean;
 import com.prinevio.xzy.ui.group.BookDetailActivity;
 import com.prinevio.xzy.ui.index.project.ProjectDetailActivity;
@@ -61,6 +63,23 @@ public class SearchActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The list on screen. */
+    static ListView shownList(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView list = shownList(((ViewGroup) v).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void typedKeywordShowsGoodsAndTapOpensTheGood() throws Exception {
         SearchActivity a = open(false);
@@ -93,6 +112,27 @@ public class SearchActivityTest {
         tap(a.getWindow().getDecorView(), "张医生");
         it = next(a);
         assertEquals(DoctorDetailActivity.class.getName(), it.getComponent().getClassName());
+    }
+
+    @Test
+    public void everyDiaryRowOpensItsBookWithItsEntries() throws Exception {
+        SearchActivity a = open(false);
+        for (String keyword : new String[]{"双眼皮", "水光针", "打卡"}) {
+            search(a, keyword);
+            tap(a.getWindow().getDecorView(), "日记");
+            ListView list = shownList(a.getWindow().getDecorView());
+            int rows = 0;
+            for (int p = 0; p < list.getCount(); p++) {
+                if (list.getItemAtPosition(p) instanceof SearchDiaryBean) {
+                    String entry = ((SearchDiaryBean) list.getItemAtPosition(p)).content;
+                    list.performItemClick(null, p, 0);
+                    BookDetailActivity book = Host.startNext(a);
+                    Host.waitFor(() -> texts(book.getWindow().getDecorView()).contains(entry));
+                    rows++;
+                }
+            }
+            assertTrue(keyword, rows > 0);
+        }
     }
 
     @Test

@@ -95,6 +95,37 @@ public class HXChatActivityTest {
         Host.waitFor(() -> before.equals(focus.getText().toString()));
     }
 
+    /** Opens the chat with the user from the private-message list and its dialog; the follow text the dialog offers. */
+    TextView focusFromList(String nickname) throws Exception {
+        caller.startActivity(new Intent(caller, PrivateMsgActivity.class));
+        PrivateMsgActivity list = Host.startNext(caller);
+        Host.waitFor(() -> texts(list.getWindow().getDecorView()).contains(nickname));
+        tap(list.getWindow().getDecorView(), nickname);
+        HXChatActivity chat = Host.startNext(list);
+        tap(chat.getWindow().getDecorView(), "更多");
+        return ShadowDialog.getLatestDialog().findViewById(R.id.dialog_focus);
+    }
+
+    @Test
+    public void followFromAChatOpenedFromThePrivateMessageListFlipsDialogAndServer() throws Exception {
+        // a followed and an unfollowed user: the dialog flips, and the chat opened anew from the list shows the server's state
+        for (String[] user : new String[][]{{"6", "安然", "取消关注"}, {"23", "花花", "关注"}}) {
+            HXChatActivity chat = chatFromProfile(user[0]);
+            input(chat.getWindow().getDecorView()).setText("在吗");
+            tap(chat.getWindow().getDecorView(), "发送");
+            String offered = user[2];
+            for (int i = 0; i < 2; i++) {
+                TextView focus = focusFromList(user[1]);
+                assertEquals(offered, focus.getText().toString());
+                focus.performClick();
+                String before = offered;
+                Host.waitFor(() -> !before.equals(focus.getText().toString()));
+                offered = focus.getText().toString();
+            }
+            assertEquals(user[2], focusFromList(user[1]).getText().toString());
+        }
+    }
+
     @Test
     public void chatAboutAnOrderSendsTheOrderCardFirst() throws Exception {
         IMUser support = new IMUser();
