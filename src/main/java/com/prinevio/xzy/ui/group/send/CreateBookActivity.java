@@ -358,6 +358,12 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
     }
   }
 
+  /** The system's answer to AppUtil.requestPermission goes on to onActivityResult's REQUEST_PERMISSION branch. */
+  @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    onActivityResult(requestCode, AppUtil.hasPermission(this) ? RESULT_OK : RESULT_CANCELED, null);
+  }
+
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Every result reaches ruleDialog first, whatever its request code or result code.
     if (ruleDialog != null) {

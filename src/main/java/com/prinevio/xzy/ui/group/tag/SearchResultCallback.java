@@ -47,6 +47,7 @@ class SearchResultCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
                 fragment.listView.setVisibility(View.GONE);
             } else {
                 fragment.useInputAsTag = false;
+                fragment.hideLoading();
                 fragment.resultAdapter.setItems(baseBean.data);
                 fragment.listView.setVisibility(View.VISIBLE);
                 fragment.emptyView.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ class ProjectDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
 
     @Override
     public void onSuccess(BaseBean<List<IndexDiaryBean>> response) {
+        fragment.hideLoading();
         // Either a refresh or a load-more may be pending, so both are finished.
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -85,12 +85,16 @@ public class SendBeautyDiaryActivityTest {
     @Test
     public void withoutBookCreatesOneAndPostsIntoIt() throws Exception {
         Group.signIn("13800000012");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SendBeautyDiaryActivity.start(from, null);
         SendBeautyDiaryActivity diary = Host.startNext(from);
         Host.waitFor(() -> shadowOf(diary).peekNextStartedActivityForResult() != null);
         CreateBookActivity create = Host.startNext(diary);
+        // the user allows what the form asks for, and the system answers the screen
+        ShadowActivity.PermissionsRequest asked = shadowOf(create).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        create.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 
         create.findViewById(R.id.tv_complete).performClick();
         assertEquals("请选择项目", Host.toast());
