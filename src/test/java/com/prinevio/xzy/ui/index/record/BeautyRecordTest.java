@@ -49,17 +49,15 @@ public class BeautyRecordTest {
         return (ListView) f.getView().findViewById(R.id.listview);
     }
 
-    static void pick(BeautyRecordActivity record, int main, int second, int project) {
+    /** Opens the 全部项目 panel and taps a project in each of its three lists, as a user does. */
+    static void pick(BeautyRecordActivity record, String main, String second, String project) {
         record.findViewById(R.id.ll_project).performClick();
         Host.idle();
         assertTrue(record.projectView.isExpanded());
-        int[] ids = {R.id.list_main, R.id.list_second, R.id.list_project};
-        int[] rows = {main, second, project};
-        for (int i = 0; i < 3; i++) {
-            ListView l = (ListView) record.projectView.findViewById(ids[i]);
-            l.performItemClick(l.getAdapter().getView(rows[i], null, l), rows[i], rows[i]);
+        assertTrue(record.projectView.isShown());
+        for (String name : new String[]{main, second, project}) {
+            Host.tap(record.projectView, name);
         }
-        Host.idle();
     }
 
     @Test
@@ -95,7 +93,7 @@ public class BeautyRecordTest {
     @Test
     public void projectPanelListsThatProjectsDiaries() throws Exception {
         BeautyRecordActivity record = openFromHome(R.id.ll_beauty);
-        pick(record, 0, 0, 0);
+        pick(record, "眼部", "双眼皮", "全切双眼皮");
         assertFalse(record.projectView.isExpanded());
         assertEquals("全切双眼皮", ((TextView) record.findViewById(R.id.tv_project)).getText().toString());
         Fragment chosen = tab(record, "ProjectChooseDiaryFragment");
@@ -103,10 +101,15 @@ public class BeautyRecordTest {
         assertTrue(tab(record, "HotRecommendFragment").isHidden());
         Host.waitFor(() -> rows(list(chosen)) == 1);
 
-        pick(record, 0, 0, 1);
+        pick(record, "眼部", "双眼皮", "埋线双眼皮");
         View root = chosen.getView();
         Host.waitFor(() -> failText(root) != null);
         assertEquals("还没有埋线双眼皮相关日记信息", failText(root));
+
+        pick(record, "眼部", "双眼皮", "韩式三点");
+        Host.waitFor(() -> failText(root) == null);
+        assertEquals(1, rows(list(chosen)));
+        assertTrue(Host.texts(list(chosen)).contains("韩式三点"));
 
         record.findViewById(R.id.ll_project).performClick();
         Host.idle();
