@@ -625,10 +625,10 @@ final class Routes {
                 b.addProperty(k, r.s(k));
             }
         }
-        if (r.p.containsKey("hospital_id")) {
+        if (r.p.containsKey("hospital_id") || r.p.containsKey("hospital_name")) {
             b.addProperty("h_id", r.s("hospital_id"));
         }
-        if (r.p.containsKey("doctor_id")) {
+        if (r.p.containsKey("doctor_id") || r.p.containsKey("doctor_name")) {
             b.addProperty("d_id", r.s("doctor_id"));
         }
         JsonObject x = a.find("orders", "order_id", r.s("order_id"));
