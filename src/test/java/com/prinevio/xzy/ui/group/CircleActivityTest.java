@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.prinevio.xzy.ui.person.user.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +28,6 @@ public class CircleActivityTest {
     @Before
     public void loggedOut() {
         Group.loggedOut();
-    }
-
-    /** The topic screen as the tag chips open it, once its first page is in. */
-    static CircleActivity openCircle(String id, String name) throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        CircleActivity.start(from, id, name);
-        CircleActivity circle = Host.startNext(from);
-        Host.waitFor(() -> circle.tag != null);
-        return circle;
     }
 
     @Test
@@ -59,20 +48,20 @@ public class CircleActivityTest {
 
     @Test
     public void subscribeNeedsLoginThenSticks() throws Exception {
-        CircleActivity circle = openCircle("9", "除皱");
+        CircleActivity circle = Group.openCircle("9", "除皱");
         circle.findViewById(R.id.tv_subscrib).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(circle).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         Group.signIn("13800000014");
         circle.findViewById(R.id.tv_subscrib).performClick();
         Host.waitFor(() -> circle.findViewById(R.id.tv_subscrib).getVisibility() == View.GONE);
-        assertEquals(View.GONE, openCircle("9", "除皱").findViewById(R.id.tv_subscrib).getVisibility());
+        assertEquals(View.GONE, Group.openCircle("9", "除皱").findViewById(R.id.tv_subscrib).getVisibility());
     }
 
     @Test
     public void likeCountsOnceLoggedIn() throws Exception {
         Group.signIn("13800000015");
-        CircleActivity circle = openCircle("14", "术后护理");
+        CircleActivity circle = Group.openCircle("14", "术后护理");
         View like = Group.row(circle.listView, 0).findViewById(R.id.like_num);
         int before = Integer.parseInt(((TextView) like).getText().toString());
         like.performClick();
@@ -84,13 +73,13 @@ public class CircleActivityTest {
 
     @Test
     public void sendOpensTheComposerOfTheTopic() throws Exception {
-        CircleActivity circle = openCircle("2", "隆鼻");
+        CircleActivity circle = Group.openCircle("2", "隆鼻");
         circle.findViewById(R.id.tv_send).performClick();
         Intent say = shadowOf(circle).getNextStartedActivity();
         assertEquals(SendSayActivity.class.getName(), say.getComponent().getClassName());
         assertEquals("2", ((TagBean) say.getSerializableExtra("tag")).label_id);
 
-        CircleActivity beauty = openCircle("1", "双眼皮");
+        CircleActivity beauty = Group.openCircle("1", "双眼皮");
         beauty.findViewById(R.id.tv_send).performClick();
         Intent diary = shadowOf(beauty).getNextStartedActivity();
         assertEquals(SendBeautyDiaryActivity.class.getName(), diary.getComponent().getClassName());

@@ -155,6 +155,15 @@ public final class Group {
         return post;
     }
 
+    /** The topic screen as the tag chips open it, once its first page is in. */
+    public static CircleActivity openCircle(String id, String name) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleActivity.start(from, id, name);
+        CircleActivity circle = Host.startNext(from);
+        Host.waitFor(() -> circle.tag != null);
+        return circle;
+    }
+
     /** Taps the view with the text in the dialog shown last. */
     public static void tapInDialog(String label) {
         Host.idle();

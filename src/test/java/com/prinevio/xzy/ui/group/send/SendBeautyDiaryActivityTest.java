@@ -55,11 +55,7 @@ public class SendBeautyDiaryActivityTest {
     @Test
     public void circleDiaryGoesIntoTheFirstBook() throws Exception {
         Group.signIn("13800000000");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        CircleActivity.start(from, "1", "双眼皮");
-        CircleActivity circle = Host.startNext(from);
-        Host.waitFor(() -> text(circle, R.id.tv_header_title).length() > 0);
-        Host.idle();
+        CircleActivity circle = Group.openCircle("1", "双眼皮");
         circle.findViewById(R.id.tv_send).performClick();
         SendBeautyDiaryActivity diary = Host.startNext(circle);
         Host.waitFor(() -> text(diary, R.id.tv_book_name).length() > 0);

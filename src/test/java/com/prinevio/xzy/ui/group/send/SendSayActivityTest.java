@@ -67,11 +67,7 @@ public class SendSayActivityTest {
     @Test
     public void circleSendPostsSayWithTagAndPhoto() throws Exception {
         Group.signIn("13800000020");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        CircleActivity.start(from, "2", "隆鼻");
-        CircleActivity circle = Host.startNext(from);
-        Host.waitFor(() -> Group.text(circle.getWindow().getDecorView(), R.id.tv_header_title).length() > 0);
-        Host.idle();
+        CircleActivity circle = Group.openCircle("2", "隆鼻");
         circle.findViewById(R.id.tv_send).performClick();
         SendSayActivity say = Host.startNext(circle);
         assertEquals("隆鼻", Group.text(say.getWindow().getDecorView(), R.id.tv_tags));
