@@ -144,8 +144,8 @@ public final class FileUploader {
     }
 
     private void startUpload() {
-        // The existence check runs only when a path is set.
-        if (localPath != null && !new File(localPath).exists()) {
+        // A missing path counts as a missing file.
+        if (localPath == null || !new File(localPath).exists()) {
             onComplete(false, 871309, "Attached file not found.");
             return;
         }
