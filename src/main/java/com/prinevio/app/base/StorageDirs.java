@@ -176,7 +176,7 @@ public class StorageDirs {
 
     public static String getDownloadDir() {
         if (CollectionUtils.isEmpty(downloadDir)) {
-            downloadDir = rootDir + File.separator + DIR_DOWNLOAD;
+            downloadDir = CollectionUtils.isEmpty(rootDir) ? null : rootDir + File.separator + DIR_DOWNLOAD;
         }
         ensureDir(downloadDir);
         checkDir(downloadDir);
@@ -185,7 +185,7 @@ public class StorageDirs {
 
     public static String getImageDir(Context context) {
         if (CollectionUtils.isEmpty(imageDir)) {
-            imageDir = rootDir + File.separator + DIR_IMAGES;
+            imageDir = CollectionUtils.isEmpty(rootDir) ? null : rootDir + File.separator + DIR_IMAGES;
         }
         ensureDir(imageDir);
         checkDir(imageDir);
@@ -199,7 +199,7 @@ public class StorageDirs {
             if (CollectionUtils.isEmpty(rootDir)) {
                 rootDir = getRootDir(context);
             }
-            fileDir = rootDir + File.separator + DIR_FILES;
+            fileDir = CollectionUtils.isEmpty(rootDir) ? null : rootDir + File.separator + DIR_FILES;
         }
 
         ensureDir(fileDir);
@@ -213,7 +213,7 @@ public class StorageDirs {
             if (CollectionUtils.isEmpty(rootDir)) {
                 rootDir = getRootDir(context);
             }
-            logDir = rootDir + File.separator + DIR_LOGS;
+            logDir = CollectionUtils.isEmpty(rootDir) ? null : rootDir + File.separator + DIR_LOGS;
         }
 
         ensureDir(logDir);
@@ -226,7 +226,7 @@ public class StorageDirs {
             if (CollectionUtils.isEmpty(rootDir)) {
                 rootDir = getRootDir(context);
             }
-            cropDir = rootDir + File.separator + DIR_CROP;
+            cropDir = CollectionUtils.isEmpty(rootDir) ? null : rootDir + File.separator + DIR_CROP;
         }
 
         ensureDir(cropDir);
