@@ -23,7 +23,7 @@ import java.util.List;
 public class BannerPageAdapter extends PagerAdapter {
 
     /**
-     * Page count reported whenever banners is non-null, which gives the carousel its loop.
+     * Page count reported whenever banners is non-empty, which gives the carousel its loop.
      */
     private static final int LOOP_COUNT = 1000;
     private static final int REPEAT_FACTOR = 50;
@@ -58,7 +58,7 @@ public class BannerPageAdapter extends PagerAdapter {
      */
     public int toRealPosition(int position) {
         // With no banners, always restart at page 0.
-        if (banners == null) {
+        if (CollectionUtils.isEmpty(banners)) {
             position = 0;
         } else if (position > 20 && position < 900) {
             // 位于中间区域时保持不变
@@ -66,9 +66,9 @@ public class BannerPageAdapter extends PagerAdapter {
             // Outside 21..899, jump to the same list index near the middle: with 4 banners, 950
             // becomes 950 % 4 + 4 * 50 = 202.
             position = (position % banners.size()) + (banners.size() * REPEAT_FACTOR);
-            // Results above LOOP_COUNT are pulled down in steps of REPEAT_FACTOR.
-            while (position > LOOP_COUNT) {
-                position -= REPEAT_FACTOR;
+            // Results at or above LOOP_COUNT are pulled down by whole list lengths.
+            while (position >= LOOP_COUNT) {
+                position -= banners.size();
             }
         }
         return position;
@@ -92,8 +92,8 @@ public class BannerPageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Any non-null list, even an empty one, reports LOOP_COUNT pages.
-        return banners == null ? 0 : LOOP_COUNT;
+        // Any non-empty list reports LOOP_COUNT pages.
+        return CollectionUtils.isEmpty(banners) ? 0 : LOOP_COUNT;
     }
 
     @Override
