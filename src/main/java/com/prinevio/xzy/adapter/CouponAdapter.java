@@ -68,6 +68,7 @@ public class CouponAdapter extends BaseListAdapter<DiscountCoupon> {
             // When only one of cName or hName has text, that one is shown on a single line. When
             // both have text, they go in the two-line layout with hName first.
             if (TextUtils.isEmpty(bean.cName) || TextUtils.isEmpty(bean.hName)) {
+                holder.useRange.setText("");
                 if (!TextUtils.isEmpty(bean.cName)) {
                     holder.useRange.setText(bean.cName);
                 }
