@@ -30,11 +30,11 @@ public class DiaryBookAdapter extends BaseListAdapter<DiaryBookBean> {
 
     @Override
     public int getCount() {
-        // Side effect: each call resets selectedIndex to -1 for an empty list and to 0 otherwise,
-        // including the calls made by selectDiaryById.
+        // Side effect: each call resets selectedIndex to -1 for an empty list and to 0 when it is
+        // unset or out of range, including the calls made by selectDiaryById.
         if (CollectionUtils.isEmpty(getItems())) {
             selectedIndex = -1;
-        } else {
+        } else if (selectedIndex < 0 || selectedIndex >= super.getCount()) {
             selectedIndex = 0;
         }
         return super.getCount();
