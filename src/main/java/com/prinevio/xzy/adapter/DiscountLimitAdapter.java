@@ -61,9 +61,9 @@ public class DiscountLimitAdapter extends BaseListAdapter<ShopBean> {
             holder.titleText.setText(shop.title);
             AppUtil.setPrice(holder.discountText, shop.price);
             AppUtil.setPrice(holder.originalPriceText, shop.marketPrice);
-            // Runs on every bind so every row shows the original price struck through. setFlags
-            // replaces the paint's whole flag set with this one flag.
-            holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Runs on every bind so every row shows the original price struck through. The
+            // strike-through flag is added to the paint's existing flags.
+            holder.originalPriceText.setPaintFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.bookNumText.setText("已预约" + shop.sales + "个");
         }
         return convertView;
