@@ -1,9 +1,11 @@
 package com.prinevio.xzy.adapter;
 
+import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.GoodsDetailBean;
 import com.prinevio.xzy.bean.SubmitOrderBean;
 import com.prinevio.xzy.common.ActivityNavigator;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.shop.order.SubmitOrderActivity;
 import okhttp3.Request;
@@ -20,10 +22,11 @@ class GoodsDetailCallback extends ResponseHandler.ResponseCallback<BaseBean<Good
     }
 
     /**
-     * Failures are dropped, so the resubmit tap appears to do nothing.
+     * Failures are reported to the user so the resubmit tap gives feedback.
      */
     @Override
     public void onFailure(Request httpCall, Exception e) {
+        ToastUtils.showToast(adapter.getActivity(), R.string.net_error_info);
     }
 
     @Override
