@@ -51,7 +51,7 @@ public class NotifyListAdapter extends BaseListAdapter<NotifyBean> {
         } else if (TextUtils.equals(type, TYPE_COUPON)) {
             return VIEW_TYPE_COUPON;
         }
-        // Any other type, including null, maps to 0, which no case below inflates or binds.
+        // Any other type, including null, maps to 0, which gets an empty row and no binding.
         return 0;
     }
 
@@ -104,6 +104,9 @@ public class NotifyListAdapter extends BaseListAdapter<NotifyBean> {
                     couponViewHolder.rule = (TextView)convertView.findViewById(R.id.txt_coupon_rule);
                     couponViewHolder.image = (ImageView)convertView.findViewById(R.id.img_coupon);
                     convertView.setTag(couponViewHolder);
+                    break;
+                default:
+                    convertView = new View(parent.getContext());
                     break;
             }
         }
