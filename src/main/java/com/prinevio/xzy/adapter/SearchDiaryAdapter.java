@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.SearchDiaryBean;
 import com.prinevio.xzy.bean.TagBean;
@@ -107,6 +108,10 @@ public class SearchDiaryAdapter extends BaseListAdapter<SearchDiaryBean> {
             } else {
                 holder.tags.setVisibility(View.GONE);
             }
+            Glide.clear(holder.beforeImage);
+            Glide.clear(holder.afterImage);
+            holder.beforeImage.setImageDrawable(null);
+            holder.afterImage.setImageDrawable(null);
             if (!CollectionUtils.isEmpty(bean.img)) {
                 int count = bean.img.size();
                 // The first image always goes to the before view. The after view is loaded only
