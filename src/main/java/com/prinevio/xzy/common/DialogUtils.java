@@ -2,6 +2,7 @@ package com.prinevio.xzy.common;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -147,7 +148,17 @@ public class DialogUtils {
         dialog.setContentView(mDialogView);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_bg_share_dialog);
         // This stops the endless rotation once the dialog goes away.
-        dialog.setOnDismissListener(new DismissAnimationListener(mProgressIV));
+        final OnDismissListener animationListener = new DismissAnimationListener(mProgressIV);
+        final OnDismissListener callerListener = listener;
+        dialog.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                animationListener.onDismiss(d);
+                if (callerListener != null) {
+                    callerListener.onDismiss(d);
+                }
+            }
+        });
 
         // true代表点击其他地方也dismiss dialog,false反之.
         dialog.setCancelable(true);
