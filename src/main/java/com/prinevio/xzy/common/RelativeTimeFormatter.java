@@ -52,8 +52,9 @@ public class RelativeTimeFormatter {
         // any other layout breaks parseInt or the bucket.
         int hours = Integer.parseInt(hoursAndMinute.substring(0, 2));
         String result;
+        long days = daysBetween(dateOld, dateCurrent);
         //同一天
-        if ((dateCurrent.getDate() - dateOld.getDate()) == 0) {
+        if (days == 0) {
             // Buckets are 0–5 dawn, 6–11 morning, 12–17 afternoon and 18–23 night. For example,
             // 13:05 gives the afternoon text, a space, then "13:05".
             if (hours < 6) {
@@ -71,12 +72,12 @@ public class RelativeTimeFormatter {
             }
         }
         //昨天
-        else if ((dateCurrent.getDate() - dateOld.getDate()) == 1) {
+        else if (days == 1) {
             result = context.getString(R.string.yesterday);
             return result;
         } else {
             //星期几
-            if ((dateCurrent.getDay() - dateOld.getDay()) > 0) {
+            if (days > 1 && days < 7 && (dateCurrent.getDay() - dateOld.getDay()) > 0) {
                 switch (dateOld.getDay()) {
                     case 1:
                         result = context.getString(R.string.monday);
@@ -114,5 +115,11 @@ public class RelativeTimeFormatter {
                 return result;
             }
         }
+    }
+
+    private static long daysBetween(Date from, Date to) {
+        Date a = new Date(from.getYear(), from.getMonth(), from.getDate());
+        Date b = new Date(to.getYear(), to.getMonth(), to.getDate());
+        return Math.round((b.getTime() - a.getTime()) / 86400000.0);
     }
 }
