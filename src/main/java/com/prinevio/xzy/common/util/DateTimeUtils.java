@@ -57,15 +57,23 @@ public class DateTimeUtils {
    * @return int
    */
   public static int daysBetween(long date1, long date2) {
-    // Compares only DAY_OF_YEAR in the default time zone, ignoring the year. Dec 31 and the next
-    // Jan 1 give 364, and the same date one year apart gives 0.
+    // Compares calendar days in the default time zone, including the year. Dec 31 and the next
+    // Jan 1 give 1, and the same date one year apart gives 365 or 366.
     Calendar cal = Calendar.getInstance();
     cal.setTime(new Date(date1));
-    long time1 = cal.get(Calendar.DAY_OF_YEAR);
+    long time1 = startOfDay(cal);
     cal.setTime(new Date(date2));
-    long time2 = cal.get(Calendar.DAY_OF_YEAR);
-    long between_days = (time2 - time1);
+    long time2 = startOfDay(cal);
+    long between_days = Math.round((time2 - time1) / 86400000.0);
     return Integer.parseInt(String.valueOf(Math.abs(between_days)));
+  }
+
+  private static long startOfDay(Calendar cal) {
+    cal.set(Calendar.HOUR_OF_DAY, 0);
+    cal.set(Calendar.MINUTE, 0);
+    cal.set(Calendar.SECOND, 0);
+    cal.set(Calendar.MILLISECOND, 0);
+    return cal.getTimeInMillis();
   }
 
   /**
