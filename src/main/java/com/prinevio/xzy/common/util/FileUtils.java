@@ -37,8 +37,7 @@ public class FileUtils {
       return false;
     FileWriter fileWriter = null;
     try {
-      // createParentDirs uses mkdir, which creates one level only. If a deeper directory is
-      // missing, the FileWriter constructor throws.
+      // createParentDirs uses mkdirs, which creates every missing level of the parent path.
       createParentDirs(filePath);
       fileWriter = new FileWriter(filePath, append);
       fileWriter.write(content);
@@ -129,14 +128,14 @@ public class FileUtils {
   public static boolean createParentDirs(String filePath) {
     String parentPath = getParentPath(filePath);
     boolean flag = true;
-    // Returns false when the path has no parent part. The grandparent must already exist, because
-    // mkdir creates one level only.
+    // Returns false when the path has no parent part. Missing ancestor directories are created
+    // too, because mkdirs creates every level.
     if (CollectionUtils.isEmpty(parentPath)) {
       flag = false;
     } else {
       File file = new File(parentPath);
       if (!file.exists() || !file.isDirectory()) {
-        flag = file.mkdir();
+        flag = file.mkdirs();
       }
     }
     return flag;
