@@ -48,6 +48,9 @@ class DownloadCallback implements Callback {
 
         try {
             is = response.body().byteStream();
+            if(!response.isSuccessful()) {
+                throw new IOException("Unexpected HTTP status " + response.code());
+            }
             File file = new File(this.directory, this.fileName);
             // A missing directory makes this throw FileNotFoundException, which is an IOException,
             // so it is reported through notifyError.
