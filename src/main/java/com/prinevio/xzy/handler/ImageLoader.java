@@ -163,11 +163,11 @@ public class ImageLoader {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, opts);
-        // 1920 * 1080 = 2,073,600 pixels is the threshold. A 4000x3000 file: zoom = min(3000/1080
-        // = 2.78, 4000/1920 = 2.08) = 2.08, giving 1920x1440.
+        // 1920 * 1080 = 2,073,600 pixels is the threshold. A 4000x3000 file: zoom = max(3000/1080
+        // = 2.78, 4000/1920 = 2.08) = 2.78, giving about 1440x1080.
         if (opts.outWidth * opts.outHeight > 1920 * 1080) {
             // Dividing both sides by one zoom keeps the aspect ratio.
-            float zoom = Math.min(Math.min(opts.outWidth, opts.outHeight) * 1.0f / 1080, Math.max(opts.outWidth, opts.outHeight) * 1.0f / 1920);
+            float zoom = Math.max(Math.min(opts.outWidth, opts.outHeight) * 1.0f / 1080, Math.max(opts.outWidth, opts.outHeight) * 1.0f / 1920);
             int width = (int) (opts.outWidth / zoom);
             int height = (int) (opts.outHeight / zoom);
             LogUtils.logError("width:" + width + ",height:" + height);
