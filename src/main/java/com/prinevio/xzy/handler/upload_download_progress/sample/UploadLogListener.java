@@ -21,7 +21,9 @@ class UploadLogListener implements DownloadProgressCallback {
         Log.e("TAG", "contentLength" + contentLength);
         // 100 is multiplied before the division so integer math keeps whole percents: 512 of 2048
         // bytes gives 51200 / 2048 = 25.
-        Log.e("TAG", 100 * bytesWrite / contentLength + " % done ");
+        if (contentLength > 0) {
+            Log.e("TAG", 100 * bytesWrite / contentLength + " % done ");
+        }
         Log.e("TAG", "done:" + done);
         Log.e("TAG", "================================");
     }
