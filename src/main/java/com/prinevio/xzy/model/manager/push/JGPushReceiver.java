@@ -121,6 +121,7 @@ public class JGPushReceiver extends BroadcastReceiver {
     private static String formatExtras(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
         extrasMap.clear();
+        notificationTitle = null;
         for (String key : bundle.keySet()) {
             // 取出额外 Notification ID 值，
             if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
