@@ -28,6 +28,7 @@ class ApkResponseCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         LogUtils.logDebug("riley", "onFailure");
+        ((Activity) context).runOnUiThread(new FailureNotifier(this));
     }
 
     @Override
@@ -38,6 +39,10 @@ class ApkResponseCallback implements Callback {
         int len;
         FileOutputStream fos = null;
         try {
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new IOException("HTTP " + response.code());
+            }
             is = response.body().byteStream();
             File file = new File(service.apkDir, service.apkName);
             fos = new FileOutputStream(file);
