@@ -15,7 +15,7 @@ class DownloadStartCallback extends ResponseHandler.ResponseCallback {
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        listener.onFailure(e != null && e.getMessage() != null ? e.getMessage() : "");
     }
 
     @Override
