@@ -30,9 +30,12 @@ class ProvinceCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Pr
     }
 
     /**
-     * Request errors are dropped, so the view gets no callback.
+     * Request errors are reported to the view as a failed load.
      */
     @Override
     public void onFailure(Request call, Exception e) {
+        if (presenter.view != null) {
+            presenter.view.onProvincesFailed();
+        }
     }
 }
