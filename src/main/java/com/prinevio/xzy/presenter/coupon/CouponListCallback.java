@@ -9,6 +9,7 @@ import com.prinevio.xzy.handler.ResponseHandler;
 
 import okhttp3.Request;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class CouponListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<DiscountCoupon>>> {
@@ -21,14 +22,14 @@ class CouponListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
 
     @Override
     public void onSuccess(BaseBean<List<DiscountCoupon>> bean) {
-        if (TextUtils.equals("0000", bean.code) && bean.data != null && bean.data.size() > 0) {
+        if (TextUtils.equals("0000", bean.code)) {
             // A short page, for example 3 of limit 10, turns load-more off.
-            if (CollectionUtils.size(bean.data) < bean.limit) {
+            if (CollectionUtils.size(bean.data) == 0 || CollectionUtils.size(bean.data) < bean.limit) {
                 presenter.view.setLoadMoreEnabled(false);
             }else {
                 presenter.view.setLoadMoreEnabled(true);
             }
-            presenter.view.appendCoupons(bean.data);
+            presenter.view.appendCoupons(bean.data != null ? bean.data : new ArrayList<DiscountCoupon>());
         }else {
             presenter.view.onCodeError(bean.code, "");
         }
