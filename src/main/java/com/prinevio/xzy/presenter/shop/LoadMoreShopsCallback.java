@@ -23,6 +23,7 @@ class LoadMoreShopsCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
 
     @Override
     public void onFailure(Request httpCall, Exception e) {
+        presenter.view.onCodeError("", e.getMessage());
     }
 
     @Override
