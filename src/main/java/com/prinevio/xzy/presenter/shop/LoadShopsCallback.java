@@ -22,6 +22,7 @@ class LoadShopsCallback extends ResponseHandler.ResponseCallback<BaseBean<List<S
 
     @Override
     public void onFailure(Request httpCall, Exception e) {
+        presenter.view.onCodeError("", e.getMessage());
     }
 
     @Override
