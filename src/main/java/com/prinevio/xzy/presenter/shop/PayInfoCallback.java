@@ -3,6 +3,7 @@ package com.prinevio.xzy.presenter.shop;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
@@ -25,6 +26,7 @@ class PayInfoCallback extends ResponseHandler.ResponseCallback<BaseBean<com.a.a.
     @Override
     public void onFailure(Request httpCall, Exception e) {
         LogUtils.logDebug("alex", "payOrder onError");
+        ToastUtils.showToast(context, R.string.net_error_info);
     }
 
     @Override
