@@ -44,6 +44,12 @@ public class LoadingActivity extends BaseActivity {
         handler.postDelayed(new LoadingNavigateTask(this), SPLASH_DELAY);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Runs on the main thread via LoadingNavigateTask after the splash delay.
      */
