@@ -331,6 +331,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
             hospitalDivider.setVisibility(View.GONE);
             hospitalLayout.setVisibility(View.GONE);
         } else {
+            hospitalDivider.setVisibility(View.VISIBLE);
+            hospitalLayout.setVisibility(View.VISIBLE);
             hospitalView.setText(bookDetail.hospital_name);
             // Only an id that parses to a positive number turns the name into a tappable link. An
             // id of 0 or one that fails to parse leaves plain text.
@@ -348,6 +350,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
             doctorDivider.setVisibility(View.GONE);
             doctorLayout.setVisibility(View.GONE);
         } else {
+            doctorDivider.setVisibility(View.VISIBLE);
+            doctorLayout.setVisibility(View.VISIBLE);
             doctorView.setText(bookDetail.doctor_name);
             if (!TextUtils.isEmpty(bookDetail.doctor_id) && ValueParser.parseInt(bookDetail.doctor_id, 0) > 0) {
                 doctorView.setTextColor(getResources().getColor(R.color.color_99aaff));
@@ -362,6 +366,9 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         surgeryTimeView.setText(bookDetail.surgery_time);
 
         if (bookDetail.shop != null) {
+            shopLayout.setVisibility(View.VISIBLE);
+            shopTitleView.setVisibility(View.VISIBLE);
+            shopDivider.setVisibility(View.VISIBLE);
             int goodsSize = (int) DisplayUtils.dpToPx(this, 90.0F);
             ImageLoader.loadImage((Context) this, goodsPhoto, bookDetail.shop.img,
                     goodsSize, goodsSize);
@@ -436,12 +443,12 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         // 20-character text becomes 17.
         if (!TextUtils.isEmpty(shareUrl)) {
             ShareBean shareBean = new ShareBean();
-            PostBean postBean = postAdapter.getItem(postAdapter.getCount() - 1);
-            String desc = postBean.content;
+            PostBean postBean = postAdapter.getCount() > 0 ? postAdapter.getItem(postAdapter.getCount() - 1) : null;
+            String desc = postBean != null ? postBean.content : "";
             if (!CollectionUtils.isEmpty(desc) && desc.length() > 14) {
                 desc = desc.substring(0, 14) + "...";
             }
-            if (!CollectionUtils.isEmpty(postBean.img)) {
+            if (postBean != null && !CollectionUtils.isEmpty(postBean.img)) {
                 // Overwrites the headImg field, so later shares keep this post image instead of
                 // the avatar.
                 headImg = postBean.img.get(0);
