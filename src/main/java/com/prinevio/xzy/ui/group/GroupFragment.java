@@ -183,10 +183,13 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Re-applies currentTab. The login result uses it to return to the previous tab when login is
-     * cancelled.
+     * Re-applies currentTab, or the hot tab if focus is current while logged out. The login result
+     * uses it to return to the previous tab when login is cancelled.
      */
     public void ensureLoadingView() {
+        if (currentTab == 2 && !AppUtil.isLogin()) {
+            currentTab = 0;
+        }
         selectTab(currentTab);
     }
 
