@@ -366,7 +366,7 @@ public class PostDetailActivity extends BaseActivity implements
 			if (photoAdapter != null && photoAdapter.getCount() > 0) {
 				coverImg = photoAdapter.getItem(0);
 			}
-			shareBean.setDesc("【" + tagName + "】\n" + share);
+			shareBean.setDesc("【" + (tagName != null ? tagName : "") + "】\n" + share);
 			shareBean.setTitle("【西子颜】真人整形日记，我收藏了~");
 			shareBean.setImgUrl(coverImg);
 			shareBean.setContentUrl(shareUrl);
