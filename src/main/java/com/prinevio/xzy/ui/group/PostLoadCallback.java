@@ -47,6 +47,9 @@ class PostLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<PostBea
         } else if (TextUtils.equals("0039", response.code)) {
             ToastUtils.showToast(activity, response.error);
             activity.finish();
+        } else {
+            ToastUtils.showToast(activity, response.error);
+            activity.showFailView(null, 0, new PostRetryListener(this));
         }
     }
 }
