@@ -42,6 +42,8 @@ class PostTopLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Post
                 activity.commentAdapter.setItems(response.data.comment);
             }
             activity.bindArticle(response.data);
+        } else {
+            activity.showFailView(response.error, 0, new PostTopRetryListener(this));
         }
     }
 }
