@@ -64,6 +64,9 @@ class RelateBookListCallback extends ResponseHandler.ResponseCallback<BaseBean<L
                 activity.adapter.addItems(response.data);
             }
         } else {
+            if (activity.page > 1) {
+                activity.page--;
+            }
             ToastUtils.showToast(activity, response.error);
         }
     }
