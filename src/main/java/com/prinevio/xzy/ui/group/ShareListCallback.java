@@ -44,6 +44,9 @@ class ShareListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<P
             }
             fragment.listView.setLoadMoreEnable(CollectionUtils.size(bean.data) >= bean.limit);
         } else {
+            if (fragment.page > 1) {
+                fragment.page--;
+            }
             ToastUtils.showToast(fragment.getHostActivity(), bean.error);
         }
     }
