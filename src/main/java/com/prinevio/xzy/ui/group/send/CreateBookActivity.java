@@ -195,7 +195,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
   private void submit() {
     // Checks run in this order and stop at the first failure, so one toast is shown per tap.
     String day = tvTime.getText().toString().trim();
-    List<String> paths = photoAdapter.getPaths();
+    List<String> paths = photoAdapter == null ? null : photoAdapter.getPaths();
     String title = editTitle.getText().toString().trim();
     if (CollectionUtils.isEmpty(selectedProjects)) {
       ToastUtils.showToast(this, R.string.choose_project_tip);
@@ -301,7 +301,8 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
         SubSecondProjectBean bean = new SubSecondProjectBean();
         bean.nId = selectedOrder.class_id;
         bean.name = selectedOrder.class_name;
-        // Appends rather than replaces, so choosing an order again adds another project entry.
+        // Replaces any earlier project selection with the order's project.
+        selectedProjects.clear();
         selectedProjects.add(bean);
         refreshProjectText();
       }
