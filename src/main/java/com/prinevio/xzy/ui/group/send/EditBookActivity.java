@@ -270,6 +270,10 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 	 * and nothing is sent.
 	 */
 	private void submit() {
+		if (photoAdapter == null) {
+			AppUtil.toLogin(this, REQUEST_LOGIN);
+			return;
+		}
 		String selectTime = timeText.getText().toString().trim();
 		List<String> photos = photoAdapter.getPaths();
 		String title = titleEdit.getText().toString().trim();
@@ -374,7 +378,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/**
-	 * The order's project is appended to the current selection and does not replace it. Hospital
+	 * The order's project replaces the current selection. Hospital
 	 * and doctor are only taken when both id and name are non-empty, and they overwrite any
 	 * existing bean in place.
 	 */
@@ -388,6 +392,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 				SubSecondProjectBean bean = new SubSecondProjectBean();
 				bean.nId = bindOrder.class_id;
 				bean.name = bindOrder.class_name;
+				selectedProjects.clear();
 				selectedProjects.add(bean);
 				refreshProjectText();
 			}
