@@ -29,11 +29,13 @@ class SaveBookHandler extends ResponseHandler.ResponseCallback<BaseBean<String>>
     @Override
     public void onSuccess(BaseBean<String> data) {
         activity.hideLoadingDialog();
-        // RESULT_OK is set only for code "0000". Other codes leave the screen open with no
-        // message.
+        // RESULT_OK is set only for code "0000". Other codes leave the screen open and show
+        // an error message.
         if (TextUtils.equals("0000", data.code)) {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
+        } else {
+            ToastUtils.showToast(activity, data.error);
         }
     }
 
