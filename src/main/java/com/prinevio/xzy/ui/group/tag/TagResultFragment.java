@@ -117,7 +117,7 @@ public class TagResultFragment extends BaseFragment implements AdapterView.OnIte
 	 * nothing matches, the result is empty.
 	 */
 	private String extractValidChars(String oldString) {
-		String regEx="[(a-zA-Z0-9|\\u4e00-\\u9fa5)+]";  
+		String regEx="[a-zA-Z0-9\\u4e00-\\u9fa5]";  
 		Pattern p = Pattern.compile(regEx);
 		Matcher m = p.matcher(oldString);
 		StringBuilder sb = new StringBuilder();
