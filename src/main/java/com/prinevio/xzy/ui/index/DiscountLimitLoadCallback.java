@@ -18,9 +18,11 @@ import java.util.List;
  */
 class DiscountLimitLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<List<ShopBean>>> {
     final DiscountLimitActivity activity;
+    private final int requestPage;
 
     DiscountLimitLoadCallback(DiscountLimitActivity activity) {
         this.activity = activity;
+        this.requestPage = activity.page;
     }
 
     @Override
@@ -37,6 +39,9 @@ class DiscountLimitLoadCallback extends ResponseHandler.ResponseCallback<BaseBea
 
     @Override
     public void onSuccess(BaseBean<List<ShopBean>> data) {
+        if (requestPage != activity.page) {
+            return;
+        }
         activity.hideLoading();
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
