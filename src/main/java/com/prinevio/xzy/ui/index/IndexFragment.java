@@ -360,7 +360,9 @@ public class IndexFragment extends BaseFragment
         }
 
         beautyClubAdapter.setItems(data.club);
-        beautyClubPager.setCurrentItem(beautyClubAdapter.getCount() / data.club.size(), true);
+        if (!CollectionUtils.isEmpty(data.club)) {
+            beautyClubPager.setCurrentItem(beautyClubAdapter.getCount() / data.club.size(), true);
+        }
         medicalAdapter.setItems(data.medical);
         diaryAdapter.setItems(data.diary);
         if (CollectionUtils.isEmpty(data.diary)) {
