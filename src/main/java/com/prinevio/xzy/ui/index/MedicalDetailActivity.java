@@ -111,8 +111,8 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
             finish();
             return;
         }
-        // Defaults to "" so a missing title is handled like an empty one. The field keeps this
-        // value even when the on-screen title later comes from the server, and share() uses the
+        // Defaults to "" so a missing title is handled like an empty one. The field takes the
+        // server title when the on-screen title later comes from the server, and share() uses the
         // field.
         title = extras.getString(KEY_TITLE, "");
         imageUrl = extras.getString(KEY_DETAIL_IMG);
@@ -191,7 +191,8 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     private void showDetail(MedicalDetailBean bean) {
         shareUrl = bean.share_url;
         if (titleFromServer) {
-            setTitleText(bean.title);
+            title = bean.title;
+            setTitleText(title);
         }
         if (TextUtils.isEmpty(bean.content)) {
             webView.setVisibility(View.GONE);
@@ -203,7 +204,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     }
 
     /**
-     * The description is the fixed prefix plus the title passed to start(). The image is set only
+     * The description is the fixed prefix plus the page title. The image is set only
      * when one was passed in. The content URL is null until showDetail() has run.
      */
     final void share() {
