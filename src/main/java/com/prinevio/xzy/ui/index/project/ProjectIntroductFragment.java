@@ -122,6 +122,16 @@ public class ProjectIntroductFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            container.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         pageIndex = 1;
         releaseLoadingView();
