@@ -12,6 +12,7 @@ import com.prinevio.xzy.handler.ResponseHandler;
 
 import okhttp3.Request;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class ShopListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<ShopBean>>> {
@@ -36,7 +37,7 @@ class ShopListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Sh
                 } else {
                     fragment.recommendTitle.setVisibility(View.VISIBLE);
                 }
-                // An empty first page leaves earlier items in the adapter.
+                // An empty first page clears earlier items from the adapter and turns load-more off.
                 if(!CollectionUtils.isEmpty(response.data)) {
                     fragment.adapter.setItems(response.data);
                     // A short page is the last one: with limit 10 and 4 shops, load-more is turned
@@ -46,6 +47,9 @@ class ShopListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Sh
                     } else {
                         fragment.listView.setLoadMoreEnable(true);
                     }
+                } else {
+                    fragment.adapter.setItems(new ArrayList<ShopBean>());
+                    fragment.listView.setLoadMoreEnable(false);
                 }
             } else {
                 if(CollectionUtils.size(response.data) < response.limit) {
@@ -56,6 +60,9 @@ class ShopListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Sh
                 fragment.adapter.addItems(response.data);
             }
         } else {
+            if(fragment.pageIndex > 1) {
+                fragment.pageIndex--;
+            }
             ToastUtils.showToast(fragment.getHostActivity(), response.error);
         }
     }
