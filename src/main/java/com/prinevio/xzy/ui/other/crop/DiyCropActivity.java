@@ -80,9 +80,12 @@ public class DiyCropActivity extends BaseActivity {
 		try {
 			file.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.flush();
-			fos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 			Intent data = new Intent();
 			data.putExtra("path", file.getPath());
