@@ -72,6 +72,8 @@ class SearchDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<List
 
         } else {
             // On an error code the list and load-more state stay unchanged.
+            if (diaryFragment.page > 1)
+                diaryFragment.page--;
             ToastUtils.showToast(diaryFragment.getHostActivity(), bean.error);
         }
     }
