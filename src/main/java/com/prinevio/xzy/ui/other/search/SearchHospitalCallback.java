@@ -73,7 +73,10 @@ class SearchHospitalCallback extends ResponseHandler.ResponseCallback<BaseBean<L
             }
 
         } else {
-            // On an error code only the server's error text is shown.
+            // On an error code the server's error text is shown, and a later page steps back by one.
+            if (hospitalFragment.page != 1) {
+                hospitalFragment.page--;
+            }
             ToastUtils.showToast(hospitalFragment.getHostActivity(), bean.error);
         }
     }
