@@ -128,6 +128,9 @@ public class SearchMoreFragment extends BaseFragment implements AdapterView.OnIt
 		}
 		// Listens for keyword-change broadcasts. onDestroy undoes this registration.
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+		if (keywordReceiver != null) {
+			broadcastManager.unregisterReceiver(keywordReceiver);
+		}
 		keywordReceiver = new KeywordReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.prinevio.xzy.ui.other.search.keyword");
