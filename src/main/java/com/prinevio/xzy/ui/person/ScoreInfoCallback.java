@@ -22,6 +22,7 @@ class ScoreInfoCallback extends ResponseHandler.ResponseCallback<BaseBean<ScoreI
 
     @Override
     public void onFailure(Request call, Exception e) {
+        activity.listView.stopRefresh();
         // The fail view's retry button re-issues the request.
         activity.showFailView(null, 0, new RetryClickListener(this));
     }
