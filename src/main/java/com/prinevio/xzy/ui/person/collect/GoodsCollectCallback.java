@@ -67,6 +67,9 @@ class GoodsCollectCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
         fragment.adapter.addItems(data.data);
       }
     } else {
+      if (fragment.page != 1) {
+        fragment.page--;
+      }
       ToastUtils.showToast(fragment.getHostActivity(), data.error);
     }
   }
