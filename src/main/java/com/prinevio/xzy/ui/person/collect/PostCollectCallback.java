@@ -71,6 +71,9 @@ class PostCollectCallback extends ResponseHandler.ResponseCallback<BaseBean<List
       }
     } else {
       ToastUtils.showToast(fragment.getHostActivity(), data.error);
+      if (fragment.page > 1) {
+        fragment.page--;
+      }
     }
   }
 }
