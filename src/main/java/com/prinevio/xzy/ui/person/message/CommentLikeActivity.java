@@ -120,6 +120,8 @@ public class CommentLikeActivity extends BaseActivity implements AdapterView.OnI
      */
     @Override
     public void onCodeError(String errorCode, String msg) {
+        listView.stopRefresh();
+        listView.stopLoadMore();
         if (page == 1) {
             if ("1234".equals(errorCode)) {
                 showNetworkError(new CommentLikeClickListener(this));
@@ -127,6 +129,7 @@ public class CommentLikeActivity extends BaseActivity implements AdapterView.OnI
                 showFailMessage("听说多给别人点赞评论\n别人也会给你点赞哦~", R.drawable.ic_toy);
             }
         } else {
+            page--;
             if ("1234".equals(errorCode)) {
                 ToastUtils.showToast(this, getResources().getString(R.string.loading_no_network));
             }
