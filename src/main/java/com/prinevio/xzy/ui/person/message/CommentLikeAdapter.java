@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.BaseListAdapter;
 import com.prinevio.xzy.bean.CommentLikeBean;
@@ -76,10 +77,13 @@ public class CommentLikeAdapter extends BaseListAdapter<CommentLikeBean> {
         holder.nameText.setText(item.nickname);
         holder.timeText.setText(AppUtil.formatTime(item.creatdate));
         holder.contentText.setText(item.content);
-        // The content image is loaded only when imgOne is non-empty; otherwise the view is left as
-        // it is.
+        // The content image is loaded only when imgOne is non-empty; otherwise the view is
+        // cleared.
         if (!TextUtils.isEmpty(item.imgOne)) {
             ImageLoader.loadImage((Context) getActivity(), holder.contentImage, item.imgOne, imageSize, imageSize);
+        } else {
+            Glide.clear(holder.contentImage);
+            holder.contentImage.setImageDrawable(null);
         }
 
         return convertView;
