@@ -114,6 +114,8 @@ public class MsgHelperActivity extends BaseActivity implements MsgHelperListView
                 showFailMessage("没有任何消息哦", 0);
             }
         } else {
+            page--;
+            listView.stopLoadMore();
             if ("1234".equals(errorCode)) {
                 ToastUtils.showToast(this, getResources().getString(R.string.loading_no_network));
             }
