@@ -150,10 +150,13 @@ public class MyMessageActivity2 extends BaseActivity implements AdapterView.OnIt
      */
     @Override
     public void onCodeError(String errorCode, String msg) {
-        // Only a page-1 failure is shown, as a full fail view with a retry listener. Load-more
-        // failures are ignored, and the list and spinner stay as they were.
+        // Only a page-1 failure is shown, as a full fail view with a retry listener. A load-more
+        // failure stops the spinner and steps the page back so the next attempt retries it.
         if (page == 1) {
             showFailView(msg, 0, new RefreshClickListener(this));
+        } else {
+            page--;
+            listView.stopLoadMore();
         }
     }
 
