@@ -138,6 +138,8 @@ public class PurchaseActivity extends BaseActivity implements AdapterView.OnItem
             if ("1234".equals(errorCode)) {
                 ToastUtils.showToast(this, getResources().getString(R.string.loading_no_network));
             }
+            page--;
+            listView.stopLoadMore();
         }
     }
 
