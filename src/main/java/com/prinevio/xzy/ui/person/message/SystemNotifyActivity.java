@@ -169,6 +169,8 @@ public class SystemNotifyActivity extends BaseActivity implements AdapterView.On
     public void onCodeError(String errorCode, String msg) {
         // For page 1, "1234" shows a retry view that reloads through SystemNotifyRefreshListener,
         // and other codes show the no-notices message. Later pages toast only for "1234".
+        listView.stopRefresh();
+        listView.stopLoadMore();
         if (page == 1) {
             if ("1234".equals(errorCode)) {
                 showNetworkError(new SystemNotifyRefreshListener(this));
@@ -179,6 +181,7 @@ public class SystemNotifyActivity extends BaseActivity implements AdapterView.On
             if ("1234".equals(errorCode)) {
                 ToastUtils.showToast(this, getResources().getString(R.string.loading_no_network));
             }
+            page--;
         }
     }
 }
