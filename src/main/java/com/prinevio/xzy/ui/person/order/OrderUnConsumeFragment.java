@@ -91,6 +91,8 @@ public class OrderUnConsumeFragment extends BaseFragment implements OrderView {
                 showFailMessage("您还没有订单哦~~", R.drawable.ic_toy);
             }
         } else {
+            listView.stopLoadMore();
+            pageIndex--;
             if ("1234".equals(code)) {
                 ToastUtils.showToast(getHostActivity(), getHostActivity().getResources().getString(R.string.loading_no_network));
             }
