@@ -71,6 +71,9 @@ class FansResponseCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
 				activity.adapter.addItems(result.data);
 			}
 		} else {
+			if (activity.page != 1) {
+				activity.page--;
+			}
 			ToastUtils.showToast(activity, result.error);
 		}
 	}
