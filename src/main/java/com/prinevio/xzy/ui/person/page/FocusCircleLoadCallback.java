@@ -66,6 +66,9 @@ class FocusCircleLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
                 fragment.adapter.addItems(bean.data);
             }
         } else {
+            if (fragment.page != 1) {
+                fragment.page--;
+            }
             ToastUtils.showToast(fragment.getHostActivity(), bean.error);
         }
     }
