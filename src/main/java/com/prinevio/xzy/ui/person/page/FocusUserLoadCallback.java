@@ -65,6 +65,9 @@ class FocusUserLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
                 fragment.adapter.addItems(bean.data);
             }
         } else {
+            if (fragment.page != 1) {
+                fragment.page--;
+            }
             ToastUtils.showToast(fragment.getHostActivity(), bean.error);
         }
     }
