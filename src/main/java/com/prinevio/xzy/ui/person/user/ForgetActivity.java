@@ -86,7 +86,9 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
         if (AppUtil.isInvalidMobile(mobile)) {
             submitView.setEnabled(false);
-            setCodeEnabled(false);
+            if (codeBean == null) {
+                setCodeEnabled(false);
+            }
         } else if (codeBean == null) {
             setCodeEnabled(true);
         } else if (AppUtil.isInvalidCode(code)) {
