@@ -136,6 +136,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString(KEY_PHONE, "");
+                intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
