@@ -316,4 +316,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (codeCountDown != null) {
+            codeCountDown.cancel();
+        }
+        super.onDestroy();
+    }
 }
