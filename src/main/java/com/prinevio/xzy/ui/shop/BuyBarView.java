@@ -82,8 +82,10 @@ public class BuyBarView implements View.OnClickListener, VerifyCodeView {
                 break;
             case R.id.txt_collect:
                 com.umeng.a.g_2.b(view.getContext(), view.getContext().getResources().getString(R.string.click_goods_collect));
-                // Needs bindGoods to have run with non-null goods first.
-                collectPresenter.sendVerifyCode(goodsDetail.id);
+                // Ignored until bindGoods has run with non-null goods.
+                if (goodsDetail != null) {
+                    collectPresenter.sendVerifyCode(goodsDetail.id);
+                }
                 break;
             case R.id.txt_buy:
                 // Buy is ignored until goods are bound, and the listener must be set by then.
