@@ -29,9 +29,9 @@ class ChatResponseCallback extends ResponseHandler.ResponseCallback<BaseBean<IMU
 
     @Override
     public void onSuccess(BaseBean<IMUser> data) {
-        // Only code "0000" with non-null data opens the chat.
+        // Only code "0000" with non-null data and bound goods opens the chat.
         if (TextUtils.equals("0000", data.code) &&
-                 data.data != null) {
+                 data.data != null && buyBar.goodsDetail != null) {
             LogUtils.logDebug("robin", "username = " + String.valueOf(data.data));
 
      		// The card has an empty lead text. The price comes from the bar's selected option, so
