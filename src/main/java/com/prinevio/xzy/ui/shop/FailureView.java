@@ -38,9 +38,10 @@ public class FailureView {
         }
         if (!TextUtils.isEmpty(btnText)) {
             retryButton.setText(btnText);
+            retryButton.setVisibility(View.VISIBLE);
         } else {
-            // INVISIBLE keeps the button's space. A later call with text changes only the label
-            // and does not show it again.
+            // INVISIBLE keeps the button's space. A later call with text sets the label
+            // and shows it again.
             retryButton.setVisibility(View.INVISIBLE);
         }
     }
