@@ -33,6 +33,7 @@ public class SubjectDetailActivity extends BaseActivity implements
     private ShopSubjectBean subject;
     private ImageView headerImage;
     private int pageIndex;
+    private boolean loadingMore;
     private ShopTabPresenter subjectPresenter;
 
     /**
@@ -96,6 +97,7 @@ public class SubjectDetailActivity extends BaseActivity implements
     @Override
     public void onLoadMore() {
         pageIndex++;
+        loadingMore = true;
         // Without a subject, shop id "0" is requested.
         subjectPresenter.loadMoreShopTab(subject == null ? "0" : subject.shopId, pageIndex);
     }
@@ -104,6 +106,7 @@ public class SubjectDetailActivity extends BaseActivity implements
     public void onRefresh() {
         // A refresh always restarts at page 1, so showShops replaces the list.
         pageIndex = 1;
+        loadingMore = false;
         subjectPresenter.loadShopTab(subject == null ? "0" : subject.shopId, pageIndex);
     }
 
@@ -117,6 +120,7 @@ public class SubjectDetailActivity extends BaseActivity implements
 
     @Override
     public void showMoreShops(List<ShopBean> shops) {
+        loadingMore = false;
         subjectList.stopRefresh();
         subjectList.stopLoadMore();
         subjectAdapter.addItems(shops);
@@ -130,6 +134,15 @@ public class SubjectDetailActivity extends BaseActivity implements
     @Override
     public void onFailure() {
         hideLoading();
+        rollBackPage();
+    }
+
+    private void rollBackPage() {
+        if (loadingMore) {
+            loadingMore = false;
+            pageIndex--;
+            subjectList.stopLoadMore();
+        }
     }
 
     @Override
@@ -147,5 +160,6 @@ public class SubjectDetailActivity extends BaseActivity implements
                 ToastUtils.showToast(this, getResources().getString(R.string.loading_no_network));
             }
         }
+        rollBackPage();
     }
 }
