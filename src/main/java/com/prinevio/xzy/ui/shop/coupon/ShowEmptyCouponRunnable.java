@@ -19,6 +19,9 @@ class ShowEmptyCouponRunnable implements Runnable {
     public void run() {
         // The null parent drops the layout's root params, so the MATCH_PARENT params given to
         // addView apply. contentView must be a ViewGroup.
+        if (activity.emptyView != null) {
+            ((ViewGroup) activity.contentView).removeView(activity.emptyView);
+        }
         activity.emptyView = LayoutInflater.from(activity).inflate(R.layout.layout_coupon_empty, null);
         ((ViewGroup) activity.contentView).addView(activity.emptyView, activity.getLoadingStyle(),
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
