@@ -43,7 +43,7 @@ public class HospitalIntroductionActivity extends BaseActivity {
      * Replaced by the hospital's tel once the load succeeds. PhoneClickListener offers a call only
      * when this is non-empty.
      */
-    String phone = "12345678901";
+    String phone = "";
     String descUrl;
     /**
      * Stays null until a successful load, so share does nothing before then.
