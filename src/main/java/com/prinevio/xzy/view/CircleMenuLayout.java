@@ -27,6 +27,7 @@ public class CircleMenuLayout extends ViewGroup {
     private static final float PADDING_RATIO = 1.0f / 12;
     private static final int DURATION_MS = 300;
     private float itemPadding;
+    private boolean customPadding = false;
     private int layoutSize;
     private int size;
     private double currentAngle = 0;//当前的角度
@@ -83,8 +84,10 @@ public class CircleMenuLayout extends ViewGroup {
             }
             //强制布局成那个大小
         }
-        // Ring inset is one twelfth of the size, e.g. 300 px gives 25 px.
-        itemPadding = PADDING_RATIO * size;
+        // Unless set through setPadding, ring inset is one twelfth of the size, e.g. 300 px gives 25 px.
+        if (!customPadding) {
+            itemPadding = PADDING_RATIO * size;
+        }
     }
 
     @Override
@@ -103,8 +106,8 @@ public class CircleMenuLayout extends ViewGroup {
             return;
         }
         int childSize = (int) DisplayUtils.dpToPx(getContext(), 45);
-        // Integer division: 7 items give 51 degrees each, not 51.43.
-        float perAngle = 360 / count;
+        // Float division: 7 items give 51.43 degrees each.
+        float perAngle = 360f / count;
         // Screen y grows downward, so 0 degrees puts the first item at the right and -90 puts it
         // at the top.
         if(count % 2 == 0){
@@ -148,6 +151,7 @@ public class CircleMenuLayout extends ViewGroup {
      */
     public void setPadding(float p) {
         this.itemPadding = p;
+        this.customPadding = true;
     }
 
     /**
