@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.common.util.DisplayUtils;
 
@@ -17,6 +20,7 @@ public class ClearEditText extends EditText {
 
     private boolean clearShown = false;
     private TextWatcher textWatcher;
+    private final Map<TextWatcher, TextWatcher> wrappedWatchers = new HashMap<>();
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -52,6 +56,7 @@ public class ClearEditText extends EditText {
         clearShown = true;
         clearIcon = getContext().getResources().getDrawable(
                 R.drawable.ic_delete_blue_text);
+        updateClearIcon();
         invalidate();
     }
 
@@ -59,6 +64,13 @@ public class ClearEditText extends EditText {
     public void addTextChangedListener(TextWatcher watcher) {
         textWatcher = new ClearEditTextWatcher(this,watcher);
         super.addTextChangedListener(textWatcher);
+        wrappedWatchers.put(watcher, textWatcher);
+    }
+
+    @Override
+    public void removeTextChangedListener(TextWatcher watcher) {
+        TextWatcher wrapper = wrappedWatchers.remove(watcher);
+        super.removeTextChangedListener(wrapper != null ? wrapper : watcher);
     }
 
     public void updateClearIcon() {
@@ -76,6 +88,7 @@ public class ClearEditText extends EditText {
         // Reloads the icon on every attach; the blue one stays once showClearIcon has asked for it.
         clearIcon = getContext().getResources().getDrawable(
                 clearShown ? R.drawable.ic_delete_blue_text : R.drawable.ic_delete_text);
+        updateClearIcon();
     }
 
     @Override
