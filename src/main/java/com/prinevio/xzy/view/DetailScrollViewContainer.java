@@ -116,6 +116,9 @@ public class DetailScrollViewContainer extends RelativeLayout {
                 task = null;
             }
             task = new HandlerTask(handler); // 新建一个任务
+            if (timer == null) {
+                timer = new Timer();
+            }
             timer.schedule(task,0,delay);
         }
 
@@ -199,6 +202,25 @@ public class DetailScrollViewContainer extends RelativeLayout {
      */
     private void initScrollTimer() {
         mScrollTimer = new ScrollTimer(mHandler);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        //离开窗口时回弹未结束，则重新启动
+        if (mScrollTimer.task != null) {
+            mScrollTimer.startTimer(2);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        //结束定时器线程
+        if (mScrollTimer.timer != null) {
+            mScrollTimer.timer.cancel();
+            mScrollTimer.timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 
