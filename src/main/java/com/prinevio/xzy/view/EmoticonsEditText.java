@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.common.util.DisplayUtils;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,7 +50,7 @@ public class EmoticonsEditText extends EditText{
 
     private Pattern buildEmoticonPattern() {
         // Matches a literal backslash, then "ue" and three letters or digits, in any case. The
-        // resource name keeps the case as written.
+        // resource name is lowercased.
         return Pattern.compile("\\\\ue[a-z0-9]{3}", Pattern.CASE_INSENSITIVE);
     }
 
@@ -68,7 +69,7 @@ public class EmoticonsEditText extends EditText{
                 key = matcher.group();
 
                 //去掉开头的反斜杠即为图片资源名
-                String resName = key.substring(1);
+                String resName = key.substring(1).toLowerCase(Locale.ROOT);
 
                 int resId = 0;
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -83,7 +84,7 @@ public class EmoticonsEditText extends EditText{
                 // previous match keeps repeated codes on successive occurrences.
                 int start = emotext.indexOf(key, fromIndex);
                 int end = start + key.length();
-                if (start >= 0)
+                if (start >= 0 && emojiBitmap != null)
                     spannableString.setSpan(span, start, end,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
