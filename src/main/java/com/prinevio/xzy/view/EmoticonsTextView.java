@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.common.util.DisplayUtils;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,7 +47,7 @@ public class EmoticonsTextView extends TextView{
 
     private Pattern buildEmoticonPattern() {
         // Matches a literal backslash, then "ue" and three letters or digits, in any case. The
-        // resource name keeps the case as written.
+        // resource name is lowercased.
         return Pattern.compile("\\\\ue[a-z0-9]{3}", Pattern.CASE_INSENSITIVE);
     }
 
@@ -63,7 +64,7 @@ public class EmoticonsTextView extends TextView{
                 key = matcher.group();
 
                 //去掉开头的反斜杠即为图片资源名
-                String resName = key.substring(1);
+                String resName = key.substring(1).toLowerCase(Locale.US);
 
                 int resId = 0;
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -74,6 +75,8 @@ public class EmoticonsTextView extends TextView{
 
                 resId = getContext().getResources().getIdentifier(resName, "drawable", getContext().getPackageName());
                 Bitmap emojiBitmap = BitmapFactory.decodeResource(getContext().getResources(),resId, options);
+                if (emojiBitmap == null)
+                    continue;
                 ImageSpan span = new ImageSpan(getContext(),  emojiBitmap);
 
                 // Finds the occurrence the matcher found. Resuming from the last character of the
