@@ -42,6 +42,7 @@ public class FlowLayout extends ViewGroup {
     public void setAdapter(BaseAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);
+            removeAllViews();
         }
         this.adapter = adapter;
         if (adapter != null) {
