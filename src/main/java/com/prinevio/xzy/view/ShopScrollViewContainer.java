@@ -56,6 +56,7 @@ public class ShopScrollViewContainer extends RelativeLayout {
   float offsetY;
 
   private AbsListView listView;
+  private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
   private float lastTouchY;
   /**
    * Counts MOVE events in this gesture that did not drag. Once it is nonzero, dragging stays off
@@ -147,9 +148,12 @@ public class ShopScrollViewContainer extends RelativeLayout {
     // The first child is cast to AbsListView, so it has to be one.
     if(contentView != null){
       final AbsListView listView = (AbsListView) contentView;
-      // A new layout listener is added on every size change, and each one keeps updating
-      // canDragDown.
-      listView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+      // On every size change the previous layout listener is replaced by a new one, which keeps
+      // updating canDragDown.
+      if (layoutListener != null) {
+        listView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+      }
+      layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
         @Override
         public void onGlobalLayout() {
@@ -160,7 +164,8 @@ public class ShopScrollViewContainer extends RelativeLayout {
                 && lastChildBottom <= listView.getHeight() - listView.getPaddingBottom();
           }
         }
-      });
+      };
+      listView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
       listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -260,6 +265,7 @@ public class ShopScrollViewContainer extends RelativeLayout {
         // In STATE_BOTTOM, while the inner list can still scroll up, moves go straight to the
         // children and are not tracked for dragging.
         if (currentState == STATE_BOTTOM && !isListAtTop()) {
+          lastTouchY = ev.getY();
           return super.dispatchTouchEvent(ev);
         }
 
