@@ -126,7 +126,7 @@ public class SideBar extends View {
 		final int oldChoose = selectedIndex;// 上次所选的
 		final OnTouchingLetterChangedListener listener = this.listener;
 		// 计算出索引位置
-		final int c = (int) (y / getHeight() * LETTERS.length);
+		final int c = (int) (y / (int) DisplayUtils.dpToPx(getContext(), 16));
 
 		switch (action) {
 		case MotionEvent.ACTION_UP:
