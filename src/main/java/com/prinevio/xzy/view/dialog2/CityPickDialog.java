@@ -82,15 +82,17 @@ public class CityPickDialog extends SafeDialog {
      * 加载城市
      */
     final void loadCities(int proId) {
+        cities.clear();
         if (!CollectionUtils.isEmpty(cityBeans.get(proId)._child)) {
             // The same list object is cleared and refilled for each province before it is handed
             // to the wheel.
-            cities.clear();
             for (CityBean cityBean : cityBeans.get(proId)._child) {
                 cities.add(cityBean.name);
             }
             cityWheel.setData(cities);
             cityWheel.setDefault(0);
+        } else {
+            cityWheel.setData(cities);
         }
     }
 
