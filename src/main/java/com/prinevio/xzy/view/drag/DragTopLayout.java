@@ -125,8 +125,9 @@ public class DragTopLayout extends ViewGroup {
                 lastY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                setOffset(offset - (int) (ev.getY() - lastY));
-                lastY = ev.getY();
+                int delta = (int) (ev.getY() - lastY);
+                setOffset(offset - delta);
+                lastY += delta;
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
