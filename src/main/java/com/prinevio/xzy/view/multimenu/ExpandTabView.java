@@ -138,7 +138,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
                 tabTextViews.add(tabTextView);
                 arrowViews.add(arrowView);
                 // The tag carries the tab's index.
-                headerView.setTag(i);
+                headerView.setTag(mContentViews.size() - 1);
                 tabTextView.setText(this.titles.get(i));
 
                 // 给contentView添加点击处理
@@ -164,6 +164,12 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
             popupWindow.setFocusable(false);
             // 设置popwindow之外可以被触摸
             popupWindow.setOutsideTouchable(true);
+        }
+
+        // The popup may have closed by an outside touch; finish that close before handling the click.
+        if (!popupWindow.isShowing() && preSelectView != null) {
+            resetArrow(lastIndex);
+            onPopupHidden();
         }
 
         // 如果选中的view 不是当前展示的内容view 则关闭pop
@@ -288,8 +294,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
      * popwindow消失时的相关事件处理
      */
     private void onPopupHidden() {
-        // Notifies the panel at selectedIndex, not lastIndex.
-        View folloeView = mContentViews.get(selectedIndex).getChildAt(0);
+        // Notifies the panel at lastIndex, the one last shown.
+        View folloeView = mContentViews.get(lastIndex).getChildAt(0);
         if (folloeView instanceof MenuPanel) {
             ((MenuPanel) folloeView).onHide();
         }
