@@ -130,6 +130,8 @@ public class MultiViewLeft extends LinearLayout implements MenuPanel {
         provinceAdapter.setOnItemClickListener(new MultiViewLeftItemListener(this));
 
         // With no provinces the city column stays empty.
+        cityNames.clear();
+        provinceIndex = provincePosition;
         if(provincePosition < cityNamesByProvince.size()) {
             cityNames.addAll(cityNamesByProvince.get(provincePosition));
         }
