@@ -125,6 +125,8 @@ public class MultiViewLeftM extends LinearLayout implements MenuPanel {
 
 
         // With no projects the sub-project column stays empty.
+        subProjectNames.clear();
+        projectIndex = projectPosition;
         if(projectPosition < subProjectNamesByProject.size()) {
             subProjectNames.addAll(subProjectNamesByProject.get(projectPosition));
         }
