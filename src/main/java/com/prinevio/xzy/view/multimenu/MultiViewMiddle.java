@@ -103,8 +103,9 @@ public class MultiViewMiddle extends LinearLayout implements MenuPanel {
      * 加载数据
      */
     private void loadData(Context context) {
-        // Appends without clearing first, so each project's list is keyed by its index in
-        // projects.
+        // Clears first, then keys each project's list by its index in projects.
+        projectNames.clear();
+        subProjectsByProject.clear();
         for (int i = 0; i < projects.size(); i++) {
             projectNames.add(projects.get(i).name);
             LinkedList<SubProjectBean> list = new LinkedList<SubProjectBean>();
@@ -129,6 +130,7 @@ public class MultiViewMiddle extends LinearLayout implements MenuPanel {
         projectListView.setAdapter(projectAdapter);
         projectAdapter.setOnItemClickListener(new MultiViewMiddleItemListener(this));
 
+        subProjects.clear();
         if (projectPosition < subProjectsByProject.size()) {
             subProjects.addAll(subProjectsByProject.get(projectPosition));
         }
