@@ -26,7 +26,7 @@ public class MultiViewRight extends RelativeLayout implements MenuPanel {
 
     private Context context;
 
-    String showText = "item1";
+    String showText = labels[0];
 
     public MultiViewRight(Context context) {
         super(context);
