@@ -112,7 +112,7 @@ public class SubProjectAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Counts only subProjects. stringItems never adds rows.
-        return subProjects.size();
+        return subProjects == null ? 0 : subProjects.size();
     }
 
     ExpandTabView expandTabView;
