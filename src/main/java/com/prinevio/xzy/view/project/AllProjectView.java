@@ -128,6 +128,11 @@ public class AllProjectView extends LinearLayout implements AdapterView.OnItemCl
     public void setData(List<ProjectBean> projects) {
         this.projects = projects;
         mainAdapter.setItems(this.projects);
+        if (CollectionUtils.isEmpty(this.projects)) return;
+        if (mainAdapter.getSelectedIndex() < 0 || mainAdapter.getSelectedIndex() >= this.projects.size()) {
+            mainIndex = 0;
+            mainAdapter.setSelectedIndex(0);
+        }
         ProjectBean mainBean = mainAdapter.getItem(mainAdapter.getSelectedIndex());
         if (!CollectionUtils.isEmpty(mainBean.subProjectList)) {
             secondAdapter.setItems(mainBean.subProjectList);
@@ -152,9 +157,11 @@ public class AllProjectView extends LinearLayout implements AdapterView.OnItemCl
             ProjectBean mainBean = mainAdapter.getItem(mainAdapter.getSelectedIndex());
             if (!CollectionUtils.isEmpty(mainBean.subProjectList)) {
                 secondAdapter.setItems(mainBean.subProjectList);
+                secondIndex = 0;
                 SubProjectBean secondBean = secondAdapter.getItem(secondAdapter.getSelectedIndex());
                 if (!CollectionUtils.isEmpty(secondBean.subSecondProjectList)){
                     projectAdapter.setItems(secondBean.subSecondProjectList);
+                    projectIndex = -1;
                 }
             }
         } else if (parent == secondList) {
@@ -163,6 +170,7 @@ public class AllProjectView extends LinearLayout implements AdapterView.OnItemCl
             SubProjectBean secondBean = secondAdapter.getItem(secondAdapter.getSelectedIndex());
             if (!CollectionUtils.isEmpty(secondBean.subSecondProjectList)){
                 projectAdapter.setItems(secondBean.subSecondProjectList);
+                projectIndex = -1;
             }
         } else {
             projectIndex = position;
