@@ -66,6 +66,9 @@ public class MainProjectAdapter extends BaseListAdapter<ProjectBean> {
                 break;
             }
         }
+        if (index == -1) {
+            return;
+        }
         points.remove(index);
         notifyDataSetChanged();
         if (selectListener != null) {
