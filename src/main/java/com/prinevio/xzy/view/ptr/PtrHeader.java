@@ -62,6 +62,7 @@ public class PtrHeader extends FrameLayout implements PtrUIHandler {
         TypedArray array = this.getContext().obtainStyledAttributes(attrs, in.srain.cube.views.ptr.R.styleable.PtrClassicHeader, 0, 0);
         if (array != null) {
             this.rotateAniTime = array.getInt(0, this.rotateAniTime);
+            array.recycle();
         }
 
         // The animation and loading view must both exist before reset(), which cancels one and
