@@ -54,6 +54,9 @@ public class PtrListView extends ListView {
     private final TextView hintText;
     private final int refreshHeight;
     private float lastY = -1;
+    private ListAdapter observedAdapter;
+    private FooterDataObserver footerObserver;
+    private boolean observerRegistered;
 
     public PtrListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -208,6 +211,31 @@ public class PtrListView extends ListView {
         return headerBox.getLayoutParams().height;
     }
 
+    private void setObserverRegistered(boolean register) {
+        if (observedAdapter == null || footerObserver == null || register == observerRegistered) {
+            return;
+        }
+        if (register) {
+            observedAdapter.registerDataSetObserver(footerObserver);
+        } else {
+            observedAdapter.unregisterDataSetObserver(footerObserver);
+        }
+        observerRegistered = register;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setObserverRegistered(true);
+        showFooter();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        setObserverRegistered(false);
+        super.onDetachedFromWindow();
+    }
+
     private void setPullHeight(int height) {
         ViewGroup.LayoutParams params = headerBox.getLayoutParams();
         params.height = Math.max(0, height);
@@ -251,9 +279,13 @@ public class PtrListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        setObserverRegistered(false);
         super.setAdapter(adapter);
+        observedAdapter = adapter;
+        footerObserver = null;
         if (adapter != null) {
-            adapter.registerDataSetObserver(new FooterDataObserver(this));
+            footerObserver = new FooterDataObserver(this);
+            setObserverRegistered(getWindowToken() != null);
         }
         showFooter();
     }
