@@ -21,6 +21,8 @@ class MonthSelectListener implements WheelView.OnWheelSelectListener {
             layout.selectedMonth = layout.currentMonth;
             layout.monthWheel.setDefault(layout.currentMonth);
             layout.dayWheel.setDefault(layout.currentDay - 1);
+            layout.selectedDay = layout.currentDay;
+            layout.handler.sendEmptyMessage(0x113);//MSG_UPDATE_DAY_COUNT
         } else {
             layout.selectedMonth = position;
             // selectedMonth is stored first because the day-count message reads it when handled.
