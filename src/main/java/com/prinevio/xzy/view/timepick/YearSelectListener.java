@@ -46,6 +46,7 @@ class YearSelectListener implements WheelView.OnWheelSelectListener {
                     layout.selectedDay = layout.currentDay;
                 }
             }
+            layout.handler.sendEmptyMessage(0x111);//MSG_REFRESH_DATA
 
 
         }
