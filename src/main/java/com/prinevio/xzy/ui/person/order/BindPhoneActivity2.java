@@ -101,7 +101,9 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
             }
         } else {
             tvComplete.setEnabled(false);
-            this.setGetCodeEnabled(false);
+            if (this.codeResult == null) {
+                this.setGetCodeEnabled(false);
+            }
         }
     }
 

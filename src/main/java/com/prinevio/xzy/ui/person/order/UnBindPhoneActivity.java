@@ -67,7 +67,9 @@ public class UnBindPhoneActivity extends BaseActivity {
             }
         } else {
             btnBind.setEnabled(false);
-            this.setGetCodeEnabled(false);
+            if (this.codeResult == null) {
+                this.setGetCodeEnabled(false);
+            }
         }
     }
 

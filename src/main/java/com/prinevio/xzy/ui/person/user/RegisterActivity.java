@@ -133,7 +133,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // unchanged.
         if (AppUtil.isInvalidMobile(mobile)) {
             LogUtils.logError("mobile");
-            setGetCodeEnabled(false);
+            if (codeResponse == null) {
+                setGetCodeEnabled(false);
+            }
 
         } else if (codeResponse == null) {
             setGetCodeEnabled(true);
