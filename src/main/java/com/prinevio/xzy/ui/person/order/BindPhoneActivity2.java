@@ -147,4 +147,12 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

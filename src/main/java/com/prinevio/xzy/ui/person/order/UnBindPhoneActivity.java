@@ -121,4 +121,12 @@ public class UnBindPhoneActivity extends BaseActivity {
     private void readPhoneArg() {
         phone = getIntent().getExtras().getString(EXTRA_PHONE);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

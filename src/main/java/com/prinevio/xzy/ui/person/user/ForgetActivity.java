@@ -142,4 +142,12 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             ApiService.resetPassword(this, mobile, pwd, code, new ForgetSubmitCallback(this));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (codeCountDown != null) {
+            codeCountDown.cancel();
+        }
+        super.onDestroy();
+    }
 }
