@@ -20,9 +20,8 @@ class DownloadLogListener implements DownloadProgressCallback {
         Log.e("TAG", "bytesRead:" + bytesRead);
         Log.e("TAG", "contentLength:" + contentLength);
         Log.e("TAG", "done:" + done);
-        // A contentLength of -1 is skipped. Dividing by it would print a negative value; 300 bytes
-        // would give -30000%.
-        if (contentLength != -1L)
+        // An unknown (-1) or zero contentLength is skipped.
+        if (contentLength > 0L)
             Log.e("TAG", 100 * bytesRead / contentLength + "% done");
         Log.e("TAG", "================================");
     }

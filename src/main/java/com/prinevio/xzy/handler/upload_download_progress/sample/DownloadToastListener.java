@@ -20,8 +20,8 @@ class DownloadToastListener extends ProgressAdapter {
         Log.e("TAG", "bytesRead:" + bytesRead);
         Log.e("TAG", "contentLength:" + contentLength);
         Log.e("TAG", "done:" + done);
-        // The -1 length is left out of the percentage, as in DownloadLogListener.
-        if (contentLength != -1)
+        // An unknown or zero length is left out of the percentage, as in DownloadLogListener.
+        if (contentLength > 0)
             Log.e("TAG", 100 * bytesRead / contentLength + "% done");
         Log.e("TAG", "================================");
     }

@@ -20,7 +20,9 @@ class UploadToastListener extends ProgressAdapter {
         Log.e("TAG", "bytesWrite:" + bytesWrite);
         Log.e("TAG", "contentLength" + contentLength);
         // Same whole-percent math as the log listener: 300 of 1200 bytes prints 25.
-        Log.e("TAG", 100 * bytesWrite / contentLength + " % done ");
+        if (contentLength > 0) {
+            Log.e("TAG", 100 * bytesWrite / contentLength + " % done ");
+        }
         Log.e("TAG", "done:" + done);
         Log.e("TAG", "================================");
     }

@@ -106,7 +106,7 @@ public class AppUpdateService {
 
         @Override
         public void onProgress(long bytesRead, long contentLength, boolean done) {
-            if (contentLength != -1) {
+            if (contentLength > 0) {
                 DownloadNotification.getInstance().showNotification(contextRef.get());
                 if (bytesRead * 100 / contentLength % 6 == 0) {
                     DownloadNotification.getInstance().updateProgress((int) (100 * bytesRead / contentLength));
