@@ -2,8 +2,10 @@ package com.prinevio.xzy.adapter;
 
 import android.text.TextUtils;
 
+import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.IMUser;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 import okhttp3.Request;
 
@@ -33,10 +35,11 @@ class IMUserCallback extends ResponseHandler.ResponseCallback<BaseBean<IMUser>> 
     }
 
     /**
-     * Failures are dropped: no chat opens, no message is shown, and imUser stays null.
+     * Failures show a toast; imUser stays null, so the next tap asks again.
      */
     @Override
     public void onFailure(Request httpCall, Exception e) {
+        ToastUtils.showToast(adapter.getActivity(), R.string.net_error_info);
     }
 
     @Override
