@@ -24,8 +24,8 @@ class CreateBookSaveCallback extends ResponseHandler.ResponseCallback<BaseBean<S
 
     @Override
     public void onFailure(Request call, Exception exception) {
-        // Failure shows the network error toast. A reply with another code only hides the dialog,
-        // and the screen stays open.
+        // Failure shows the network error toast. A reply with another code shows the server's
+        // error, and the screen stays open.
         activity.hideLoadingDialog();
         ToastUtils.showToast(activity, R.string.net_error_info);
     }
@@ -48,6 +48,8 @@ class CreateBookSaveCallback extends ResponseHandler.ResponseCallback<BaseBean<S
             intent.putExtras(bundle);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
+        } else {
+            ToastUtils.showToast(activity, result.error);
         }
     }
 
