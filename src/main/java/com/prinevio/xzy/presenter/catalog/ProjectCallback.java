@@ -19,10 +19,11 @@ class ProjectCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Pro
     }
 
     /**
-     * Request errors are dropped, so the view gets no callback.
+     * Request errors are reported to the view as a failed load.
      */
     @Override
     public void onFailure(Request call, Exception e) {
+        presenter.view.onProjectsFailed();
     }
 
     @Override
