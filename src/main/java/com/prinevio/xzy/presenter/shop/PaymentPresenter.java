@@ -12,7 +12,7 @@ import com.prinevio.xzy.bean.BaseBean;
 public class PaymentPresenter {
 
 
-    private Context context;
+    Context context;
     private OrderActionView view;
 
     public PaymentPresenter(Context context, OrderActionView view){

@@ -1,6 +1,8 @@
 package com.prinevio.xzy.presenter.shop;
 
+import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
 import okhttp3.Request;
@@ -16,8 +18,7 @@ class SubmitPaymentCallback extends ResponseHandler.ResponseCallback<BaseBean<St
 
     @Override
     public void onFailure(Request httpCall, Exception e) {
-
-
+        ToastUtils.showToast(presenter.context, R.string.net_error_info);
     }
 
     @Override
