@@ -40,11 +40,9 @@ class CouponListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
         presenter.view.onCodeError(code, message);
     }
 
-    /**
-     * Request errors are dropped, so the load-more state stays as it was.
-     */
     @Override
     public void onFailure(Request call, Exception e) {
+        presenter.view.onCodeError("", e.getMessage());
     }
 
 }

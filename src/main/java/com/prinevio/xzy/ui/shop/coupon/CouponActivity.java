@@ -164,9 +164,12 @@ public class CouponActivity extends BaseActivity implements CouponView, PtrListV
 
     @Override
     public void onCodeError(String cid, String errorMsg) {
-        // Only the first page shows the empty placeholder
+        // Only the first page shows the empty placeholder; a later page is asked for again.
         if (page == 1) {
             runOnUiThread(new ShowEmptyCouponRunnable(this));
+        } else {
+            page--;
+            listView.stopLoadMore();
         }
     }
 
