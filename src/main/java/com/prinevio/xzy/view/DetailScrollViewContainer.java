@@ -51,6 +51,7 @@ public class DetailScrollViewContainer extends RelativeLayout {
     int statusFlag;
     private int gestureState;
     private float lastY;
+    private DetailLayoutListener layoutListener;
     private VelocityTracker velocityTracker;
 
 
@@ -78,7 +79,11 @@ public class DetailScrollViewContainer extends RelativeLayout {
             if (topView instanceof AbsListView)
             {
                 AbsListView listView = (AbsListView) topView;
-                listView.getViewTreeObserver().addOnGlobalLayoutListener(new DetailLayoutListener(this,listView));
+                if (layoutListener != null) {
+                    listView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+                }
+                layoutListener = new DetailLayoutListener(this, listView);
+                listView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
                 listView.setOnScrollListener(new DetailScrollListener(this,listView));
                 // A list on top can move out completely, but any other top view keeps a 48dp
                 // strip. For example, a 600px view at density 2 gives 600 - 96 = 504.
@@ -262,6 +267,7 @@ public class DetailScrollViewContainer extends RelativeLayout {
                  * 2.1 完全收起状态且列表未到顶部时，直接交给父类分发，不拦截
                  */
                 if(currentState == STATE_COLLAPSED && !isListAtTop()){
+                    lastY = ev.getY();
                     return super.dispatchTouchEvent(ev);
                 }
                 // Overwrites the value set by isListAtTop. From here on, listAtTop means collapsed
