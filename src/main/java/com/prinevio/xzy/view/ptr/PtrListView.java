@@ -254,13 +254,16 @@ public class PtrListView extends ListView {
                     lastY = ev.getRawY();
                 }
                 float dy = ev.getRawY() - lastY;
-                lastY = ev.getRawY();
                 if (refreshEnable && !refreshing && firstItemVisible && (dy > 0 || pullHeight() > 0)) {
-                    setPullHeight((int) (pullHeight() + dy / 2));
+                    // The header follows half the finger; the part of a pixel not yet shown carries over.
+                    int step = (int) (dy / 2);
+                    lastY += step * 2;
+                    setPullHeight(pullHeight() + step);
                     hintText.setText(pullHeight() > refreshHeight ? "释放刷新" : "下拉刷新");
                     setSelection(0);
                     return true;
                 }
+                lastY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
