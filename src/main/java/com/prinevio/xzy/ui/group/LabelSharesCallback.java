@@ -48,6 +48,9 @@ class LabelSharesCallback extends ResponseHandler.ResponseCallback<BaseBean<Circ
             }
             activity.listView.setLoadMoreEnable(CollectionUtils.size(bean.data.share) >= bean.limit);
         } else {
+            if (activity.page > 1) {
+                activity.page--;
+            }
             ToastUtils.showToast(activity, bean.error);
         }
     }

@@ -40,7 +40,8 @@ class BeautyClubLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<L
         activity.hideLoading();
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
-        // Only code "0000" counts as success; any other code just shows data.error.
+        // Only code "0000" counts as success; any other code shows data.error, and a later page
+        // steps back by one.
         if (TextUtils.equals("0000", data.code)) {
             if (activity.page == 1) { // 刷新
                 // An empty refresh leaves the load-more switch as it was.
@@ -67,6 +68,9 @@ class BeautyClubLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<L
                 activity.adapter.addItems(data.data);
             }
         } else {
+            if (activity.page != 1) {
+                activity.page--;
+            }
             ToastUtils.showToast(activity, data.error);
         }
     }

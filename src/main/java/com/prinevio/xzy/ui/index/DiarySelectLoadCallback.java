@@ -39,7 +39,8 @@ class DiarySelectLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
         // This callback never calls hideLoading().
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
-        // Only code "0000" counts as success; any other code just shows data.error.
+        // Only code "0000" counts as success; any other code shows data.error, and a later page
+        // steps back by one.
         if (TextUtils.equals("0000", data.code)) {
             if (activity.page == 1) { // 刷新
                 if (CollectionUtils.isEmpty(data.data)) {
@@ -65,6 +66,9 @@ class DiarySelectLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
                 activity.adapter.addItems(data.data);
             }
         } else {
+            if (activity.page > 1) {
+                activity.page--;
+            }
             ToastUtils.showToast(activity, data.error);
         }
     }

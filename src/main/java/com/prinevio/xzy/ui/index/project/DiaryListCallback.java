@@ -49,6 +49,9 @@ class DiaryListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<I
                 fragment.adapter.addItems(response.data);
             }
         } else {
+            if(fragment.pageIndex > 1) {
+                fragment.pageIndex--;
+            }
             ToastUtils.showToast(fragment.getHostActivity(), response.error);
         }
     }

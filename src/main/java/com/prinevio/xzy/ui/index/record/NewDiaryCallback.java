@@ -53,6 +53,9 @@ class NewDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<List<In
                 fragment.adapter.addItems(response.data);
             }
         } else {
+            if (fragment.pageNo > 1) {
+                --fragment.pageNo;
+            }
             ToastUtils.showToast(fragment.getHostActivity(), response.error);
         }
     }

@@ -54,6 +54,9 @@ class ProjectDiaryCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
                 fragment.adapter.addItems(response.data);
             }
         } else {
+            if (fragment.pageNo > 1) {
+                --fragment.pageNo;
+            }
             ToastUtils.showToast(fragment.getHostActivity(), response.error);
         }
     }

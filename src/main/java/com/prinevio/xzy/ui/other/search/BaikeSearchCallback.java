@@ -74,6 +74,8 @@ class BaikeSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<List
 
         } else {
             // On an error code the list stays as it was.
+            if (activity.page != 1)
+                activity.page--;
             ToastUtils.showToast(activity, listBaseBean.error);
         }
     }

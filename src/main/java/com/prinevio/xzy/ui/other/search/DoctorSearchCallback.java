@@ -74,6 +74,8 @@ class DoctorSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
 
         } else {
             // On an error code the list and load-more state are untouched.
+            if (activity.page != 1)
+                activity.page--;
             ToastUtils.showToast(activity, listBaseBean.error);
         }
     }

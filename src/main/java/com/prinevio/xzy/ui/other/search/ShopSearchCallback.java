@@ -68,6 +68,9 @@ class ShopSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
 				fragment.adapter.addItems(shopBeanBaseBean.data);
 			}
 		} else {
+			if (fragment.page != 1) {
+				fragment.page--;
+			}
 			ToastUtils.showToast(fragment.getHostActivity(), shopBeanBaseBean.error);
 		}
 	}

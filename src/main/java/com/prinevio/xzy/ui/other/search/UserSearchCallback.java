@@ -71,6 +71,8 @@ class UserSearchCallback extends ResponseHandler.ResponseCallback<BaseBean<List<
 
         } else {
             // On an error code the list stays as it was.
+            if (activity.page != 1)
+                activity.page--;
             ToastUtils.showToast(activity, bean.error);
         }
     }

@@ -70,6 +70,9 @@ class DiaryBookCollectCallback extends ResponseHandler.ResponseCallback<BaseBean
         fragment.adapter.addItems(data.data);
       }
     } else {
+      if (fragment.page != 1) {
+        fragment.page--;
+      }
       ToastUtils.showToast(fragment.getHostActivity(), data.error);
     }
   }

@@ -89,6 +89,8 @@ public class OrderConsumedFragment extends BaseFragment implements OrderView {
                 showFailMessage("您还没有订单哦~", R.drawable.ic_toy);
             }
         } else {
+            pageIndex--;
+            listView.stopLoadMore();
             if ("1234".equals(code)) {
                 ToastUtils.showToast(getHostActivity(), getHostActivity().getResources().getString(R.string.loading_no_network));
             }

@@ -80,6 +80,9 @@ class PostResponseCallback extends ResponseHandler.ResponseCallback<BaseBean<Lis
 				fragment.adapter.addItems(result.data);
 			}
 		} else {
+			if (fragment.page != 1) {
+				fragment.page--;
+			}
 			ToastUtils.showToast(fragment.getHostActivity(), result.error);
 		}
 	}

@@ -75,6 +75,9 @@ class UserDiaryLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<Li
                 fragment.adapter.addItems(bean.data);
             }
         } else {
+            if (fragment.page != 1) {
+                fragment.page--;
+            }
             ToastUtils.showToast(fragment.getHostActivity(), bean.error);
         }
     }

@@ -81,6 +81,9 @@ class PostListCallback extends ResponseHandler.ResponseCallback<BaseBean<List<Po
                 this.fragment.adapter.addItems(bean.data);
             }
         } else {
+            if (this.fragment.page > 1) {
+                this.fragment.page -= 1;
+            }
             ToastUtils.showToast(this.fragment.getHostActivity(), bean.error);
         }
     }
