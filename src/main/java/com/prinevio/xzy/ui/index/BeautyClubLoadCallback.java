@@ -18,9 +18,11 @@ import java.util.List;
  */
 class BeautyClubLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<List<BeautyClubBean>>> {
     final BeautyClubActivity activity;
+    private final int requestPage;
 
     BeautyClubLoadCallback(BeautyClubActivity activity) {
         this.activity = activity;
+        this.requestPage = activity.page;
     }
 
     @Override
@@ -37,6 +39,9 @@ class BeautyClubLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<L
 
     @Override
     public void onSuccess(BaseBean<List<BeautyClubBean>> data) {
+        if (requestPage != activity.page) {
+            return;
+        }
         activity.hideLoading();
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();

@@ -18,9 +18,11 @@ import java.util.List;
  */
 class BeautySelectionLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<List<BeautySelectionBean>>> {
     final BeautySelectionActivity activity;
+    private final int requestPage;
 
     BeautySelectionLoadCallback(BeautySelectionActivity activity) {
         this.activity = activity;
+        this.requestPage = activity.page;
     }
 
     @Override
@@ -37,6 +39,9 @@ class BeautySelectionLoadCallback extends ResponseHandler.ResponseCallback<BaseB
 
     @Override
     public void onSuccess(BaseBean<List<BeautySelectionBean>> data) {
+        if (requestPage != activity.page) {
+            return;
+        }
         activity.hideLoading();
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();

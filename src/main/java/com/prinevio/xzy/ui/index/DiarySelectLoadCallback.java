@@ -18,9 +18,11 @@ import java.util.List;
  */
 class DiarySelectLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<List<IndexDiaryBean>>> {
     final DiarySelectActivity activity;
+    private final int requestPage;
 
     DiarySelectLoadCallback(DiarySelectActivity activity) {
         this.activity = activity;
+        this.requestPage = activity.page;
     }
 
     @Override
@@ -36,6 +38,9 @@ class DiarySelectLoadCallback extends ResponseHandler.ResponseCallback<BaseBean<
 
     @Override
     public void onSuccess(BaseBean<List<IndexDiaryBean>> data) {
+        if (requestPage != activity.page) {
+            return;
+        }
         // This callback never calls hideLoading().
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
