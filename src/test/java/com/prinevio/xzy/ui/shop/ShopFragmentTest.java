@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.ShopBean;
+import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.HomeActivity;
+import com.prinevio.xzy.ui.index.Screens;
 import com.prinevio.xzy.ui.person.Me;
 
 import org.junit.Test;
@@ -113,6 +115,54 @@ public class ShopFragmentTest {
             assertTrue(Double.parseDouble(row(goods, i - 1).price) <= Double.parseDouble(row(goods, i).price));
         }
         assertTrue(Host.texts(home.findViewById(R.id.expandTabView)).contains("上海|全部项目|价格最低|"));
+    }
+
+    /** Goes back to the subjects, pulls them down as a user does until they and the menus have reloaded, and pulls the goods up again. */
+    static void refresh(HomeActivity home) {
+        View container = home.findViewById(R.id.scrollViewContainer);
+        swipe(container, 20, 400, 100);
+        Host.idle();
+        ListView subjects = (ListView) home.findViewById(R.id.shopList);
+        Screens.drag(subjects, 400);
+        View hint = subjects.findViewById(R.id.xlistview_header_hint_textview);
+        Host.waitFor(() -> !hint.isShown());
+        Host.waitFor(() -> ResponseHandler.getInstance(home).getClient().dispatcher().runningCallsCount() == 0);
+        swipe(container, 300, 20, 100);
+        Host.idle();
+    }
+
+    @Test
+    public void regionMenuAfterRefreshListsTheCitiesOnceAndFilters() {
+        HomeActivity home = shopTab();
+        ListView goods = pullUpToGoods(home);
+        pick(home, "地区范围", "广东");
+        Host.tap(home.findViewById(R.id.expandTabView), "地区范围");
+        refresh(home);
+        Host.tap(home.findViewById(R.id.expandTabView), "地区范围");
+        View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView2);
+        assertEquals("北京|", Host.texts(cities));
+        Host.tap(cities, "北京");
+        Host.waitFor(() -> Me.rows(goods) == 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("北京美丽阳光医疗美容医院", row(goods, i).name);
+        }
+    }
+
+    @Test
+    public void projectMenuAfterRefreshListsTheItemsOnceAndFilters() {
+        HomeActivity home = shopTab();
+        ListView goods = pullUpToGoods(home);
+        pick(home, "全部项目", "微整形");
+        Host.tap(home.findViewById(R.id.expandTabView), "全部项目");
+        refresh(home);
+        Host.tap(home.findViewById(R.id.expandTabView), "全部项目");
+        View items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView2);
+        assertEquals("双眼皮|眼袋|开眼角|", Host.texts(items));
+        Host.tap(items, "开眼角");
+        Host.waitFor(() -> Me.rows(goods) == 3);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(row(goods, i).title, row(goods, i).title.contains("眼"));
+        }
     }
 
     /** The goods shown at row (0 = first). */

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -27,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendBeautyDiaryActivityTest {
@@ -127,5 +134,51 @@ public class SendBeautyDiaryActivityTest {
         shadowOf(diary).receiveResult(tags, Activity.RESULT_OK, new Intent().putExtra("tags", chosen));
         PostDetailActivity post = send(diary, Group.unique("新本子第一篇"));
         assertEquals(title, text(post, R.id.tv_book_title));
+    }
+
+    /** The book form the diary screen opens for a user without a book, its storage request refused. */
+    static CreateBookActivity formRefused(String mobile) throws Exception {
+        Group.signIn(mobile);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SendBeautyDiaryActivity.start(from, null);
+        SendBeautyDiaryActivity diary = Host.startNext(from);
+        Host.waitFor(() -> shadowOf(diary).peekNextStartedActivityForResult() != null);
+        CreateBookActivity create = Host.startNext(diary);
+        ShadowActivity.PermissionsRequest asked = shadowOf(create).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        create.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        return create;
+    }
+
+    @Test
+    public void withStorageRefusedCompleteAsksForAProject() throws Exception {
+        CreateBookActivity create = formRefused("13800000023");
+        create.findViewById(R.id.tv_complete).performClick();
+        assertEquals("请选择项目", Host.toast());
+    }
+
+    /** A finger turning the wheel by rows (down to earlier rows, up to later ones) and lifting. */
+    static void turn(View wheel, int rows) {
+        float dy = rows * (int) (40 * wheel.getResources().getDisplayMetrics().density);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 400 + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 400 + dy, 0));
+        Host.idle();
+    }
+
+    @Test
+    public void monthTurnedBackToThisMonthDatesToday() throws Exception {
+        CreateBookActivity create = formRefused("13800000022");
+        create.findViewById(R.id.ll_time).performClick();
+        Host.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        turn(dialog.findViewById(R.id.month), 1);
+        turn(dialog.findViewById(R.id.day), 31);
+        turn(dialog.findViewById(R.id.month), -1);
+        dialog.findViewById(R.id.confirm).performClick();
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH), text(create, R.id.tv_time));
     }
 }

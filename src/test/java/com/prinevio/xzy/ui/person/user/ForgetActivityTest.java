@@ -5,6 +5,7 @@ import static com.prinevio.xzy.Host.toast;
 import static com.prinevio.xzy.ui.person.user.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetActivityTest {
@@ -48,5 +52,21 @@ public class ForgetActivityTest {
         Host.waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(mobile, BaseApp.user.phone);
+    }
+
+    @Test
+    public void codeButtonIsOfferedAgainAfterCountdownAndPhoneRetyped() throws Exception {
+        String mobile = Me.fresh();
+        LoginActivity login = Host.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.findViewById(R.id.tv_forget).performClick();
+        ForgetActivity forget = Host.startNext(login);
+        type(forget, R.id.edit_mobile, mobile);
+        forget.findViewById(R.id.tv_get_code).performClick();
+        Host.waitFor(() -> Host.server().code("forget", mobile) != null);
+        Host.idle();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        type(forget, R.id.edit_mobile, mobile.substring(0, mobile.length() - 1));
+        type(forget, R.id.edit_mobile, mobile);
+        assertTrue(forget.findViewById(R.id.tv_get_code).isEnabled());
     }
 }
