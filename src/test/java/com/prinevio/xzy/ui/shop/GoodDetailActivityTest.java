@@ -15,6 +15,7 @@ import com.prinevio.app.base.BaseApp;
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.api.ApiService;
+import com.prinevio.xzy.handler.ResponseHandler;
 import com.prinevio.xzy.ui.index.project.ProjectDetailActivity;
 import com.prinevio.xzy.ui.person.Me;
 import com.prinevio.xzy.ui.person.user.LoginActivity;
@@ -65,6 +66,20 @@ public class GoodDetailActivityTest {
         GoodDetailActivity detail = Host.start(GoodDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
                 .putExtras(GoodDetailActivity.buildArguments("9999", 2)));
         Host.waitFor(() -> Host.texts(detail.getWindow().getDecorView()).contains("该商品已下架"));
+    }
+
+    @Test
+    public void offShelfGoodsBarCollectAndAskDoNothing() throws Exception {
+        Me.fresh();
+        GoodDetailActivity detail = Host.start(GoodDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
+                .putExtras(GoodDetailActivity.buildArguments("9999", 2)));
+        View page = detail.getWindow().getDecorView();
+        Host.waitFor(() -> Host.texts(page).contains("该商品已下架"));
+        Host.tap(page, "收藏");
+        Host.tap(page, "咨询");
+        Host.waitFor(() -> ResponseHandler.getInstance(detail).getClient().dispatcher().runningCallsCount() == 0);
+        Host.idle();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -78,6 +78,17 @@ public class UpdateManagerTest {
     }
 
     @Test
+    public void apkUrlAnsweringAnErrorSaysTheDownloadFailedAndInstallsNothing() throws Exception {
+        version.addProperty("versions_code", "8");
+        version.addProperty("url", "http://127.0.0.1:" + Host.server().port() + "/appapi/xzy.apk");
+        HomeActivity home = home();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_remind_confirm).performClick();
+        Host.waitFor(() -> "下载更新失败！".equals(Host.toast()));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void sameVersionShowsNoDialog() throws Exception {
         version.addProperty("versions_code", "7");
         home();

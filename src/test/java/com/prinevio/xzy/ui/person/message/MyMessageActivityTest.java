@@ -75,6 +75,18 @@ public class MyMessageActivityTest {
     }
 
     @Test
+    public void noticeOfAnotherTypeShowsInTheList() throws Exception {
+        HomeActivity home = Me.login(Me.fresh());
+        Host.server().message(Me.uid(), "3", "系统维护", "今晚停机维护");
+        MyMessageActivity messages = messages(home);
+        messages.findViewById(R.id.rl_notice).performClick();
+        NoticeActivity notice = Host.startNext(messages);
+        notice.findViewById(R.id.rl_comment_like).performClick();
+        SystemNotifyActivity system = Host.startNext(notice);
+        assertEquals(1, Me.rows(list(system)));
+    }
+
+    @Test
     public void commentOnMyPostShowsDotAndOpensThePost() throws Exception {
         String author = Me.fresh();
         String id = Me.send(cb -> ApiService.submitTalk(RuntimeEnvironment.getApplication(), "术后第三天", "0", "", new ArrayList<String>(), cb))
