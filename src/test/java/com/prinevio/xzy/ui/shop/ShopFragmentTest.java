@@ -131,18 +131,27 @@ public class ShopFragmentTest {
         Host.idle();
     }
 
-    @Test
-    public void regionMenuAfterRefreshListsTheCitiesOnceAndFilters() {
+    /**
+     * Picks first in menu without choosing, refreshes, reopens menu and checks its second column lists
+     * listed once; then taps tapped there and returns the goods it filters to (3 rows).
+     */
+    static ListView secondColumnAfterRefresh(String menu, String first, String listed, String tapped) {
         HomeActivity home = shopTab();
         ListView goods = pullUpToGoods(home);
-        pick(home, "地区范围", "广东");
-        Host.tap(home.findViewById(R.id.expandTabView), "地区范围");
+        pick(home, menu, first);
+        Host.tap(home.findViewById(R.id.expandTabView), menu);
         refresh(home);
-        Host.tap(home.findViewById(R.id.expandTabView), "地区范围");
-        View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView2);
-        assertEquals("北京|", Host.texts(cities));
-        Host.tap(cities, "北京");
+        Host.tap(home.findViewById(R.id.expandTabView), menu);
+        View column = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView2);
+        assertEquals(listed, Host.texts(column));
+        Host.tap(column, tapped);
         Host.waitFor(() -> Me.rows(goods) == 3);
+        return goods;
+    }
+
+    @Test
+    public void regionMenuAfterRefreshListsTheCitiesOnceAndFilters() {
+        ListView goods = secondColumnAfterRefresh("地区范围", "广东", "北京|", "北京");
         for (int i = 0; i < 3; i++) {
             assertEquals("北京美丽阳光医疗美容医院", row(goods, i).name);
         }
@@ -150,16 +159,7 @@ public class ShopFragmentTest {
 
     @Test
     public void projectMenuAfterRefreshListsTheItemsOnceAndFilters() {
-        HomeActivity home = shopTab();
-        ListView goods = pullUpToGoods(home);
-        pick(home, "全部项目", "微整形");
-        Host.tap(home.findViewById(R.id.expandTabView), "全部项目");
-        refresh(home);
-        Host.tap(home.findViewById(R.id.expandTabView), "全部项目");
-        View items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView2);
-        assertEquals("双眼皮|眼袋|开眼角|", Host.texts(items));
-        Host.tap(items, "开眼角");
-        Host.waitFor(() -> Me.rows(goods) == 3);
+        ListView goods = secondColumnAfterRefresh("全部项目", "微整形", "双眼皮|眼袋|开眼角|", "开眼角");
         for (int i = 0; i < 3; i++) {
             assertTrue(row(goods, i).title, row(goods, i).title.contains("眼"));
         }

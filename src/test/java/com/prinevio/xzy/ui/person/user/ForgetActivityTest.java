@@ -27,17 +27,23 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ForgetActivityTest {
 
-    @Test
-    public void resetPasswordWithSmsCodeThenLogInWithIt() throws Exception {
-        String mobile = Me.fresh();
-        BaseApp.user = null;
-        LoginActivity login = Host.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    /** Opens the forget-password screen from login and asks for a code for mobile. */
+    static ForgetActivity requestCode(LoginActivity login, String mobile) throws Exception {
         login.findViewById(R.id.tv_forget).performClick();
         ForgetActivity forget = Host.startNext(login);
         type(forget, R.id.edit_mobile, mobile);
         forget.findViewById(R.id.tv_get_code).performClick();
         Host.waitFor(() -> Host.server().code("forget", mobile) != null);
         Host.idle();
+        return forget;
+    }
+
+    @Test
+    public void resetPasswordWithSmsCodeThenLogInWithIt() throws Exception {
+        String mobile = Me.fresh();
+        BaseApp.user = null;
+        LoginActivity login = Host.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ForgetActivity forget = requestCode(login, mobile);
         assertFalse(forget.findViewById(R.id.tv_get_code).isEnabled());
         type(forget, R.id.edit_code, Host.server().code("forget", mobile));
         type(forget, R.id.edit_pwd, "abcdef");
@@ -58,12 +64,7 @@ public class ForgetActivityTest {
     public void codeButtonIsOfferedAgainAfterCountdownAndPhoneRetyped() throws Exception {
         String mobile = Me.fresh();
         LoginActivity login = Host.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.findViewById(R.id.tv_forget).performClick();
-        ForgetActivity forget = Host.startNext(login);
-        type(forget, R.id.edit_mobile, mobile);
-        forget.findViewById(R.id.tv_get_code).performClick();
-        Host.waitFor(() -> Host.server().code("forget", mobile) != null);
-        Host.idle();
+        ForgetActivity forget = requestCode(login, mobile);
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         type(forget, R.id.edit_mobile, mobile.substring(0, mobile.length() - 1));
         type(forget, R.id.edit_mobile, mobile);
