@@ -292,12 +292,12 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // A visible shop fragment may consume the back press when ensureLoadingView returns true.
+        // A visible shop fragment may consume the back press when dismissFilterMenu returns true.
         // The exit logic is then skipped.
         if (shopFragment != null
                 && shopFragment.isAdded()
                 && shopFragment.isVisible()
-                && shopFragment.ensureLoadingView())
+                && shopFragment.dismissFilterMenu())
             return;
         if (shouldExit()) {
             ToastUtils.cancelToast();

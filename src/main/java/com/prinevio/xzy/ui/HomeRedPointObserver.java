@@ -21,6 +21,6 @@ class HomeRedPointObserver extends UnreadManager.UnreadObserver {
         UnreadManager.getInstance().bindBadge(activity.unreadMsgText, UnreadManager.getInstance().getTotal());
         // personFragment is null until HomeActivity.initData runs.
         if (activity.personFragment != null)
-            activity.personFragment.ensureLoadingView();
+            activity.personFragment.updateUnreadBadge();
     }
 }

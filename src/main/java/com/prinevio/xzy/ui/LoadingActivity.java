@@ -53,7 +53,7 @@ public class LoadingActivity extends BaseActivity {
     /**
      * Runs on the main thread via LoadingNavigateTask after the splash delay.
      */
-    final void ensureLoadingView() {
+    final void goToNextScreen() {
 
         EMClient.getInstance().chatManager().loadAllConversations();
 

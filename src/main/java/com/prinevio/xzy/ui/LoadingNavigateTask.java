@@ -1,7 +1,7 @@
 package com.prinevio.xzy.ui;
 
 /**
- * Posted with the splash delay, then triggers navigation through ensureLoadingView.
+ * Posted with the splash delay, then triggers navigation through goToNextScreen.
  */
 class LoadingNavigateTask implements Runnable {
 
@@ -13,7 +13,7 @@ class LoadingNavigateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.ensureLoadingView();
+        activity.goToNextScreen();
     }
 
 }

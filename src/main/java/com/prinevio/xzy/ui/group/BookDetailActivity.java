@@ -155,7 +155,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Header views are not built here; releaseLoadingView builds them later, from initData.
+     * Header views are not built here; initHeaderView builds them later, from initData.
      */
     @Override
     public void initViews() {
@@ -181,7 +181,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
      * Inflates the list header and binds its views. initData calls this before
      * listView.setAdapter, so the header is added before the adapter.
      */
-    private void releaseLoadingView() {
+    private void initHeaderView() {
         headerView = LayoutInflater.from(this).inflate(R.layout.header_diary_list, null);
         bookTitleView = (TextView) headerView.findViewById(R.id.tv_book_title);
         // 设置方正字体
@@ -246,7 +246,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         // 获取用户头像的像素宽度
         avatarSize = (int) DisplayUtils.dpToPx(this, 34.0F);
 
-        releaseLoadingView();
+        initHeaderView();
         postAdapter = new DiaryPostAdapter(this);
         postAdapter.setListener(new BookPostLikeListener(this));
         listView.setAdapter(postAdapter);

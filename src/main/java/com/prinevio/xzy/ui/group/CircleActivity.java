@@ -93,7 +93,7 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
         setTitleText(topicName);
 
         // The header and adapter are set up before autoRefresh, which starts the first load.
-        ensureLoadingView();
+        initHeaderView();
         adapter = new PostListAdapter(this);
         adapter.setListener(this);
         listView.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
         listView.autoRefresh();
     }
 
-    private void ensureLoadingView() {
+    private void initHeaderView() {
         headerView = LayoutInflater.from(this).inflate(R.layout.header_circle_list, null);
         descView = (TextView) headerView.findViewById(R.id.desc);
         // The header is not selectable, so taps on the description row are not handled as item
@@ -120,7 +120,7 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
     /**
      * Fetches posts for topicId at the current page; LabelSharesCallback receives the result.
      */
-    final void releaseLoadingView() {
+    final void loadShares() {
         ApiService.getLabelShares(CircleActivity.this, topicId, String.valueOf(page), new LabelSharesCallback(this));
     }
 

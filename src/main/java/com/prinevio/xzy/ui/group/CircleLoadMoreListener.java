@@ -17,6 +17,6 @@ class CircleLoadMoreListener implements PtrListView.OnLoadMoreListener
         // Advances one page per call, e.g. 1 to 2; refresh sets it back to 1. No upper bound is
         // applied here.
         activity.page++;
-        activity.releaseLoadingView();
+        activity.loadShares();
     }
 }

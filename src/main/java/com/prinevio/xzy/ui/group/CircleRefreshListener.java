@@ -17,6 +17,6 @@ class CircleRefreshListener implements PtrListView.OnRefreshListener
         // Resetting to 1 before the call is the only difference from load-more, which advances
         // page instead.
         activity.page = 1;
-        activity.releaseLoadingView();
+        activity.loadShares();
     }
 }

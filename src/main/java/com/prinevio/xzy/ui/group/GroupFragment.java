@@ -186,7 +186,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
      * Re-applies currentTab, or the hot tab if focus is current while logged out. The login result
      * uses it to return to the previous tab when login is cancelled.
      */
-    public void ensureLoadingView() {
+    public void reselectTab() {
         if (currentTab == 2 && !AppUtil.isLogin()) {
             currentTab = 0;
         }
@@ -196,7 +196,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
     /**
      * Resets all three labels to the unselected colour; showTab then highlights one.
      */
-    private void releaseLoadingView() {
+    private void resetTabColors() {
         hotTab.setTextColor(getHostActivity().getResources().getColor(R.color.color_80));
         newTab.setTextColor(getHostActivity().getResources().getColor(R.color.color_80));
         focusTab.setTextColor(getHostActivity().getResources().getColor(R.color.color_80));
@@ -231,7 +231,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
             // 关注项需要登录
             AppUtil.toLogin(this, REQUEST_LOGIN);
         } else {
-            releaseLoadingView();
+            resetTabColors();
             // Slot start plus 3 px per earlier slot. Example, 357 px slots: tab 1 is at 360 and
             // tab 2 at 720.
             int x = itemWidth * which + which * 3;
@@ -259,7 +259,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
             if (resultCode == Activity.RESULT_OK) {
                 selectTab(2);
             } else {
-                ensureLoadingView();
+                reselectTab();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

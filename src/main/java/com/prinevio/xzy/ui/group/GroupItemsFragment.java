@@ -69,7 +69,7 @@ public class GroupItemsFragment extends BaseFragment implements
         postAdapter.setListener(new PostLikeListener(this));
         listView.setAdapter(postAdapter);
         // The first load always starts at page 1.
-        releaseLoadingView();
+        reloadFirstPage();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class GroupItemsFragment extends BaseFragment implements
         super.onResume();
         // Redraws the current data when returning to the screen; nothing is fetched again.
         if (isAdded()) {
-            ensureLoadingView();
+            notifyPostsChanged();
         }
     }
 
@@ -94,7 +94,7 @@ public class GroupItemsFragment extends BaseFragment implements
         }
     }
 
-    public void ensureLoadingView() {
+    public void notifyPostsChanged() {
         if (postAdapter != null) {
             postAdapter.notifyDataSetChanged();
         }
@@ -103,7 +103,7 @@ public class GroupItemsFragment extends BaseFragment implements
     /**
      * Resets paging and reloads from page 1.
      */
-    public void releaseLoadingView() {
+    public void reloadFirstPage() {
         page = 1;
         loadPosts();
     }
@@ -148,11 +148,11 @@ public class GroupItemsFragment extends BaseFragment implements
         // super.
         if (requestCode == REQUEST_LOGIN) {
             if (resultCode == Activity.RESULT_OK) {
-                ensureLoadingView();
+                notifyPostsChanged();
             }
         } else if (requestCode == REQUEST_REFRESH) {
             if (resultCode == Activity.RESULT_OK) {
-                releaseLoadingView();
+                reloadFirstPage();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

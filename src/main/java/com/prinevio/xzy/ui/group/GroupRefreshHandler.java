@@ -35,7 +35,7 @@ class GroupRefreshHandler implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         GroupItemsFragment tab = currentTab();
         if (tab != null) {
-            tab.releaseLoadingView();
+            tab.reloadFirstPage();
         }
         fragment.loadGroups();
     }

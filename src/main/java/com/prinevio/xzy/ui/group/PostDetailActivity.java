@@ -417,7 +417,7 @@ public class PostDetailActivity extends BaseActivity implements
 		}
 	}
 
-	public void releaseLoadingView() {
+	public void notifyCommentsInvalidated() {
 		if (commentAdapter != null) {
 			commentAdapter.notifyDataSetInvalidated();
 		}
@@ -794,15 +794,15 @@ public class PostDetailActivity extends BaseActivity implements
 		// The action that required login is not resumed, so the user taps again.
 		if (requestCode == REQUEST_LOGIN_FOLLOW) {
 			if (resultCode == Activity.RESULT_OK) {
-				releaseLoadingView();
+				notifyCommentsInvalidated();
 			}
 		} else if (requestCode == REQUEST_LOGIN_LIKE) {
 			if (resultCode == Activity.RESULT_OK) {
-				releaseLoadingView();
+				notifyCommentsInvalidated();
 			}
 		} else if (requestCode == REQUEST_LOGIN_COMMENT) {
 			if (resultCode == Activity.RESULT_OK) {
-				releaseLoadingView();
+				notifyCommentsInvalidated();
 			}
 		} else if (requestCode == REQUEST_SHARE && resultCode == Activity.RESULT_OK) {
 			// ShareActivity returns the chosen follow-up action as one of this class's request

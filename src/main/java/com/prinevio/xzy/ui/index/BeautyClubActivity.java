@@ -66,17 +66,17 @@ public class BeautyClubActivity extends BaseActivity
     @Override
     public void onRefresh() {
         page = 1;
-        releaseLoadingView();
+        loadArticleTypes();
     }
 
     @Override
     public void onLoadMore() {
         // Incremented before the request, so the first load-more after a refresh asks for page 2.
         page++;
-        releaseLoadingView();
+        loadArticleTypes();
     }
 
-    private void releaseLoadingView() {
+    private void loadArticleTypes() {
         ApiService.getArticleTypes(this, page, new BeautyClubLoadCallback(this));
     }
 }

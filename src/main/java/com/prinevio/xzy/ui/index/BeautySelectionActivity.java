@@ -66,17 +66,17 @@ public class BeautySelectionActivity extends BaseActivity
     @Override
     public void onRefresh() {
         page = 1;
-        releaseLoadingView();
+        loadArticles();
     }
 
     @Override
     public void onLoadMore() {
         // Advanced before the call, so the first load-more after a refresh requests page 2.
         page++;
-        releaseLoadingView();
+        loadArticles();
     }
 
-    private void releaseLoadingView() {
+    private void loadArticles() {
         ApiService.getMedicalArticles(this, page, new BeautySelectionLoadCallback(this));
     }
 }

@@ -66,16 +66,16 @@ public class DiarySelectActivity extends BaseActivity
     @Override
     public void onLoadMore() {
         page++;
-        releaseLoadingView();
+        loadDiaries();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        releaseLoadingView();
+        loadDiaries();
     }
 
-    private void releaseLoadingView() {
+    private void loadDiaries() {
         ApiService.getDiaryList(this, page, new DiarySelectLoadCallback(this));
     }
 

@@ -85,10 +85,10 @@ public class DiscountLimitActivity extends BaseActivity
         leftMenu.setmExpandTabView(expandTabView);
 
         // Needs both menus built above, because it attaches their selection listeners.
-        releaseLoadingView();
+        initMenuListeners();
     }
 
-    private void releaseLoadingView() {
+    private void initMenuListeners() {
         leftMenu.setOnSelectListener(new DiscountLimitLeftMenuListener(this));
         rightMenu.setOnSelectListener(new DiscountLimitRightMenuListener(this));
     }

@@ -119,7 +119,7 @@ public class IndexFragment extends BaseFragment
 
         // Builds the list header. It must run before initData, which sets adapters on the pagers
         // found here.
-        releaseLoadingView();
+        initHeaderView();
 
         // Starts in the top state: the title is hidden and the city and search backgrounds have
         // alpha 51.
@@ -167,7 +167,7 @@ public class IndexFragment extends BaseFragment
         listView.autoRefresh();
     }
 
-    private void releaseLoadingView() {
+    private void initHeaderView() {
         // Inflated without a parent. The list attaches it as a non-selectable header at the end of
         // this method.
         headerView = LayoutInflater.from(getHostActivity()).inflate(R.layout.header_list_index, null, false);
@@ -393,7 +393,7 @@ public class IndexFragment extends BaseFragment
     /**
      * Redraws the diary rows only; no data is reloaded.
      */
-    public void ensureLoadingView() {
+    public void notifyDiariesChanged() {
         if (diaryAdapter != null) {
             diaryAdapter.notifyDataSetChanged();
         }
@@ -404,7 +404,7 @@ public class IndexFragment extends BaseFragment
         // Any result for REQUEST_CODE_REFRESH stops here, and only an OK result redraws.
         if (requestCode == REQUEST_CODE_REFRESH) {
             if (resultCode == Activity.RESULT_OK) {
-                ensureLoadingView();
+                notifyDiariesChanged();
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CITY
                 && data != null && data.getExtras() != null) {

@@ -105,7 +105,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         Bundle extras = getIntent().getExtras();
-        // Without extras there is no article id, so the page closes. releaseLoadingView() is then
+        // Without extras there is no article id, so the page closes. initWebHeader() is then
         // never reached and the WebView fields stay null.
         if (extras == null) {
             finish();
@@ -124,7 +124,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
         detailId = extras.getString(KEY_DETAIL_ID);
         // The WebView header is added before setAdapter(), so it is in place when the adapter is
         // attached.
-        releaseLoadingView();
+        initWebHeader();
         adapter = new ShopListAdapter(this);
         listView.setAdapter(adapter);
         // 拉去数据
@@ -159,7 +159,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
         }
     }
 
-    private void releaseLoadingView() {
+    private void initWebHeader() {
         // Built on the application context, so the WebView holds no reference to this activity.
         webView = new WebView(getApplicationContext());
         webViewController = new WebViewManager(webView);

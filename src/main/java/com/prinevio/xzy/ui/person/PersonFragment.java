@@ -64,7 +64,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        releaseLoadingView();
+        showUserInfo();
     }
 
     @Override
@@ -72,17 +72,17 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         super.onResume();
         // Runs on every resume, so nickname, avatar and unread badge reflect changes made while
         // this tab was hidden, such as an edited profile.
-        releaseLoadingView();
-        ensureLoadingView();
+        showUserInfo();
+        updateUnreadBadge();
     }
 
-    public void ensureLoadingView() {
+    public void updateUnreadBadge() {
         // Reads the current unread total each time and pushes it to the badge view.
         int unreadCount = UnreadManager.getInstance().getTotal();
         UnreadManager.getInstance().bindBadge(unreadMsgView, unreadCount);
     }
 
-    private void releaseLoadingView() {
+    private void showUserInfo() {
         // With no logged-in user, name and avatar keep whatever the layout shows.
         if(BaseApp.user != null) {
             nameView.setText(BaseApp.user.nickname);

@@ -24,7 +24,7 @@ public class ConsumeFlowFragment extends BaseFragment {
 		scrollView = (ScrollView) findViewById(R.id.consume_scrollview);
 	}
 	
-	public ScrollView ensureLoadingView() {
+	public ScrollView getScrollView() {
 		return scrollView;
 	}
 	

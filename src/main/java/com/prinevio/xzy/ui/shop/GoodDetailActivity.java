@@ -196,7 +196,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 		halfScreenWidth = DisplayUtils.getScreenWidth(this) / 2;
 		screenHeight = DisplayUtils.getScreenHeight(this);
 
-		ensureLoadingView();
+		initDetailPager();
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 		presenter.loadGoodsDetail(shopId);
 	}
 
-	private void ensureLoadingView() {
+	private void initDetailPager() {
 		scrollContainer = (ScrollViewContainer) findViewById(R.id.goodsDetailScrollContainer);
 		footerText = (TextView) findViewById(R.id.txt_footer);
 		footerText.setText(getResources().getString(R.string.shop_detail_footer_pull_up));
@@ -221,7 +221,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 		topScrollView = (CustomScrollView) findViewById(R.id.topScrollView);
 		scrollContainer.setOnScrollListener(new ScrollOffsetListener(this));
 
-		releaseLoadingView();
+		createFragments();
 
 		pagerAdapter = new ItemsPageAdapter(getSupportFragmentManager(), fragments);
 
@@ -292,7 +292,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void releaseLoadingView() {
+	private void createFragments() {
 		fragments = new ArrayList<>();
 		projectFragment = new ProjectIntroductionFragment();
 		consumeFragment = new ConsumeFlowFragment();
@@ -512,9 +512,9 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public View getScrollableView() {
 		if (currentTab == 0) {
-			return projectFragment.ensureLoadingView();
+			return projectFragment.getScrollView();
 		} else {
-			return consumeFragment.ensureLoadingView();
+			return consumeFragment.getScrollView();
 		}
 	}
 

@@ -43,7 +43,7 @@ public class ProjectIntroductionFragment extends BaseFragment {
 		lookWikiView.setOnClickListener(new ProjectDetailClickListener(this));
 	}
 	
-	public ScrollView ensureLoadingView() { 
+	public ScrollView getScrollView() { 
 		return introScrollView;
 	}
 	

@@ -66,7 +66,7 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
     String projectId = "";
     String sortType = "";
     /**
-     * This is a 1-based product page. releaseLoadingView resets it to 1 and onLoadMore increments
+     * This is a 1-based product page. reloadProducts resets it to 1 and onLoadMore increments
      * it.
      */
     private int pageIndex;
@@ -140,12 +140,12 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
     /**
      * Returns whatever dismissIfShowing reports, or false if the tab view has not been built yet.
      */
-    public boolean ensureLoadingView() {
+    public boolean dismissFilterMenu() {
         return expandTabView != null ? expandTabView.dismissIfShowing() : false;
     }
 
     /**
-     * Runs on every successful subject load, and from releaseLoadingView when productPresenter is
+     * Runs on every successful subject load, and from reloadProducts when productPresenter is
      * still null. Each call replaces the product adapter and presenters and reloads provinces and
      * projects.
      */
@@ -245,7 +245,7 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
      * Starts a new product query at page 1 with the current filters. The presenters are created on
      * first use.
      */
-    public void releaseLoadingView() {
+    public void reloadProducts() {
         productList.setVisibility(View.VISIBLE);
         failLayout.setRootVisibility(View.GONE);
         pageIndex = 1;

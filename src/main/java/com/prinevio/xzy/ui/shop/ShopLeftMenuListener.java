@@ -18,6 +18,6 @@ class ShopLeftMenuListener implements MultiViewLeft.OnSelectListener {
         LogUtils.logDebug("shopdev", "mMultiViewLeft=" + id);
         // Assigned before the reload so the request carries the new id.
         fragment.projectId = id;
-        fragment.releaseLoadingView();
+        fragment.reloadProducts();
     }
 }

@@ -18,6 +18,6 @@ class ShopMiddleMenuListener implements MultiViewLeftM.OnSelectListener {
         LogUtils.logDebug("shopdev", "mMultiViewMiddle=" + id);
         // Assigned before the reload so the request carries the new region.
         fragment.regionId = id;
-        fragment.releaseLoadingView();
+        fragment.reloadProducts();
     }
 }

@@ -18,7 +18,7 @@ class ShopRecommendMenuListener implements MultiViewRight.OnSelectListener {
         LogUtils.logDebug("shopdev", "recommendMethod" + key);
         // Set before the reload so the new request uses the chosen sort.
         fragment.sortType = key;
-        fragment.releaseLoadingView();
+        fragment.reloadProducts();
         // Tab index 2 holds the sort title.
         fragment.expandTabView.setTabText(showText, 2);
         fragment.expandTabView.dismissIfShowing();

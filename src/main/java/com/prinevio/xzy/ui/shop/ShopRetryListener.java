@@ -1,7 +1,7 @@
 package com.prinevio.xzy.ui.shop;
 
 /**
- * Retry reloads through releaseLoadingView, the same path the menu changes use.
+ * Retry reloads through reloadProducts, the same path the menu changes use.
  */
 class ShopRetryListener implements FailureView.RetryListener {
     final ShopFragment fragment;
@@ -12,6 +12,6 @@ class ShopRetryListener implements FailureView.RetryListener {
 
     @Override
     public void onRetry() {
-        fragment.releaseLoadingView();
+        fragment.reloadProducts();
     }
 }

@@ -30,7 +30,7 @@ class ShopScrollListener implements ShopScrollViewContainer.OnChangeScreenListen
             // message keeps the current failure text.
             if (fragment.shopList == null) {
                 fragment.failLayout.setMessage("", "释放加载");
-                fragment.releaseLoadingView();
+                fragment.reloadProducts();
             }
         }
     }

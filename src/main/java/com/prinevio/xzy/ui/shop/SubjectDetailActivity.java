@@ -40,7 +40,7 @@ public class SubjectDetailActivity extends BaseActivity implements
      * getExtras() is null when the intent has no extras, so this activity must be started with
      * buildArguments.
      */
-    private void releaseLoadingView() {
+    private void readArguments() {
         subject = (ShopSubjectBean) getIntent().getExtras().getSerializable(SUBJECT_KEY);
     }
 
@@ -53,7 +53,7 @@ public class SubjectDetailActivity extends BaseActivity implements
     @Override
     public void initViews() {
         // Has to run before initHeader, which reads subject for the header image.
-        releaseLoadingView();
+        readArguments();
         super.initViews();
         setContentView(R.layout.activity_subject);
         setTitleText("活动专题");

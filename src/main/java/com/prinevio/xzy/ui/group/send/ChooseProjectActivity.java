@@ -95,7 +95,7 @@ public class ChooseProjectActivity extends BaseActivity implements AdapterView
 		selectedFlow.setAdapter(selectedAdapter);
 
 		// Needs selectedAdapter already set, since it reads its count.
-		releaseLoadingView();
+		updateSelectedVisibility();
 
 		mainAdapter = new MainProjectAdapter(this);
 		mainAdapter.setOnSelectListener(new ChooseProjectSelectionListener(this));
@@ -106,10 +106,10 @@ public class ChooseProjectActivity extends BaseActivity implements AdapterView
 				ChooseProjectSubItemClickListener(this));
 		subList.setAdapter(subAdapter);
 		// Starts the label request only after both list adapters are attached.
-		ensureLoadingView();
+		loadProjects();
 	}
 
-	final void ensureLoadingView()
+	final void loadProjects()
 	{
 		showLoading();
 		ApiService.getClassLabels(this, new ChooseProjectListCallback(this));
@@ -119,7 +119,7 @@ public class ChooseProjectActivity extends BaseActivity implements AdapterView
 	 * Shows the tag row when at least one project is picked, otherwise the empty tip; exactly one
 	 * of them is visible.
 	 */
-	final void releaseLoadingView()
+	final void updateSelectedVisibility()
 	{
 		boolean hasSelected = selectedAdapter.getItemCount() > 0;
 		if (hasSelected)

@@ -17,7 +17,7 @@ class ChooseProjectItemClickListener implements AdapterView.OnItemClickListener 
         // the same order.
         activity.selectedAdapter.removeTag(position);
         activity.mainAdapter.removeAt(position);
-        activity.releaseLoadingView();
+        activity.updateSelectedVisibility();
     }
 
 }

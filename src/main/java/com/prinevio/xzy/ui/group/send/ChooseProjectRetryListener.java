@@ -12,8 +12,8 @@ class ChooseProjectRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Retry goes through ensureLoadingView on the activity, not onRefresh.
-        owner.activity.ensureLoadingView();
+        // Retry goes through loadProjects on the activity, not onRefresh.
+        owner.activity.loadProjects();
     }
 
 }

@@ -22,7 +22,7 @@ class ChooseProjectSubItemClickListener implements PartProjectAdapter.OnProjectS
         if (activity.selectedAdapter.getItemCount() == 3) {
             ToastUtils.showToast(activity, "亲~项目最多只能选3个哦~");
         } else if (activity.selectedAdapter.addTag(spbean)) {
-            activity.releaseLoadingView();
+            activity.updateSelectedVisibility();
             activity.mainAdapter.addPoint(p, s);
         } else {
             ToastUtils.showToast(activity, "亲~已选择该项目");

@@ -128,8 +128,8 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
 
       selectedProjects = new ArrayList<>();
       // Title rules are requested before the order lookup starts.
-      releaseLoadingView();
-      ensureLoadingView();
+      loadTitleRule();
+      loadOrder();
     }
   }
 
@@ -163,7 +163,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
     }
   }
 
-  private void ensureLoadingView() {
+  private void loadOrder() {
     // Only an order id passed to start() triggers the lookup; null or empty skips it.
     if (!TextUtils.isEmpty(orderId)) {
       showLoadingDialog();
@@ -171,7 +171,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
     }
   }
 
-  private void releaseLoadingView() {
+  private void loadTitleRule() {
     ApiRequests.getDiaryTitleRule(this, new CreateBookTitleRuleCallback(this));
   }
 

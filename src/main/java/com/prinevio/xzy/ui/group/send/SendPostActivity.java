@@ -76,7 +76,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         Intent intent = getIntent();
         startX = intent.getIntExtra("x", 0);
         startY = intent.getIntExtra("y", 0);
-        ensureLoadingView();
+        addPreDrawListener();
     }
 
     void centerView(View view) {
@@ -88,7 +88,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
      * The pre-draw listener runs after layout, so view sizes are known before the first frame is
      * drawn.
      */
-    private void ensureLoadingView() {
+    private void addPreDrawListener() {
         backView.getViewTreeObserver().addOnPreDrawListener(
                 new SendPostLayoutListener(this));
     }
@@ -100,7 +100,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
                 openSay();
                 break;
             case R.id.ll_diary:
-                releaseLoadingView();
+                openSendDiary();
                 break;
             case R.id.iv_back:
                 animateOut();
@@ -111,7 +111,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     /**
      * Finishing here means back from the diary screen skips this chooser.
      */
-    private void releaseLoadingView() {
+    private void openSendDiary() {
         com.umeng.a.g_2.b(SendPostActivity.this, getResources().getString(R.string.click_group_send_diary));
         startActivity(new Intent(this, SendBeautyDiaryActivity.class));
         finish();

@@ -142,11 +142,11 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
         AppUtil.hideKeyboard(this, contentEdit);
         switch (v.getId()) {
             case R.id.rl_choose_topic:
-                ensureLoadingView();
+                openChooseTag();
                 break;
             case R.id.tv_send:
                 com.umeng.a.g_2.b(SendSayActivity.this, getResources().getString(R.string.click_say_send));
-                releaseLoadingView();
+                submitTalk();
                 break;
             case R.id.ll_unlock_public:
                 com.umeng.a.g_2.b(SendSayActivity.this, getResources().getString(R.string.click_say_unlock));
@@ -181,7 +181,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
      * Passes the current tags under "tags" so the chooser can show them. The key is omitted when
      * none have been chosen yet.
      */
-    private void ensureLoadingView() {
+    private void openChooseTag() {
         Intent intent = new Intent(this, ChooseTagActivity.class);
         Bundle args = new Bundle();
         if (selectedTags != null) {
@@ -195,7 +195,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
      * Checks run in order: trimmed text must be non-empty, then at least one tag. privateTag is
      * "1" for private and "0" for public.
      */
-    private void releaseLoadingView() {
+    private void submitTalk() {
         String content = contentEdit.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             ToastUtils.showToast(this, R.string.send_say_content_tip);

@@ -93,8 +93,8 @@ public class ChooseTagActivity extends BaseFragmentActivity implements
 		com.umeng.a.g_2.b(this,getResources().getString(R.string.click_group_ok_tag));
 		Intent data = new Intent();
 		Bundle bundle = new Bundle();
-        // ensureLoadingView returns the tags currently in the selected list, which may be empty.
-        ArrayList<TagBean> selectedTags=(ArrayList<TagBean>) defaultFragment.ensureLoadingView();
+        // getSelectedTags returns the tags currently in the selected list, which may be empty.
+        ArrayList<TagBean> selectedTags=(ArrayList<TagBean>) defaultFragment.getSelectedTags();
         LogUtils.logError("choose TAGS:"+selectedTags);
 		bundle.putSerializable("tags",selectedTags);
 		data.putExtras(bundle);

@@ -102,11 +102,11 @@ public class DefaultTagsFragment extends BaseFragment {
 
 		selectedAdapter = new TagAdapter2(getHostActivity());
 		selectedAdapter.setOnItemClickListener(new SelectedTagClickListener(this));
-		// Tags passed in by the caller are shown first; releaseLoadingView then picks tip or list
+		// Tags passed in by the caller are shown first; updateSelectedVisibility then picks tip or list
 		// from the count.
 		selectedAdapter.addTags(selectedTags);
 		selectedList.setAdapter(selectedAdapter);
-		releaseLoadingView();
+		updateSelectedVisibility();
 
 		historyAdapter = new TagSelectAdapter(getHostActivity());
 		historyAdapter.setLayoutMode(TYPE_HISTORY);
@@ -139,12 +139,12 @@ public class DefaultTagsFragment extends BaseFragment {
 	/**
 	 * Returns the selected tags; ChooseTagActivity sends them back as the result.
 	 */
-	public List<TagBean> ensureLoadingView() {
+	public List<TagBean> getSelectedTags() {
 		return selectedAdapter.getTags();
 	}
 
 	// 有已选标签时显示列表，否则显示提示
-	final void releaseLoadingView() {
+	final void updateSelectedVisibility() {
 		boolean isLoaded = selectedAdapter.getItemCount() > 0;
 		if (isLoaded) {
 			tipView.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class DefaultTagsFragment extends BaseFragment {
 		historyBean.addItem(label);
 		// No limit or duplicate check here; the flow click listeners check both before calling.
 		selectedAdapter.addTag(label);
-		releaseLoadingView();
+		updateSelectedVisibility();
 		LogUtils.logError("mAddTagAdapter size:" + selectedAdapter.getItemCount());
 	}
 

@@ -30,7 +30,7 @@ class SelectedTagClickListener implements AdapterView.OnItemClickListener {
             }
             fragment.selectedAdapter.updateTagAt(position);
             // The count may have changed, so the tip and list visibility is updated.
-            fragment.releaseLoadingView();
+            fragment.updateSelectedVisibility();
         }
     }
 }

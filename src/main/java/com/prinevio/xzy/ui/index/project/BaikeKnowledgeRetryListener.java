@@ -11,6 +11,6 @@ class BaikeKnowledgeRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.activity.ensureLoadingView();
+        callback.activity.loadProjects();
     }
 }

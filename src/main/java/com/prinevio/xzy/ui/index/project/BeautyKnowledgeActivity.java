@@ -41,7 +41,7 @@ public class BeautyKnowledgeActivity extends BaseActivity {
     /**
      * Requests the project list; shared by pull-to-refresh and the retry button.
      */
-    public void ensureLoadingView() {
+    public void loadProjects() {
         ApiService.getProjectList(this, new BaikeKnowledgeCallback(this));
     }
 }

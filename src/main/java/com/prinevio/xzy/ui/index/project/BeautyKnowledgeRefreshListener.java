@@ -14,6 +14,6 @@ class BeautyKnowledgeRefreshListener implements PtrListView.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.ensureLoadingView();
+        activity.loadProjects();
     }
 }

@@ -76,13 +76,13 @@ public class ProjectDiaryFragment extends BaseFragment implements AdapterView.On
     @Override
     public void onLoadMore() {
         pageIndex++;
-        ensureLoadingView();
+        loadDiaries();
     }
 
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        ensureLoadingView();
+        loadDiaries();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ProjectDiaryFragment extends BaseFragment implements AdapterView.On
     /**
      * Fetches page pageIndex of diaries for this project.
      */
-    private void ensureLoadingView() {
+    private void loadDiaries() {
         ApiRequests.newDiary(getHostActivity(), projectId, pageIndex, new DiaryListCallback(this));
     }
 }

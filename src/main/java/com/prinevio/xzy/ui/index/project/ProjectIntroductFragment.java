@@ -64,7 +64,7 @@ public class ProjectIntroductFragment extends BaseFragment implements AdapterVie
 
         // Builds the header and webViewHelper here, so both exist before initData loads the url
         // and sets the adapter.
-        ensureLoadingView();
+        initHeaderView();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ProjectIntroductFragment extends BaseFragment implements AdapterVie
     }
 
     // Builds the list header: the project's web page followed by the recommendation title.
-    private void ensureLoadingView() {
+    private void initHeaderView() {
         container = new LinearLayout(getHostActivity());
         container.setOrientation(LinearLayout.VERTICAL);
 
@@ -134,19 +134,19 @@ public class ProjectIntroductFragment extends BaseFragment implements AdapterVie
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        releaseLoadingView();
+        loadShops();
     }
 
     @Override
     public void onLoadMore() {
         pageIndex++;
-        releaseLoadingView();
+        loadShops();
     }
 
     /**
      * Fetches page pageIndex of shops for this project.
      */
-    private void releaseLoadingView() {
+    private void loadShops() {
         ApiRequests.getShopListByNid(getHostActivity(), projectId, pageIndex, new ShopListCallback(this));
     }
 }

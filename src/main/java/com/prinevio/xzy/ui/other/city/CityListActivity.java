@@ -60,10 +60,10 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
 
         // Adds the header here, before initData calls setAdapter. On older Android versions,
         // adding a header after the adapter throws.
-        releaseLoadingView();
+        initHeaderView();
     }
 
-    private void releaseLoadingView() {
+    private void initHeaderView() {
         headerView = LayoutInflater.from(this).inflate(R.layout.header_city_list, null);
 
         // 点击GPS头
@@ -89,10 +89,10 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
         adapter = new CityAdapter(this);
         listView.setAdapter(adapter);
 
-        ensureLoadingView();
+        loadCities();
     }
 
-    public void ensureLoadingView() {
+    public void loadCities() {
         showLoading();
         // CityListCallback hides the loading indicator on both success and failure.
         ApiService.getCityList(this, new CityListCallback(this));

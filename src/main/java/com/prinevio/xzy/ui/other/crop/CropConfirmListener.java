@@ -13,7 +13,7 @@ class CropConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Finishes the activity only if writing the file succeeds.
-        activity.ensureLoadingView();
+        activity.saveCroppedImage();
     }
 
 }

@@ -71,7 +71,7 @@ public class DiyCropActivity extends BaseActivity {
 	 * Scales the clip to 276×276 and writes it as JPEG at quality 100 into the crop directory. The
 	 * millisecond timestamp in the name keeps successive crops apart.
 	 */
-	final void ensureLoadingView() {
+	final void saveCroppedImage() {
 		Bitmap bitmap = clipLayout.getClippedBitmap();
 		bitmap = BitmapUtils.scaleBitmap(bitmap, 276, 276);
 

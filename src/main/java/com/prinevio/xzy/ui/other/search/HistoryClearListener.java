@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.other.search;
 import android.view.View;
 
 /**
- * Click listener whose only action is historyFragment.ensureLoadingView().
+ * Click listener whose only action is historyFragment.clearHistory().
  */
 class HistoryClearListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class HistoryClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        historyFragment.ensureLoadingView();
+        historyFragment.clearHistory();
     }
 }

@@ -75,13 +75,13 @@ public class SearchDiaryFragment extends BaseFragment implements AdapterView.OnI
         listView.setAdapter(adapter);
         listView.autoRefresh();
 
-        ensureLoadingView();
+        registerKeywordReceiver();
     }
 
     /**
      * Registers for SearchActivity.KEYWORD_ACTION. The receiver stays registered until onDestroy.
      */
-    private void ensureLoadingView() {
+    private void registerKeywordReceiver() {
         broadcastManager = LocalBroadcastManager.getInstance(getHostActivity());
         receiver = new MyBroadcase();
         receiver.setListener(new KeywordChangeListener(this));
@@ -93,7 +93,7 @@ public class SearchDiaryFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in ensureLoadingView, which initData always runs.
+        // Pairs with the registration in registerKeywordReceiver, which initData always runs.
         broadcastManager.unregisterReceiver(receiver);
     }
 
@@ -114,16 +114,16 @@ public class SearchDiaryFragment extends BaseFragment implements AdapterView.OnI
     public void onLoadMore() {
         // Advanced before the request so that it asks for the next page.
         page++;
-        releaseLoadingView();
+        loadDiaries();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        releaseLoadingView();
+        loadDiaries();
     }
 
-    private void releaseLoadingView() {
+    private void loadDiaries() {
         ApiService.searchShares(getHostActivity(), keyword, page, new SearchDiaryCallback(this));
     }
 

@@ -83,7 +83,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
         recommendAdapter = new RecommendGridAdapter(getActivity());
         recommendGrid.setAdapter(recommendAdapter);
 
-        releaseLoadingView();
+        loadHotKeywords();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
 	/**
 	 * 清空搜索历史
 	 */
-	final void ensureLoadingView() {
+	final void clearHistory() {
 		// Clears the stored history, the adapter and the visible section together.
 		historyLayout.setVisibility(View.GONE);
 		
@@ -135,7 +135,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
 		historyAdapter.clearItems();
 	}
 
-	private void releaseLoadingView() {
+	private void loadHotKeywords() {
 		// Hot keywords are fetched once, each time initData runs.
 		ApiService.getHotKeywords(getActivity(), new SearchHistoryCallback(this));
 	}

@@ -69,10 +69,10 @@ public class SearchHospitalFragment extends BaseFragment implements AdapterView.
         listView.setAdapter(adapter);
         listView.autoRefresh();
         // Registers for the keyword broadcast. The receiver is unregistered in onDestroy.
-        releaseLoadingView();
+        registerKeywordReceiver();
     }
 
-    private void releaseLoadingView() {
+    private void registerKeywordReceiver() {
         broadcastManager = LocalBroadcastManager.getInstance(getHostActivity());
         receiver = new MyBroadcase();
         receiver.setListener(new HospitalBroadcastListener(this));
@@ -95,7 +95,7 @@ public class SearchHospitalFragment extends BaseFragment implements AdapterView.
     /**
      * Redraws the current rows without fetching again.
      */
-    public void ensureLoadingView() {
+    public void notifyHospitalsChanged() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -69,19 +69,19 @@ public class SearchMoreBaikeActivity extends BaseActivity implements AdapterView
 	public void onLoadMore() {
 		// page is advanced before the request is sent, so the request carries the new page number.
 		page++;
-		releaseLoadingView();
+		loadResults();
 	}
 
 	@Override
 	public void onRefresh() {
 		page = 1;
-		releaseLoadingView();
+		loadResults();
 	}
 
 	/**
 	 * Sends the search for the current keyword and page. BaikeSearchCallback handles the results.
 	 */
-	private void releaseLoadingView() {
+	private void loadResults() {
 		ApiRequests.searchWikipedia(this, keyword, page, new BaikeSearchCallback(this));
 	}
 }

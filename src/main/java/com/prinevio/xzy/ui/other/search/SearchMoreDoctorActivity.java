@@ -70,19 +70,19 @@ public class SearchMoreDoctorActivity extends BaseActivity implements AdapterVie
 	public void onLoadMore() {
 		// page is advanced before the request is sent, so the request carries the new page number.
 		page++;
-		releaseLoadingView();
+		loadResults();
 	}
 
 	@Override
 	public void onRefresh() {
 		page = 1;
-		releaseLoadingView();
+		loadResults();
 	}
 
 	/**
 	 * Sends the doctor search for the current keyword and page to DoctorSearchCallback.
 	 */
-	private void releaseLoadingView() {
+	private void loadResults() {
 		ApiRequests.searchDoctor(this, keyword, page, new DoctorSearchCallback(this));
 	}
 }

@@ -152,7 +152,7 @@ public class SearchMoreFragment extends BaseFragment implements AdapterView.OnIt
 	 * One request fetches all three sections for the current keyword. keyword stays null if no
 	 * arguments were given.
 	 */
-	final void ensureLoadingView() {
+	final void loadResults() {
 		ApiService.searchOther(getActivity(), keyword, new SearchMoreCallback(this));
 	}
 

@@ -25,7 +25,7 @@ class SearchMorePtrHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Starting a pull runs ensureLoadingView().
-        fragment.ensureLoadingView();
+        // Starting a pull runs loadResults().
+        fragment.loadResults();
     }
 }

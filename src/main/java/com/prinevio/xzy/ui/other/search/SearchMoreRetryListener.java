@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.other.search;
 import android.view.View;
 
 /**
- * Retry for the combined search; clicking it calls fragment.ensureLoadingView().
+ * Retry for the combined search; clicking it calls fragment.loadResults().
  */
 class SearchMoreRetryListener implements View.OnClickListener {
     final SearchMoreCallback callback;
@@ -14,6 +14,6 @@ class SearchMoreRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.fragment.ensureLoadingView();
+        callback.fragment.loadResults();
     }
 }

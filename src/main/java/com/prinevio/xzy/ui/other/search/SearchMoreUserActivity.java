@@ -68,19 +68,19 @@ public class SearchMoreUserActivity extends BaseActivity implements AdapterView.
 	public void onLoadMore() {
 		// page is advanced before the request is sent, so the request carries the new page number.
 		page++;
-		releaseLoadingView();
+		loadResults();
 	}
 
 	@Override
 	public void onRefresh() {
 		page = 1;
-		releaseLoadingView();
+		loadResults();
 	}
 
 	/**
 	 * Sends the user search for the current keyword and page to UserSearchCallback.
 	 */
-	private void releaseLoadingView() {
+	private void loadResults() {
 		ApiRequests.searchUser(this, keyword, page, new UserSearchCallback(this));
 	}
 }

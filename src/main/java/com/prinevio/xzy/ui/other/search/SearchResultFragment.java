@@ -173,9 +173,9 @@ public class SearchResultFragment extends BaseFragment {
 	}
 
 	/**
-	 * Resets all four tab labels to the unselected color. releaseLoadingView then highlights one.
+	 * Resets all four tab labels to the unselected color. showSelectedTab then highlights one.
 	 */
-	private void ensureLoadingView() {
+	private void resetTabColors() {
 		shopTab.setTextColor(getActivity().getResources().getColor(R.color.color_80));
 		diaryTab.setTextColor(getActivity().getResources().getColor(R.color.color_80));
 		hospitalTab.setTextColor(getActivity().getResources().getColor(R.color.color_80));
@@ -185,7 +185,7 @@ public class SearchResultFragment extends BaseFragment {
 	/**
 	 * Highlights and shows the child for currentPos. Any value above 2 falls to the "more" tab.
 	 */
-	private void releaseLoadingView() {
+	private void showSelectedTab() {
 		if (currentPos == 0) {
 			g_2.b(getHostActivity(), this.getHostActivity().getResources().getString(R.string.click_search_shop));
 			shopTab.setTextColor(getActivity().getResources().getColor(R.color.color_7a88cc));
@@ -217,10 +217,10 @@ public class SearchResultFragment extends BaseFragment {
 
 	/**
 	 * Order matters: clear the colors, animate the indicator, store pos, then show the child.
-	 * releaseLoadingView reads currentPos, so it must be set first.
+	 * showSelectedTab reads currentPos, so it must be set first.
 	 */
 	public void selectTab(int pos) {
-		ensureLoadingView();
+		resetTabColors();
 		// Target offset in pixels. For example, tabWidth 270 and pos 3 give 810.
 		int moveTo = tabWidth * pos;
 		// Animates from wherever the indicator is now, so a switch mid-animation does not jump.
@@ -229,6 +229,6 @@ public class SearchResultFragment extends BaseFragment {
 		animator.setDuration(300);
 		animator.start();
 		currentPos = pos;
-		releaseLoadingView();
+		showSelectedTab();
 	}
 }

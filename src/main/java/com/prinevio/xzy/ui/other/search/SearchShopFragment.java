@@ -86,21 +86,21 @@ public class SearchShopFragment extends BaseFragment implements AdapterView.OnIt
 			keyword = args.getString("key");
 		}
 		// Builds the filter menus before the first load.
-		ensureLoadingView();
+		initFilterMenus();
 		adapter = new ShopSearchAdapter(getHostActivity());
 		adapter.setFragment(this);
 		listView.setAdapter(adapter);
 		listView.autoRefresh();
 
 		// Keyword-broadcast registration, undone in onDestroy.
-		releaseLoadingView();
+		registerKeywordReceiver();
 	}
 
 	/**
 	 * Left menu is area, right menu is sort. Provinces load asynchronously and fill the left menu
 	 * in onProvincesLoaded.
 	 */
-	private void ensureLoadingView() {
+	private void initFilterMenus() {
 		ArrayList<View> mViewArray = new ArrayList<>();
 		ArrayList<String> mTextArray = new ArrayList<>();
 		mTextArray.add("地区范围");
@@ -118,7 +118,7 @@ public class SearchShopFragment extends BaseFragment implements AdapterView.OnIt
 		presenter.loadProvinces();
 	}
 
-	private void releaseLoadingView() {
+	private void registerKeywordReceiver() {
 		broadcastManager = LocalBroadcastManager.getInstance(getHostActivity());
 		keywordBroadcast = new MyBroadcase();
 		keywordBroadcast.setListener(new ShopBroadcastListener(this));

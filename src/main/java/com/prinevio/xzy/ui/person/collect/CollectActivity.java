@@ -80,7 +80,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
             // Offset of each tab. At 1080 px this is 360, so page 2 moves the indicator to 720 px.
             tabWidth = DisplayUtils.getScreenWidth(this) / TAB_COUNT;
             // The fragment list must exist before the adapter, since the adapter is built from it.
-            ensureLoadingView();
+            createFragments();
             pagerAdapter = new ItemsPageAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);
         }
@@ -90,7 +90,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
      * Tab order is posts, diaries, goods. Indices 0, 1 and 2 in onClick and in the tab colouring
      * rely on this order.
      */
-    private void ensureLoadingView() {
+    private void createFragments() {
         fragments = new ArrayList<BaseFragment>();
         PostCollectFragment postCollectFragment = new PostCollectFragment();
         fragments.add(postCollectFragment);
@@ -124,7 +124,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
     public void onPageSelected(int position) {
         // This must run before currentPage is updated, because it greys the previously selected
         // tab.
-        releaseLoadingView();
+        resetCurrentTabColor();
         int startX = tabWidth * position;
         // The animation starts from the indicator's present translation (endX) and ends at the new
         // tab's offset (startX). A reselect during an animation therefore continues from where the
@@ -145,7 +145,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
     /**
      * Any index other than 0 or 1 is treated as the goods tab.
      */
-    private void releaseLoadingView() {
+    private void resetCurrentTabColor() {
         if (currentPage == 0) {
             postTab.setTextColor(getResources().getColor(R.color.color_80));
         } else if (currentPage == 1) {

@@ -72,16 +72,16 @@ public class DiaryCollectFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         page = 1;
-        ensureLoadingView();
+        loadCollects();
     }
 
     @Override
     public void onLoadMore() {
         page ++;
-        ensureLoadingView();
+        loadCollects();
     }
 
-    private void ensureLoadingView() {
+    private void loadCollects() {
         // "diary" selects which collection the server returns. page is read at call time, so it
         // must be set before this is called.
         ApiService.getUserCollects(getHostActivity(), "diary", page, new DiaryBookCollectCallback(this));

@@ -78,16 +78,16 @@ public class GoodsCollectFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         page = 1;
-        ensureLoadingView();
+        loadCollects();
     }
 
     @Override
     public void onLoadMore() {
         page ++;
-        ensureLoadingView();
+        loadCollects();
     }
 
-    private void ensureLoadingView() {
+    private void loadCollects() {
         // "shop" selects the goods collection. page is read at call time, so it must be updated
         // before this is called.
         ApiService.getUserCollects(getHostActivity(), "shop", page, new GoodsCollectCallback(this));

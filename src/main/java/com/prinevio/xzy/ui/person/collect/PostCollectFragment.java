@@ -76,7 +76,7 @@ public class PostCollectFragment extends BaseFragment implements
         }
     }
 
-    public void releaseLoadingView() {
+    public void notifyPostsInvalidated() {
         // The adapter exists only after initData, so a result arriving earlier is ignored.
         if (adapter != null) {
             adapter.notifyDataSetInvalidated();
@@ -86,16 +86,16 @@ public class PostCollectFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         page = 1;
-        ensureLoadingView();
+        loadCollects();
     }
 
     @Override
     public void onLoadMore() {
         page ++;
-        ensureLoadingView();
+        loadCollects();
     }
 
-    private void ensureLoadingView() {
+    private void loadCollects() {
         // "share" selects the post collection. page is read at call time.
         ApiService.getUserCollects(getHostActivity(), "share", page, new PostCollectCallback(this));
     }
@@ -109,7 +109,7 @@ public class PostCollectFragment extends BaseFragment implements
             }
         } else if (requestCode == REQUEST_POST_DETAIL) {
             if (resultCode == Activity.RESULT_OK) {
-                releaseLoadingView();
+                notifyPostsInvalidated();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

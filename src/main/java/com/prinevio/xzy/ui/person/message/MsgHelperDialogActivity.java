@@ -22,7 +22,7 @@ public class MsgHelperDialogActivity extends BaseActivity {
      * Needs the launching intent to carry extras. If getExtras() returns null, this throws before
      * the layout is set.
      */
-    private void ensureLoadingView() {
+    private void readArguments() {
         title = getIntent().getExtras().getString("title");
 
         content = getIntent().getExtras().getString("content");
@@ -32,7 +32,7 @@ public class MsgHelperDialogActivity extends BaseActivity {
     public void initViews() {
         // Title and content are read before super.initViews so they are ready when the views are
         // filled below.
-        ensureLoadingView();
+        readArguments();
         super.initViews();
         pageName = "消息助手";
         setContentView(R.layout.dlg_msg_helper);

@@ -29,7 +29,7 @@ public class MyMessageActivity extends BaseActivity {
      * Must be paired with deleteObserver in onDestroy. Otherwise the UnreadManager singleton keeps
      * notifying an observer that holds this activity.
      */
-    private void ensureLoadingView() {
+    private void registerUnreadObserver() {
         observer = new MyMessageRedPointCallback(this);
         UnreadManager.getInstance().addObserver(observer);
     }
@@ -54,7 +54,7 @@ public class MyMessageActivity extends BaseActivity {
         noticeRow.setOnClickListener(new NoticeClickListener(this));
         // The observer is registered only after the dot views are looked up above, so they are
         // assigned before any notification can reach them.
-        ensureLoadingView();
+        registerUnreadObserver();
     }
 
     @Override

@@ -72,14 +72,14 @@ public class MyMessageActivity2 extends BaseActivity implements AdapterView.OnIt
         listView.setDividerHeight(0);
 
         // headerHolder has to be created here, before the next line uses it.
-        releaseLoadingView();
+        createHeader();
         // The header is added before initData calls setAdapter, because older ListView versions
         // reject addHeaderView after an adapter is set. Passing false makes the header
         // non-selectable, so tapping it does not reach onItemClick.
         listView.addHeaderView(headerHolder.getRootView(), null, false);
     }
 
-    private void releaseLoadingView() {
+    private void createHeader() {
         // Inflated with a null parent because ListView supplies its own layout params when the
         // header is added.
         headerHolder = new MessageEntryPanel(LayoutInflater.from(this).inflate(

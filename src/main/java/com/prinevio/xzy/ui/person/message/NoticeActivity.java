@@ -27,7 +27,7 @@ public class NoticeActivity extends BaseActivity {
 
     TextView systemTitle, systemTime, purchaseTitle, purchaseTime, helperTitle, helperTime;
 
-    private void ensureLoadingView() {
+    private void registerUnreadObserver() {
         observer = new NoticeRedPointCallback(this);
         UnreadManager.getInstance().addObserver(observer);
     }
@@ -36,7 +36,7 @@ public class NoticeActivity extends BaseActivity {
     public void initViews() {
         // The observer is added even before super.initViews; deleteObserver in onDestroy is its
         // only removal.
-        ensureLoadingView();
+        registerUnreadObserver();
         super.initViews();
         setContentView(R.layout.activity_notice);
         setTitleText("通知");
@@ -81,7 +81,7 @@ public class NoticeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Unread counts are re-fetched on each resume; the observer registered in
-        // ensureLoadingView receives the result.
+        // registerUnreadObserver receives the result.
         UnreadManager.getInstance().refresh(this);
     }
 

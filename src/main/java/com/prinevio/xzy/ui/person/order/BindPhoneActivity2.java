@@ -32,13 +32,13 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
         return bundle;
     }
 
-    private void ensureLoadingView() {
+    private void readArguments() {
         fromWhere = getIntent().getExtras().getInt(FROM_WHERE, FROM_DEFAULT);
     }
 
     @Override
     public void initViews() {
-        ensureLoadingView();
+        readArguments();
         super.initViews();
         setContentView(R.layout.activity_bind_phone);
         setTitleText("绑定手机号");
@@ -56,7 +56,7 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
         editMobile.addTextChangedListener(textWatcher);
         editCode.addTextChangedListener(textWatcher);
         editPwd.addTextChangedListener(textWatcher);
-        releaseLoadingView();
+        updateButtonStates();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_get_code:
-                requestCode();
+                sendVerifyCode();
                 break;
             case R.id.tv_complete:
                 submitBind();
@@ -81,7 +81,7 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
 
     private TextWatcher textWatcher = new BindPhoneTextWatcher(this);
 
-    final void releaseLoadingView() {
+    final void updateButtonStates() {
         String mobile = editMobile.getText().toString().trim();
         String code = editCode.getText().toString().trim();
         String pwd = editPwd.getText().toString().trim();
@@ -116,7 +116,7 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void requestCode() {
+    private void sendVerifyCode() {
         String mobile = editMobile.getText().toString().trim();
         if (AppUtil.isInvalidMobile(mobile)) {
             ToastUtils.showToast(this, R.string.mobile_error);

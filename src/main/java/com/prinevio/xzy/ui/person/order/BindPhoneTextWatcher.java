@@ -22,6 +22,6 @@ class BindPhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.releaseLoadingView();
+        activity.updateButtonStates();
     }
 }

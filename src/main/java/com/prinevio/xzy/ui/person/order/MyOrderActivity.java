@@ -53,10 +53,10 @@ public class MyOrderActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         tabWidth = (DisplayUtils.getScreenWidth(this) - 9) / 4;
-        ensureLoadingView();
+        initFragments();
     }
 
-    private void ensureLoadingView() {
+    private void initFragments() {
         fragments = new ArrayList<>();
         fragments.add(new OrderAllFragment());
         fragments.add(new OrderUnConsumeFragment());
@@ -71,7 +71,7 @@ public class MyOrderActivity extends BaseActivity {
     private OrderPagerAdapter pagerAdapter;
 
     public void selectTab(int position) {
-        this.releaseLoadingView();
+        this.resetTabColors();
         //要移至的位置
         int scrollToX = tabWidth * position + position * 4;
         //开始移动的位置
@@ -84,7 +84,7 @@ public class MyOrderActivity extends BaseActivity {
         highlightCurrentTab();
     }
 
-    private void releaseLoadingView() {
+    private void resetTabColors() {
         //初始化颜色状态
         tvAll.setTextColor(getResources().getColor(R.color.color_80));
         tvUnConsumed.setTextColor(getResources().getColor(R.color.color_80));

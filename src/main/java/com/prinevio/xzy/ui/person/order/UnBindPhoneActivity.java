@@ -40,7 +40,7 @@ public class UnBindPhoneActivity extends BaseActivity {
         btnBind.setOnClickListener(new UnBindPhoneSubmitClickListener(this));
         editMobile.addTextChangedListener(textWatcher);
         editCode.addTextChangedListener(textWatcher);
-        ensureLoadingView();
+        updateButtonStates();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class UnBindPhoneActivity extends BaseActivity {
 
     private TextWatcher textWatcher = new UnBindPhoneTextWatcher(this);
 
-    final void ensureLoadingView() {
+    final void updateButtonStates() {
         String mobile = editMobile.getText().toString().trim();
         String code = editCode.getText().toString().trim();
 
@@ -82,7 +82,7 @@ public class UnBindPhoneActivity extends BaseActivity {
         }
     }
 
-    final void releaseLoadingView() {
+    final void sendVerifyCode() {
         String mobile = editMobile.getText().toString().trim();
         if (AppUtil.isInvalidMobile(mobile)) {
             ToastUtils.showToast(this, R.string.mobile_error);

@@ -11,7 +11,7 @@ class UnBindPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-      // Any click on the bound view runs the activity's releaseLoadingView.
-      activity.releaseLoadingView();
+      // Any click on the bound view runs the activity's sendVerifyCode.
+      activity.sendVerifyCode();
     }
 }

@@ -22,6 +22,6 @@ class UnBindPhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.ensureLoadingView();
+        activity.updateButtonStates();
     }
 }

@@ -15,6 +15,6 @@ class DiaryRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		host.fragment.ensureLoadingView();
+		host.fragment.reloadFirstPage();
 	}
 }

@@ -54,16 +54,16 @@ public class FansActivity extends BaseActivity
     @Override
     public void onLoadMore() {
         page ++;
-        releaseLoadingView();
+        loadFans();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        releaseLoadingView();
+        loadFans();
     }
 
-    private void releaseLoadingView() {
+    private void loadFans() {
         // Refresh and load-more share this request; only the page number differs.
         ApiRequests.getUserFans(this, page, new FansResponseCallback(this));
     }

@@ -46,16 +46,16 @@ public class FocusCircleFragment extends BaseFragment
     @Override
     public void onLoadMore() {
         page++;
-        ensureLoadingView();
+        loadFocusedCircles();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        ensureLoadingView();
+        loadFocusedCircles();
     }
 
-    private void ensureLoadingView() {
+    private void loadFocusedCircles() {
         // Refresh and load-more share this request; only the page number differs.
         ApiRequests.getUserFocus(getHostActivity(), "label", page, new FocusCircleLoadCallback(this));
     }

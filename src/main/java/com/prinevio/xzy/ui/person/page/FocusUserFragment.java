@@ -57,16 +57,16 @@ public class FocusUserFragment extends BaseFragment
     @Override
     public void onLoadMore() {
         page ++;
-        ensureLoadingView();
+        loadFocusedUsers();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        ensureLoadingView();
+        loadFocusedUsers();
     }
 
-    private void ensureLoadingView() {
+    private void loadFocusedUsers() {
         ApiRequests.getUserFocus(getHostActivity(), "user", page, new FocusUserLoadCallback(this));
     }
 

@@ -14,6 +14,6 @@ class PostRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		callback.fragment.ensureLoadingView();
+		callback.fragment.reloadFirstPage();
 	}
 }

@@ -80,7 +80,7 @@ public class UserDiaryFragment extends BaseFragment implements AdapterView.OnIte
 			listView.setOnMenuItemClickListener(new UserDiaryMenuItemClickListener(this));
 		}
 		listView.setAdapter(adapter);
-		ensureLoadingView();
+		reloadFirstPage();
 	}
 
 	@Override
@@ -107,15 +107,15 @@ public class UserDiaryFragment extends BaseFragment implements AdapterView.OnIte
 	@Override
 	public void onLoadMore() {
 		page++;
-		releaseLoadingView();
+		loadDiaries();
 	}
 
 	/**
 	 * Restarts from page 1. The retry button uses this too.
 	 */
-	final void ensureLoadingView() {
+	final void reloadFirstPage() {
 		page = 1;
-		releaseLoadingView();
+		loadDiaries();
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class UserDiaryFragment extends BaseFragment implements AdapterView.OnIte
 	/**
 	 * Requests the current page value.
 	 */
-	private void releaseLoadingView() {
+	private void loadDiaries() {
 		ApiRequests.getDiaryListByUid(getHostActivity(),
 				userId, page, new UserDiaryLoadCallback(this));
 	}

@@ -29,7 +29,7 @@ public class UserPostFragment extends BaseFragment implements AdapterView.OnItem
 	/** 用户id值 **/
 	String userId;
 	/**
-	 * 0 until ensureLoadingView sets it to 1. The response callback treats 1 as the first page.
+	 * 0 until reloadFirstPage sets it to 1. The response callback treats 1 as the first page.
 	 */
 	int page;
 
@@ -62,7 +62,7 @@ public class UserPostFragment extends BaseFragment implements AdapterView.OnItem
 		adapter = new UserPostAdapter(getHostActivity());
 		adapter.setFragment(this);
 		listView.setAdapter(adapter);
-		ensureLoadingView();
+		reloadFirstPage();
 	}
 
 	@Override
@@ -84,18 +84,18 @@ public class UserPostFragment extends BaseFragment implements AdapterView.OnItem
 		// Incremented before the request. On failure PostResponseCallback decrements it again, so
 		// the same page is asked for next time.
 		page++;
-		releaseLoadingView();
+		loadPosts();
 	}
 
 	/**
 	 * Back to page 1; also used by the retry button.
 	 */
-	final void ensureLoadingView() {
+	final void reloadFirstPage() {
 		page = 1;
-		releaseLoadingView();
+		loadPosts();
 	}
 
-	private void releaseLoadingView() {
+	private void loadPosts() {
 		ApiRequests.getShareListByUid(getHostActivity(),
 				userId, page, new PostResponseCallback(this));
 	}

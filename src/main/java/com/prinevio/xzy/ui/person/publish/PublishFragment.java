@@ -59,7 +59,7 @@ public class PublishFragment extends BaseFragment implements AdapterView.OnItemC
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        // Read before autoRefresh, since the request built in ensureLoadingView depends on it.
+        // Read before autoRefresh, since the request built in loadPosts depends on it.
         type = getArguments().getInt("type");
 
         adapter = new PublishListAdapter(getHostActivity());
@@ -79,13 +79,13 @@ public class PublishFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onLoadMore() {
         page += 1;
-        ensureLoadingView();
+        loadPosts();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        ensureLoadingView();
+        loadPosts();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PublishFragment extends BaseFragment implements AdapterView.OnItemC
         return 0;
     }
 
-    private void ensureLoadingView() {
+    private void loadPosts() {
         // Type 1 requests "talk"; every other value requests "diary".
         String type = this.type == 1 ? "talk" : "diary";
         ApiRequests.getShareForMe(getHostActivity(), type , page, new PostListCallback(this));

@@ -15,6 +15,6 @@ class AboutUsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.ensureLoadingView();
+        this.activity.openAboutUs();
     }
 }

@@ -75,7 +75,7 @@ public class RaiseDoctorActivity extends BaseActivity {
      * whitespace-only input counts as empty. Mobile must also pass isValidMobile; mail is only
      * checked for emptiness.
      */
-    final void ensureLoadingView() {
+    final void submitApplication() {
         if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
             ToastUtils.showToast(this, "请填写您的姓名！");
             return;

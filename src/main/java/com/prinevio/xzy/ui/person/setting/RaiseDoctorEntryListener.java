@@ -15,6 +15,6 @@ class RaiseDoctorEntryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.releaseLoadingView();
+        this.activity.openRaiseDoctor();
     }
 }

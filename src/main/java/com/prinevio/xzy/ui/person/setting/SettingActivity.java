@@ -71,11 +71,11 @@ public class SettingActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    final void ensureLoadingView() {
+    final void openAboutUs() {
         ActivityNavigator.startActivity(this, AboutUsActivity.class);
     }
 
-    final void releaseLoadingView() {
+    final void openRaiseDoctor() {
         startActivity(new Intent(this, RaiseDoctorActivity.class));
     }
 

@@ -66,11 +66,11 @@ public class ChangeUserActivity extends BaseActivity {
     }
 
 
-    final void ensureLoadingView() {
+    final void clearText() {
         editText.setText("");
     }
 
-    final void releaseLoadingView() {
+    final void returnResult() {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // The result is trimmed, so leading and trailing spaces never reach the caller.

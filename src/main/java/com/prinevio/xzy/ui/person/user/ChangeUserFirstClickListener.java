@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.person.user;
 import android.view.View;
 
 /**
- * Click handler that calls ChangeUserActivity.releaseLoadingView().
+ * Click handler that calls ChangeUserActivity.returnResult().
  */
 class ChangeUserFirstClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ChangeUserFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-      activity.releaseLoadingView();
+      activity.returnResult();
     }
 
 }

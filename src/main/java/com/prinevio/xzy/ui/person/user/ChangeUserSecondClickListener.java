@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.person.user;
 import android.view.View;
 
 /**
- * Click handler that calls ChangeUserActivity.ensureLoadingView().
+ * Click handler that calls ChangeUserActivity.clearText().
  */
 class ChangeUserSecondClickListener implements View.OnClickListener{
 
@@ -15,7 +15,7 @@ class ChangeUserSecondClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.ensureLoadingView();
+        activity.clearText();
     }
 
 }

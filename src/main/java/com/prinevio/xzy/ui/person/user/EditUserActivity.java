@@ -121,7 +121,7 @@ public class EditUserActivity extends BaseActivity {
     /**
      * 选择年龄
      */
-    final void ensureLoadingView() {
+    final void showAgeDialog() {
         com.umeng.a.g_2.b(this,getResources().getString(R.string.click_user_age));
         // The age dialog is built once and reused on later taps.
         if (ageDialog == null) {
@@ -133,7 +133,7 @@ public class EditUserActivity extends BaseActivity {
     /**
      * 选择地区
      */
-    final void releaseLoadingView() {
+    final void pickCity() {
         // Cities are fetched on first use. Later taps reuse the cached list.
         if (CollectionUtils.isEmpty(cities)) {
             showLoading();

@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.person.user;
 import android.view.View;
 
 /**
- * Click handler that calls ensureLoadingView().
+ * Click handler that calls showAgeDialog().
  */
 class EditUserCityClickListener implements View.OnClickListener{
 
@@ -15,7 +15,7 @@ class EditUserCityClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-       activity.ensureLoadingView();
+       activity.showAgeDialog();
 
     }
 

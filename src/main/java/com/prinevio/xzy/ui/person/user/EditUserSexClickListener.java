@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.person.user;
 import android.view.View;
 
 /**
- * Click handler that calls releaseLoadingView().
+ * Click handler that calls pickCity().
  */
 class EditUserSexClickListener implements View.OnClickListener{
 
@@ -14,7 +14,7 @@ class EditUserSexClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-      activity.releaseLoadingView();
+      activity.pickCity();
     }
 
 }

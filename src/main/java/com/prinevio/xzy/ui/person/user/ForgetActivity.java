@@ -50,7 +50,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         codeEdit.addTextChangedListener(textWatcher);
         pwdEdit.addTextChangedListener(textWatcher);
         // Runs once so the buttons start in the state that matches empty fields.
-        ensureLoadingView();
+        updateButtonStates();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_get_code:
-                releaseLoadingView();
+                sendVerifyCode();
                 break;
             case R.id.tv_complete:
                 submit();
@@ -79,7 +79,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
      * Rules are checked in order, and the first failing rule sets the state. Once codeBean is set,
      * the code button is not touched here.
      */
-    final void ensureLoadingView() {
+    final void updateButtonStates() {
         String mobile = phoneEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
@@ -109,7 +109,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void releaseLoadingView() {
+    private void sendVerifyCode() {
         String mobile = phoneEdit.getText().toString().trim();
         // The phone number is checked again here because the button state can lag behind the text.
         if (AppUtil.isInvalidMobile(mobile)) {
@@ -122,7 +122,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
 
     /**
-     * Uses the same order as ensureLoadingView and shows a toast for the first failing rule. A
+     * Uses the same order as updateButtonStates and shows a toast for the first failing rule. A
      * non-null codeBean means a code was requested.
      */
     private void submit() {

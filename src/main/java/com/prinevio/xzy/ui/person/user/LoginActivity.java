@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Closing reports RESULT_CANCELED. EditUserActivity then finishes as well.
      */
-    final void ensureLoadingView() {
+    final void cancelLogin() {
         setResult(RESULT_CANCELED);
         finish();
     }

@@ -11,6 +11,6 @@ class LoginCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.ensureLoadingView();
+        activity.cancelLogin();
     }
 }

@@ -99,16 +99,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         codeCountDown = new CodeCountDown(this,getCodeView);
         // Sets the initial button state. With an invalid mobile the get-code button starts
         // disabled.
-        ensureLoadingView();
+        updateButtonStates();
     }
 
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // releaseLoadingView sends the SMS code request.
+            // sendVerifyCode sends the SMS code request.
             case R.id.tv_get_code:
-                releaseLoadingView();
+                sendVerifyCode();
                 break;
             case R.id.tv_register:
                 doRegister();
@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 验证是否可以获取验证码
      */
-    final void ensureLoadingView() {
+    final void updateButtonStates() {
         String mobile = mobileEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 获取注册的验证码
      */
-    private void releaseLoadingView() {
+    private void sendVerifyCode() {
         String mobile = mobileEdit.getText().toString().trim();
         // An invalid mobile stops here, before the loading dialog or any request.
         if (AppUtil.isInvalidMobile(mobile)) {
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String code = codeEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
         // Each check stops at the first failure and shows its toast, in the same order as
-        // ensureLoadingView.
+        // updateButtonStates.
         if (AppUtil.isInvalidMobile(mobile)) {
             ToastUtils.showDefaultToast(this, R.string.mobile_error);
             return;

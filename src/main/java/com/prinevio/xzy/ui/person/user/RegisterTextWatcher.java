@@ -22,6 +22,6 @@ class RegisterTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.ensureLoadingView();
+        activity.updateButtonStates();
     }
 }
