@@ -78,12 +78,12 @@ public class EditUserActivity extends BaseActivity {
         mobileView = (TextView) findViewById(R.id.tv_user_mobile);
         // Each row gets the listener that calls its action: avatar dialog, sex sheet, age dialog,
         // region dialog, phone binding.
-        findViewById(R.id.rl_avater).setOnClickListener(new EditUserSaveClickListener(this));
+        findViewById(R.id.rl_avater).setOnClickListener(new EditUserAvatarClickListener(this));
         findViewById(R.id.rl_user_name).setOnClickListener(new EditUserNicknameClickListener(this));
-        findViewById(R.id.rl_user_sex).setOnClickListener(new EditUserAgeClickListener(this));
-        findViewById(R.id.rl_user_age).setOnClickListener(new EditUserCityClickListener(this));
-        findViewById(R.id.rl_user_city).setOnClickListener(new EditUserSexClickListener(this));
-        findViewById(R.id.rl_user_mobile).setOnClickListener(new EditUserHeadClickListener(this));
+        findViewById(R.id.rl_user_sex).setOnClickListener(new EditUserSexClickListener(this));
+        findViewById(R.id.rl_user_age).setOnClickListener(new EditUserAgeClickListener(this));
+        findViewById(R.id.rl_user_city).setOnClickListener(new EditUserCityClickListener(this));
+        findViewById(R.id.rl_user_mobile).setOnClickListener(new EditUserPhoneClickListener(this));
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.prinevio.xzy.ui.person.user;
 import android.view.View;
 
 /**
- * Click handler that calls showSexDialog().
+ * Click handler that calls showAgeDialog().
  */
-class EditUserAgeClickListener implements View.OnClickListener {
+class EditUserAgeClickListener implements View.OnClickListener{
 
     final EditUserActivity activity;
 
@@ -15,7 +15,8 @@ class EditUserAgeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showSexDialog();
+       activity.showAgeDialog();
+
     }
 
 }

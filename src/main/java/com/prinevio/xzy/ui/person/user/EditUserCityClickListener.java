@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.person.user;
 import android.view.View;
 
 /**
- * Click handler that calls showAgeDialog().
+ * Click handler that calls pickCity().
  */
 class EditUserCityClickListener implements View.OnClickListener{
 
@@ -12,11 +12,9 @@ class EditUserCityClickListener implements View.OnClickListener{
     EditUserCityClickListener(EditUserActivity activity) {
         this.activity = activity;
     }
-
     @Override
     public void onClick(View v) {
-       activity.showAgeDialog();
-
+      activity.pickCity();
     }
 
 }

@@ -3,19 +3,19 @@ package com.prinevio.xzy.ui.person.user;
 import android.view.View;
 
 /**
- * Click handler that calls changePhone().
+ * Click handler that opens the avatar dialog.
  */
-class EditUserHeadClickListener implements View.OnClickListener{
+class EditUserAvatarClickListener implements View.OnClickListener{
 
     final EditUserActivity activity;
 
-    EditUserHeadClickListener(EditUserActivity activity) {
+    EditUserAvatarClickListener(EditUserActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.changePhone();
+        activity.showAvatarDialog();
     }
 
 }

@@ -3,19 +3,19 @@ package com.prinevio.xzy.ui.person.user;
 import android.view.View;
 
 /**
- * Click handler that opens the avatar dialog.
+ * Click handler that calls changePhone().
  */
-class EditUserSaveClickListener implements View.OnClickListener{
+class EditUserPhoneClickListener implements View.OnClickListener{
 
     final EditUserActivity activity;
 
-    EditUserSaveClickListener(EditUserActivity activity) {
+    EditUserPhoneClickListener(EditUserActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showAvatarDialog();
+        activity.changePhone();
     }
 
 }
