@@ -167,7 +167,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         setRightButton(R.drawable.ic_more, new BookMoreListener(this));
         goUpView = findViewById(R.id.iv_go_up);
         goUpView.setVisibility(View.GONE);
-        goUpView.setOnClickListener(new BookCommentTabListener(this));
+        goUpView.setOnClickListener(new BookGoUpClickListener(this));
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
@@ -413,12 +413,12 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
             if (state == 2) {
                 focusView.setVisibility(View.VISIBLE);
                 AppUtil.setFollowedStyle(focusView);
-                focusView.setOnClickListener(new BookDetailClickListener(this));
+                focusView.setOnClickListener(new BookUnfollowClickListener(this));
             } else {
                 focusView.setVisibility(View.VISIBLE);
                 AppUtil.setUnfollowedStyle(focusView);
                 // 未关注状态进行关注的回调
-                focusView.setOnClickListener(new BookDetailMenuListener(this));
+                focusView.setOnClickListener(new BookFollowClickListener(this));
             }
         }
     }
@@ -472,14 +472,14 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             // 关注操作
             showLoadingDialog();
-            ApiService.focusUser(this, userId, new BookCollectCallback(this));
+            ApiService.focusUser(this, userId, new BookFollowCallback(this));
         }
     }
 
     final void confirmUnfollow(String userId) {
         // A new dialog is created on every call. onBackPressed closes it before leaving the page.
         unfollowDialog = new DeleteConfirmDialog(this, "", "确定不在关注TA？", null,
-                new BookCommentConfirmListener(this, userId));
+                new BookUnfollowConfirmListener(this, userId));
         unfollowDialog.show();
     }
 

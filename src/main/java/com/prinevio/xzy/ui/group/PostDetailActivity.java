@@ -200,7 +200,7 @@ public class PostDetailActivity extends BaseActivity implements
 			setTitleText(getResources().getString(R.string.detail));
 		}
 		showComments = i.getBooleanExtra("comment", false);
-		setRightButton(R.drawable.ic_more, new PostDetailCloseListener(this));
+		setRightButton(R.drawable.ic_more, new PostMoreClickListener(this));
 
 		// The header is added before setAdapter on the next lines, because older ListView versions
 		// reject addHeaderView after an adapter is set.
@@ -250,7 +250,7 @@ public class PostDetailActivity extends BaseActivity implements
 			timeView = (TextView) headerView.findViewById(R.id.tv_time);
 			followView = (TextView) headerView.findViewById(R.id.tv_focus);
 			statusIcon = (ImageView) headerView.findViewById(R.id.iv_status);
-			statusIcon.setOnClickListener(new PostDetailRefreshListener(this));
+			statusIcon.setOnClickListener(new PostPrivacyClickListener(this));
 
 			dividerView = headerView.findViewById(R.id.view_divider);
 			dayView = (TextView) headerView.findViewById(R.id.tv_dairy_day);
@@ -274,7 +274,7 @@ public class PostDetailActivity extends BaseActivity implements
 			likeCountView = (TextView) headerView.findViewById(R.id.tv_like);
 		}
 
-		avatarView.setOnClickListener(new PostDetailShareListener(this));
+		avatarView.setOnClickListener(new PostAuthorClickListener(this));
 		// The header is not selectable, so tapping it never starts a reply.
 		listView.addHeaderView(headerView, null, false);
 	}

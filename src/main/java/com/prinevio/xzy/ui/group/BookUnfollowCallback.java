@@ -12,10 +12,10 @@ import okhttp3.Request;
 /**
  * Handles the unfollow request; the dialog is dismissed on every outcome before anything else.
  */
-class BookCommentCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
-    final BookCommentConfirmListener parent;
+class BookUnfollowCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
+    final BookUnfollowConfirmListener parent;
 
-    BookCommentCallback(BookCommentConfirmListener parent) {
+    BookUnfollowCallback(BookUnfollowConfirmListener parent) {
         this.parent = parent;
     }
 
@@ -29,9 +29,9 @@ class BookCommentCallback extends ResponseHandler.ResponseCallback<BaseBean<Stri
     public void onSuccess(BaseBean<String> response) {
         parent.activity.hideLoadingDialog();
         if (TextUtils.equals("0000", response.code)) {
-            // On "0000", the unfollowed user (parent.bookId) is removed locally, then the follow
+            // On "0000", the unfollowed user (parent.userId) is removed locally, then the follow
             // state is redrawn.
-            AppUtil.removeFollowCache(parent.activity, parent.bookId);
+            AppUtil.removeFollowCache(parent.activity, parent.userId);
             parent.activity.refreshFocusState();
         } else {
             ToastUtils.showToast(parent.activity, response.error);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that calls togglePrivacy() on the activity.
  */
-class PostDetailRefreshListener implements View.OnClickListener {
+class PostPrivacyClickListener implements View.OnClickListener {
     final PostDetailActivity activity;
 
-    PostDetailRefreshListener(PostDetailActivity activity) {
+    PostPrivacyClickListener(PostDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that asks the activity to confirm unfollowing userId.
  */
-class BookDetailClickListener implements View.OnClickListener {
+class BookUnfollowClickListener implements View.OnClickListener {
     final BookDetailActivity activity;
 
-    BookDetailClickListener(BookDetailActivity activity) {
+    BookUnfollowClickListener(BookDetailActivity activity) {
         this.activity = activity;
     }
 

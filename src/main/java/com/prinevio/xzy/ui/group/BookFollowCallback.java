@@ -12,10 +12,10 @@ import okhttp3.Request;
 /**
  * Handles the follow request; the local following list changes only on a "0000" reply.
  */
-class BookCollectCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
+class BookFollowCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
     final BookDetailActivity activity;
 
-    BookCollectCallback(BookDetailActivity activity) {
+    BookFollowCallback(BookDetailActivity activity) {
         this.activity = activity;
     }
 

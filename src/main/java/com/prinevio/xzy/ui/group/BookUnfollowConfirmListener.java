@@ -4,13 +4,13 @@ import com.prinevio.xzy.api.ApiService;
 import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.view.dialog2.DeleteConfirmDialog;
 
-class BookCommentConfirmListener implements DeleteConfirmDialog.ConfirmCallback {
+class BookUnfollowConfirmListener implements DeleteConfirmDialog.ConfirmCallback {
     final BookDetailActivity activity;
-    final String bookId;
+    final String userId;
 
-    BookCommentConfirmListener(BookDetailActivity activity, String bookId) {
+    BookUnfollowConfirmListener(BookDetailActivity activity, String userId) {
         this.activity = activity;
-        this.bookId = bookId;
+        this.userId = userId;
     }
 
     @Override
@@ -20,8 +20,8 @@ class BookCommentConfirmListener implements DeleteConfirmDialog.ConfirmCallback 
             AppUtil.toLogin(activity, 4);
         } else {
             activity.showLoadingDialog();
-            // bookId is sent to focusUser; BookCommentCallback dismisses the dialog.
-            ApiService.focusUser(activity, bookId, new BookCommentCallback(this));
+            // userId is sent to focusUser; BookUnfollowCallback dismisses the dialog.
+            ApiService.focusUser(activity, userId, new BookUnfollowCallback(this));
         }
     }
 }

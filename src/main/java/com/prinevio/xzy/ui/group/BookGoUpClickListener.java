@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that scrolls the list to position 1.
  */
-class BookCommentTabListener implements View.OnClickListener {
+class BookGoUpClickListener implements View.OnClickListener {
     final BookDetailActivity activity;
 
-    BookCommentTabListener(BookDetailActivity activity) {
+    BookGoUpClickListener(BookDetailActivity activity) {
         this.activity = activity;
     }
 

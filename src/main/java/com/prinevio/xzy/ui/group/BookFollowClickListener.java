@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that calls focusUser() on the activity.
  */
-class BookDetailMenuListener implements View.OnClickListener {
+class BookFollowClickListener implements View.OnClickListener {
     final BookDetailActivity activity;
 
-    BookDetailMenuListener(BookDetailActivity activity) {
+    BookFollowClickListener(BookDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the share screen through the activity's onShareClick().
  */
-class PostDetailCloseListener implements View.OnClickListener {
+class PostMoreClickListener implements View.OnClickListener {
     final PostDetailActivity activity;
 
-    PostDetailCloseListener(PostDetailActivity activity) {
+    PostMoreClickListener(PostDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.prinevio.xzy.common.AppUtil;
 /**
  * Click handler that opens the home page for the post's authorId.
  */
-class PostDetailShareListener implements View.OnClickListener {
+class PostAuthorClickListener implements View.OnClickListener {
     final PostDetailActivity activity;
 
-    PostDetailShareListener(PostDetailActivity activity) {
+    PostAuthorClickListener(PostDetailActivity activity) {
         this.activity = activity;
     }
 
