@@ -62,7 +62,7 @@ public class PhotoPicker {
         this.callback = callback;
     }
 
-    public void show2() {
+    public void show() {
         if (null != chooser) {
             if (!chooser.isShowing()){
                 chooser.show();

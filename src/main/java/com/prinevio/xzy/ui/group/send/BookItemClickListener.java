@@ -23,12 +23,12 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
             // A null path marks the add slot. The picker is stored on the activity and built only
             // once.
             if (path == null) {
-                if (activity.backInterceptor == null) {
-                    activity.backInterceptor = new PhotoPicker(activity, activity.photoAdapter);
-                    activity.backInterceptor
+                if (activity.photoPicker == null) {
+                    activity.photoPicker = new PhotoPicker(activity, activity.photoAdapter);
+                    activity.photoPicker
                             .setCallback(new BookPickCallback(BookItemClickListener.this));
                 }
-                activity.backInterceptor.show2();
+                activity.photoPicker.show();
             }
         }
     }

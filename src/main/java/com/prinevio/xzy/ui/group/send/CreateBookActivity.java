@@ -59,7 +59,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
 
   PhotoPickAdapter photoAdapter;
   TimePickDialog timePicker;
-  PhotoPicker ruleDialog;
+  PhotoPicker photoPicker;
   BindOrderBean selectedOrder;
   /**
    * Stays null until permission is granted and initData runs its else branch.
@@ -185,7 +185,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
   @Override public void onBackPressed() {
     if (timePicker != null && timePicker.isShowing()) {
       timePicker.dismiss();
-    } else if (ruleDialog != null && ruleDialog.dismissIfShowing()) {
+    } else if (photoPicker != null && photoPicker.dismissIfShowing()) {
       // the back press was consumed by the picker
     } else {
       super.onBackPressed();
@@ -366,9 +366,9 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Every result reaches ruleDialog first, whatever its request code or result code.
-    if (ruleDialog != null) {
-      ruleDialog.handleResult(requestCode, resultCode, data);
+    // Every result reaches photoPicker first, whatever its request code or result code.
+    if (photoPicker != null) {
+      photoPicker.handleResult(requestCode, resultCode, data);
     }
 
     if (resultCode == RESULT_OK) {

@@ -23,11 +23,11 @@ class CreateBookItemClickListener implements AdapterView.OnItemClickListener {
             return;
         // The picker is built once and reused. It is bound to the photo adapter and reports
         // through CreateBookPickerCallback.
-        if (activity.ruleDialog == null) {
-            activity.ruleDialog = new PhotoPicker(activity, activity.photoAdapter);
-            activity.ruleDialog.setCallback(new CreateBookPickerCallback(this));
+        if (activity.photoPicker == null) {
+            activity.photoPicker = new PhotoPicker(activity, activity.photoAdapter);
+            activity.photoPicker.setCallback(new CreateBookPickerCallback(this));
         }
-        activity.ruleDialog.show2();
+        activity.photoPicker.show();
     }
 
 }

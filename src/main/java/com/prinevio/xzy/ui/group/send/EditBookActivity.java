@@ -53,7 +53,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 	private TimePickDialog dialog;
 	ActionSheetDialog actionDialog;
 	PhotoPickAdapter photoAdapter;
-	PhotoPicker backInterceptor;
+	PhotoPicker photoPicker;
 	private static final int REQUEST_ORDER = 5;
 	private static final int REQUEST_PROJECT = 6;
 	private static final int REQUEST_HOSPITAL = 7;
@@ -258,7 +258,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onBackPressed() {
 		// An open photo picker consumes the back press before the screen closes.
-		if (backInterceptor != null && backInterceptor.dismissIfShowing()) {
+		if (photoPicker != null && photoPicker.dismissIfShowing()) {
 			//已处理回退事件
 		}else {
 			super.onBackPressed();
@@ -443,8 +443,8 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 弹框回退事件拦截器处理
-		if (backInterceptor != null) {
-			backInterceptor.handleResult(requestCode, resultCode, data);
+		if (photoPicker != null) {
+			photoPicker.handleResult(requestCode, resultCode, data);
 		}
 		if (resultCode == Activity.RESULT_OK) {
 				if (requestCode == REQUEST_PROJECT) {

@@ -55,7 +55,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 	private ArrayList<TagBean> selectedTags;
 	
 	private ActionSheetDialog actionDialog;
-	private PhotoPicker backInterceptor;
+	private PhotoPicker photoPicker;
 	
 	private static final int REQUEST_TAGS = 2;
 	private static final int REQUEST_LOGIN = 3;
@@ -202,7 +202,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 		// Only after that does the screen close.
 		if (actionDialog != null && actionDialog.isShowing()) {
 			actionDialog.dismiss();
-		} else if (backInterceptor != null && backInterceptor.dismissIfShowing()) {
+		} else if (photoPicker != null && photoPicker.dismissIfShowing()) {
 			//已处理回退事件
 		} else {
 			if (bookChooser != null && bookChooser.isShowing()) {
@@ -293,11 +293,11 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 		if (path == null) {
 			// The picker is created on first use and then reused, which keeps its state across
 			// openings.
-			if (backInterceptor == null) {
-				backInterceptor = new PhotoPicker(this, photoAdapter);
-				backInterceptor.setCallback(new PhotoPickCallback(this));
+			if (photoPicker == null) {
+				photoPicker = new PhotoPicker(this, photoAdapter);
+				photoPicker.setCallback(new PhotoPickCallback(this));
 			}
-			backInterceptor.show2();
+			photoPicker.show();
 		}
 	}
 	
@@ -355,9 +355,9 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 弹框回退事件拦截器处理
-		if (backInterceptor != null) {
-			backInterceptor.handleResult(requestCode, resultCode, data);
+		// Every result is passed on to the photo picker.
+		if (photoPicker != null) {
+			photoPicker.handleResult(requestCode, resultCode, data);
 		}
 		
 		// For request code 19, an OK result carrying a book adds it to the chooser and closes the

@@ -66,7 +66,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
 
     private static final int REQUEST_LOGIN = 3;
 
-    private PhotoPicker tagDialog;
+    private PhotoPicker photoPicker;
 
     @Override
     public void initViews() {
@@ -169,7 +169,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
     public void onBackPressed() {
         if (photoActionDialog != null && photoActionDialog.isShowing()) {
             photoActionDialog.dismiss();
-        } else if (tagDialog != null && tagDialog.dismissIfShowing()) {
+        } else if (photoPicker != null && photoPicker.dismissIfShowing()) {
             // the photo picker consumed the back press
         } else {
             com.umeng.a.g_2.b(SendSayActivity.this, getResources().getString(R.string.click_say_send));
@@ -232,11 +232,11 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
         AppUtil.hideKeyboard(this, contentEdit);
         String path = photoAdapter.getPathAt(position);
         if (path == null) {
-            if (tagDialog == null) {
-                tagDialog = new PhotoPicker(this, photoAdapter);
-                tagDialog.setCallback(new SendSayImagesListener(this));
+            if (photoPicker == null) {
+                photoPicker = new PhotoPicker(this, photoAdapter);
+                photoPicker.setCallback(new SendSayImagesListener(this));
             }
-            tagDialog.show2();
+            photoPicker.show();
         }
     }
 
@@ -298,8 +298,8 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The picker sees every result first, whatever the request code or result.
-        if (tagDialog != null) {
-            tagDialog.handleResult(requestCode, resultCode, data);
+        if (photoPicker != null) {
+            photoPicker.handleResult(requestCode, resultCode, data);
         }
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CHOOSE_TAG) {

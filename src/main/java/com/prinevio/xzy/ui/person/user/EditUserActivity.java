@@ -57,7 +57,7 @@ public class EditUserActivity extends BaseActivity {
     private ActionSheetDialog sexDialog;
     private CityPickDialog addressDialog;
     private AgePickDialog ageDialog;
-    private PhotoPicker avatarDialog;
+    private PhotoPicker photoPicker;
 
     int avatarSize;
 
@@ -110,7 +110,7 @@ public class EditUserActivity extends BaseActivity {
             addressDialog.dismiss();
         } else if (ageDialog != null && ageDialog.isShowing()) {
             ageDialog.dismiss();
-        } else if (avatarDialog != null && avatarDialog.dismissIfShowing()) {
+        } else if (photoPicker != null && photoPicker.dismissIfShowing()) {
             // 头像选择框已关闭
         } else {
             super.onBackPressed();
@@ -178,11 +178,11 @@ public class EditUserActivity extends BaseActivity {
     }
 
     final void showAvatarDialog() {
-        if (avatarDialog == null) {
-            avatarDialog = new PhotoPicker(this);
-            avatarDialog.setCallback(new EditUserImageCallback(this));
+        if (photoPicker == null) {
+            photoPicker = new PhotoPicker(this);
+            photoPicker.setCallback(new EditUserImageCallback(this));
         }
-        avatarDialog.show2();
+        photoPicker.show();
     }
 
     final void editName() {
@@ -270,8 +270,8 @@ public class EditUserActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The photo picker sees every result first. The request-specific handling runs after it.
-        if (avatarDialog != null) {
-            avatarDialog.handleResult(requestCode, resultCode, data);
+        if (photoPicker != null) {
+            photoPicker.handleResult(requestCode, resultCode, data);
         }
         if (requestCode == REQUEST_LOGIN) {
             if (resultCode == RESULT_OK) {
