@@ -83,7 +83,7 @@ public class FansActivity extends BaseActivity
             AppUtil.toLogin(this, REQUEST_CODE);
         } else {
             showLoadingDialog();
-            ApiService.focusUser(this, identifer, new FansUnfollowCallback(this, identifer));
+            ApiService.focusUser(this, identifer, new FansFollowCallback(this, identifer));
         }
     }
 

@@ -86,7 +86,7 @@ public class FocusUserFragment extends BaseFragment
             AppUtil.toLogin(this, REQUEST_CODE);
         } else {
             showLoadingDialog();
-            ApiService.focusUser(getHostActivity(), identifer, new FocusUserUnfollowCallback(this, identifer));
+            ApiService.focusUser(getHostActivity(), identifer, new FocusUserFollowCallback(this, identifer));
         }
     }
 

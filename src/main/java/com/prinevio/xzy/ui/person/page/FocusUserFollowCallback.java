@@ -11,14 +11,14 @@ import com.prinevio.xzy.handler.ResponseHandler;
 import okhttp3.Request;
 
 /**
- * Handles an unfollow response inside the followed-user fragment.
+ * Handles a follow response inside the followed-user fragment.
  */
-class FocusUserUnfollowCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
+class FocusUserFollowCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
 
     final FocusUserFragment fragment;
     final String userId;
 
-    FocusUserUnfollowCallback(FocusUserFragment fragment, String userId) {
+    FocusUserFollowCallback(FocusUserFragment fragment, String userId) {
         this.fragment = fragment;
         this.userId = userId;
     }

@@ -11,15 +11,15 @@ import com.prinevio.xzy.handler.ResponseHandler;
 import okhttp3.Request;
 
 /**
- * Handles the unfollow response on the fans list; only the success code "0000" changes local
+ * Handles the follow response on the fans list; only the success code "0000" changes local
  * follow state.
  */
-class FansUnfollowCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
+class FansFollowCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> {
 
     final FansActivity activity;
     final String userId;
 
-    FansUnfollowCallback(FansActivity activity, String userId) {
+    FansFollowCallback(FansActivity activity, String userId) {
         this.activity = activity;
         this.userId = userId;
     }
