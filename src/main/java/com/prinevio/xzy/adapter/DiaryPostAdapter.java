@@ -99,7 +99,7 @@ public class DiaryPostAdapter extends BaseListAdapter<PostBean> {
             // Listeners are set on every bind so a recycled row never keeps the previous post's
             // position or bean.
             holder.likeView.setOnClickListener(new LikeClickListener(this, position));
-            holder.commentView.setOnClickListener(new ShareClickListener(this, diary));
+            holder.commentView.setOnClickListener(new DiaryCommentClickListener(this, diary));
         }
         return convertView;
     }

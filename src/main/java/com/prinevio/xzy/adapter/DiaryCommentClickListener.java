@@ -8,11 +8,11 @@ import com.prinevio.xzy.ui.group.PostDetailActivity;
 /**
  * Opens the diary comment screen for the post captured at bind time, using its share_id.
  */
-class ShareClickListener implements View.OnClickListener {
+class DiaryCommentClickListener implements View.OnClickListener {
     final DiaryPostAdapter adapter;
     final PostBean post;
 
-    ShareClickListener(DiaryPostAdapter adapter, PostBean post) {
+    DiaryCommentClickListener(DiaryPostAdapter adapter, PostBean post) {
         this.adapter = adapter;
         this.post = post;
     }
