@@ -2,9 +2,9 @@ package com.prinevio.xzy.presenter;
 
 import android.webkit.JavascriptInterface;
 
-import com.prinevio.xzy.model.manager.f.JsBridge;
-import com.prinevio.xzy.model.manager.f.PageListener;
-import com.prinevio.xzy.model.manager.f.WebViewController;
+import com.prinevio.xzy.model.manager.web.JsBridge;
+import com.prinevio.xzy.model.manager.web.PageListener;
+import com.prinevio.xzy.model.manager.web.WebViewController;
 
 public class DoctorDetailPresenter extends WebViewController {
 

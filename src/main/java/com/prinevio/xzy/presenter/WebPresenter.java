@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import com.prinevio.xzy.model.manager.f.JsBridge;
-import com.prinevio.xzy.model.manager.f.PageListener;
-import com.prinevio.xzy.model.manager.f.WebViewController;
+import com.prinevio.xzy.model.manager.web.JsBridge;
+import com.prinevio.xzy.model.manager.web.PageListener;
+import com.prinevio.xzy.model.manager.web.WebViewController;
 
 /**
  * The web page screen's WebView: the page's bridge calls reach the WebViewListener on the main thread.

@@ -1,4 +1,4 @@
-package com.prinevio.xzy.model.manager.f;
+package com.prinevio.xzy.model.manager.web;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.prinevio.xzy.model.manager.f;
+package com.prinevio.xzy.model.manager.web;
 
 /**
  * 自定义web需要执行的操作

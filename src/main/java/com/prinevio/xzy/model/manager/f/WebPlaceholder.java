@@ -1,4 +1,0 @@
-package com.prinevio.xzy.model.manager.f;
-
-class WebPlaceholder {
-}

@@ -1,0 +1,4 @@
+package com.prinevio.xzy.model.manager.web;
+
+class WebPlaceholder {
+}
