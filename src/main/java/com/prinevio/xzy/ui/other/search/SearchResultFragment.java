@@ -97,10 +97,10 @@ public class SearchResultFragment extends BaseFragment {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.getScreenWidth(getHostActivity()) / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
 		selectView.setLayoutParams(params);
 		dividerView = findViewById(R.id.view_divider);
-		shopTab.setOnClickListener(new SearchResultTabListener0(this));
-		diaryTab.setOnClickListener(new SearchResultTabListener1(this));
-		hospitalTab.setOnClickListener(new SearchResultTabListener2(this));
-		moreTab.setOnClickListener(new SearchResultTabListener3(this));
+		shopTab.setOnClickListener(new ShopTabClickListener(this));
+		diaryTab.setOnClickListener(new DiaryTabClickListener(this));
+		hospitalTab.setOnClickListener(new HospitalTabClickListener(this));
+		moreTab.setOnClickListener(new MoreTabClickListener(this));
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Selects tab 0 of SearchResultFragment; there is one such class for each index from 0 to 3.
  */
-class SearchResultTabListener0 implements View.OnClickListener {
+class ShopTabClickListener implements View.OnClickListener {
     final SearchResultFragment fragment;
 
-    SearchResultTabListener0(SearchResultFragment fragment) {
+    ShopTabClickListener(SearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

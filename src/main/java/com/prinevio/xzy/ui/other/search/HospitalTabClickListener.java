@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener that selects tab 2 of SearchResultFragment.
  */
-class SearchResultTabListener2 implements View.OnClickListener {
+class HospitalTabClickListener implements View.OnClickListener {
 
     final SearchResultFragment fragment;
 
-    SearchResultTabListener2(SearchResultFragment fragment) {
+    HospitalTabClickListener(SearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that selects tab 1 of SearchResultFragment.
  */
-class SearchResultTabListener1 implements View.OnClickListener {
+class DiaryTabClickListener implements View.OnClickListener {
     final SearchResultFragment fragment;
 
-    SearchResultTabListener1(SearchResultFragment fragment) {
+    DiaryTabClickListener(SearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that selects tab 3 of SearchResultFragment.
  */
-class SearchResultTabListener3 implements View.OnClickListener {
+class MoreTabClickListener implements View.OnClickListener {
     final SearchResultFragment fragment;
 
-    SearchResultTabListener3(SearchResultFragment fragment) {
+    MoreTabClickListener(SearchResultFragment fragment) {
         this.fragment = fragment;
     }
 
