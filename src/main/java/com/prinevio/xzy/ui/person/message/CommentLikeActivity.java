@@ -124,7 +124,7 @@ public class CommentLikeActivity extends BaseActivity implements AdapterView.OnI
         listView.stopLoadMore();
         if (page == 1) {
             if ("1234".equals(errorCode)) {
-                showNetworkError(new CommentLikeClickListener(this));
+                showNetworkError(new CommentLikeRefreshListener(this));
             } else {
                 showFailMessage("听说多给别人点赞评论\n别人也会给你点赞哦~", R.drawable.ic_toy);
             }

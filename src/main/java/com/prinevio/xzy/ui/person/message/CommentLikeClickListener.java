@@ -2,31 +2,17 @@ package com.prinevio.xzy.ui.person.message;
 
 import android.view.View;
 
-/**
- * 评论赞重试事件
- *
- */
+import android.content.Intent;
+
 class CommentLikeClickListener implements View.OnClickListener {
+    final MyMessageActivity activity;
 
-    final CommentLikeActivity activity;
-
-    /**
-     * Constructor
-     *
-     * @param activity
-     */
-    CommentLikeClickListener(CommentLikeActivity activity) {
+    CommentLikeClickListener(MyMessageActivity activity) {
         this.activity = activity;
     }
 
-    /*
-     * (non-Javadoc)
-     *
-     * @see android.view.View.OnClickListener#onClick(android.view.View)
-     */
     @Override
-    public void onClick(View v) {
-        // Retry re-runs initListeners, which shows loading and auto-refreshes from page 1.
-        activity.initListeners();
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, CommentLikeActivity.class));
     }
 }

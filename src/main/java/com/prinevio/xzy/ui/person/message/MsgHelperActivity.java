@@ -109,7 +109,7 @@ public class MsgHelperActivity extends BaseActivity implements MsgHelperListView
     public void onCodeError(String errorCode, String msg) {
         if (page == 1) {
             if ("1234".equals(errorCode)) {
-                showNetworkError(new MsgHelperClickListener(this));
+                showNetworkError(new MsgHelperRefreshListener(this));
             } else {
                 showFailMessage("没有任何消息哦", 0);
             }

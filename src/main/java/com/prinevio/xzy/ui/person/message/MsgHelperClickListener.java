@@ -2,30 +2,17 @@ package com.prinevio.xzy.ui.person.message;
 
 import android.view.View;
 
-/**
- * 小助手重试事件
- * 
- */
+import android.content.Intent;
+
 class MsgHelperClickListener implements View.OnClickListener {
+    final NoticeActivity activity;
 
-    final MsgHelperActivity activity;
-
-    /**
-     * Constructor
-     * 
-     * @param activity
-     */
-    MsgHelperClickListener(MsgHelperActivity activity) {
+    MsgHelperClickListener(NoticeActivity activity) {
         this.activity = activity;
     }
 
-    /*
-     * (non-Javadoc)
-     * @see android.view.View.OnClickListener#onClick(android.view.View)
-     */
     @Override
-    public void onClick(View v) {
-        // Retry re-runs initListeners, which shows loading and auto-refreshes from page 1.
-        activity.initListeners();
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, MsgHelperActivity.class));
     }
 }

@@ -49,7 +49,7 @@ public class MyMessageActivity extends BaseActivity {
         messageRow = findViewById(R.id.rl_message);
         noticeRow = findViewById(R.id.rl_notice);
 
-        commentLikeRow.setOnClickListener(new CommentLikeClickListener2(this));
+        commentLikeRow.setOnClickListener(new CommentLikeClickListener(this));
         messageRow.setOnClickListener(new PrivateMsgClickListener(this));
         noticeRow.setOnClickListener(new NoticeClickListener(this));
         // The observer is registered only after the dot views are looked up above, so they are

@@ -61,7 +61,7 @@ public class NoticeActivity extends BaseActivity {
 
         purchaseRow.setOnClickListener(new PurchaseClickListener(this));
         commentLikeRow.setOnClickListener(new SystemNotifyClickListener(this));
-        helperRow.setOnClickListener(new MsgHelperClickListener2(this));
+        helperRow.setOnClickListener(new MsgHelperClickListener(this));
     }
 
     @Override
