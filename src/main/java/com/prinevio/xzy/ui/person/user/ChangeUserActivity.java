@@ -42,10 +42,10 @@ public class ChangeUserActivity extends BaseActivity {
         super.initViews();
         setContentView(R.layout.activity_change_user);
         showBackButton();
-        saveButton = (TextView) setRightText(R.string.save, 15, R.color.color_de9eff, new ChangeUserFirstClickListener(this));
+        saveButton = (TextView) setRightText(R.string.save, 15, R.color.color_de9eff, new ChangeUserSaveClickListener(this));
         editText = (EditText) findViewById(R.id.edit_text);
         deleteView = findViewById(R.id.iv_delete_text);
-        deleteView.setOnClickListener(new ChangeUserSecondClickListener(this));
+        deleteView.setOnClickListener(new ChangeUserClearClickListener(this));
         editText.addTextChangedListener(new ChangeUserTextWatcher(this));
         // Save starts disabled and stays so until setSaveEnabled(true) is called.
         setSaveEnabled(false);

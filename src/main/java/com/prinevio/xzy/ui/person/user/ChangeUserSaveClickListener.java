@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that calls ChangeUserActivity.returnResult().
  */
-class ChangeUserFirstClickListener implements View.OnClickListener {
+class ChangeUserSaveClickListener implements View.OnClickListener {
 
     final ChangeUserActivity activity;
 
-    ChangeUserFirstClickListener(ChangeUserActivity activity) {
+    ChangeUserSaveClickListener(ChangeUserActivity activity) {
         this.activity = activity;
     }
 

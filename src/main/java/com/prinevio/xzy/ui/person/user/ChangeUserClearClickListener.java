@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that calls ChangeUserActivity.clearText().
  */
-class ChangeUserSecondClickListener implements View.OnClickListener{
+class ChangeUserClearClickListener implements View.OnClickListener{
 
     final ChangeUserActivity activity;
 
-    ChangeUserSecondClickListener(ChangeUserActivity activity) {
+    ChangeUserClearClickListener(ChangeUserActivity activity) {
         this.activity = activity;
     }
 
