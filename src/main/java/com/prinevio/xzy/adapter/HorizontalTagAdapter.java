@@ -40,7 +40,7 @@ public class HorizontalTagAdapter extends BaseListAdapter<TagBean> {
             }
             holder.textView.setText(tag.name);
             // A new listener on each bind, so a tap opens the tag now shown in this row.
-            holder.textView.setOnClickListener(new TagClickListener2(this, tag));
+            holder.textView.setOnClickListener(new HorizontalTagClickListener(this, tag));
         }
         return convertView;
     }

@@ -76,7 +76,7 @@ public class TagRecyclerAdapter extends RecyclerView.Adapter {
         if (tag != null) {
             tagRecyclerHolder.tagText.setText(tag.name);
             // The listener is replaced on each bind so a recycled holder opens its current tag.
-            tagRecyclerHolder.tagText.setOnClickListener(new TagClickListener3(this, tag));
+            tagRecyclerHolder.tagText.setOnClickListener(new TagRecyclerClickListener(this, tag));
         }
     }
 

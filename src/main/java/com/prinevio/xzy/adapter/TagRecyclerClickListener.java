@@ -8,11 +8,11 @@ import com.prinevio.xzy.ui.group.CircleActivity;
 /**
  * Opens CircleActivity with the label_id and name of the tag captured when its row was bound.
  */
-class TagClickListener3 implements View.OnClickListener {
+class TagRecyclerClickListener implements View.OnClickListener {
     final TagRecyclerAdapter adapter;
     final TagBean tag;
 
-    TagClickListener3(TagRecyclerAdapter adapter, TagBean tag) {
+    TagRecyclerClickListener(TagRecyclerAdapter adapter, TagBean tag) {
         this.adapter = adapter;
         this.tag = tag;
     }

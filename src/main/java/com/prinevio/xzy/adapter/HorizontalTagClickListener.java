@@ -8,11 +8,11 @@ import com.prinevio.xzy.ui.group.CircleActivity;
 /**
  * Opens CircleActivity for the tag captured at bind time, passing its label_id and name.
  */
-class TagClickListener2 implements View.OnClickListener {
+class HorizontalTagClickListener implements View.OnClickListener {
     final HorizontalTagAdapter adapter;
     final TagBean tag;
 
-    TagClickListener2(HorizontalTagAdapter adapter, TagBean tag) {
+    HorizontalTagClickListener(HorizontalTagAdapter adapter, TagBean tag) {
         this.adapter = adapter;
         this.tag = tag;
     }
