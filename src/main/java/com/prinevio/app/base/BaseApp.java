@@ -47,7 +47,7 @@ public class BaseApp extends Application {
     private void initSdks() {
         PushManager.getInstance().init(getApplicationContext());
         ShareManager.getInstance().configurePlatforms();
-        ImManager.getInstance().init2(getApplicationContext());
+        ImManager.getInstance().init(getApplicationContext());
         PlatformSdk.init(273, new PlatformSdk.Builder()
                 .setAppId("YOUR_APP_ID")
                 .build());

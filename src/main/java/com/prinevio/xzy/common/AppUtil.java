@@ -166,7 +166,7 @@ public class AppUtil {
     }
 
     public static void openUserProfile(Context context, String userId) {
-        HomePageActivity.start2(context, userId, getFollowState(userId) != 0);
+        HomePageActivity.start(context, userId, getFollowState(userId) != 0);
     }
 
     /**

@@ -99,7 +99,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_user:
-                HomePageActivity.start2(getHostActivity(), BaseApp.user.uid + "", false);
+                HomePageActivity.start(getHostActivity(), BaseApp.user.uid + "", false);
                 break;
             case R.id.ll_message:
                 getHostActivity().startActivity(new Intent(getHostActivity(), MyMessageActivity.class));

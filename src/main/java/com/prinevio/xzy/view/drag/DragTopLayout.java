@@ -138,7 +138,7 @@ public class DragTopLayout extends ViewGroup {
                 dragging = false;
                 // A fling up past the collapsed header goes on in the content.
                 if (offset == range() && vy < 0) {
-                    helper.fling2(-vy, -vy / 10, 300);
+                    helper.fling(-vy, -vy / 10, 300);
                 }
                 return true;
         }

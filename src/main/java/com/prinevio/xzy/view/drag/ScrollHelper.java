@@ -85,7 +85,7 @@ public class ScrollHelper {
      * A null view or any other view type is ignored.
      */
     @SuppressLint("NewApi")
-    public void fling2(int vy, int delta, int scrollTime) {
+    public void fling(int vy, int delta, int scrollTime) {
         View view = getView();
 
         if (view instanceof AbsListView) {

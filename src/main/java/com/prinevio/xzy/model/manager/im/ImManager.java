@@ -68,7 +68,7 @@ public class ImManager {
      * Stores the context that loadContacts and MessageListener use later. Listeners are registered
      * only when EaseUI init succeeds, but the saved user is read either way.
      */
-    public void init2(Context context) {
+    public void init(Context context) {
         EMOptions options = new EMOptions();
         options.setAcceptInvitationAlways(false);
         options.setRequireAck(true);
@@ -211,7 +211,7 @@ public class ImManager {
      * Returns without calling loginCallback when name or pwd is empty, or when this is not the
      * main process.
      */
-    public void login2(Context context, final String name, final String pwd,
+    public void login(Context context, final String name, final String pwd,
                        final LoginCallback loginCallback) {
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(pwd)) {
             return;
@@ -227,7 +227,7 @@ public class ImManager {
 
     }
 
-    public void logout2() {
+    public void logout() {
         EMClient.getInstance().logout(true, new LogoutCallback(this));
     }
 

@@ -99,7 +99,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 	 * isOther true hides the info tab and divider. False hides the message and follow buttons and
 	 * makes the follow/fan counts clickable.
 	 */
-	public static void start2(Context context, String userId, boolean isOther) {
+	public static void start(Context context, String userId, boolean isOther) {
 		Intent starter = new Intent(context, HomePageActivity.class);
 		starter.putExtra(USER_ID, userId);
 		starter.putExtra(IS_OTHER, isOther);

@@ -37,7 +37,7 @@ class LogoutCallback extends ResponseHandler.ResponseCallback<BaseBean<String>> 
         BaseApp.user = null;
         FocusUserBean.deleteObject(this.listener.activity);
         BaseApp.focusUser = null;
-        ImManager.getInstance().logout2();
+        ImManager.getInstance().logout();
 
         this.listener.activity.startActivity(new Intent(this.listener.activity, HomeActivity.class));
         this.listener.activity.finish();

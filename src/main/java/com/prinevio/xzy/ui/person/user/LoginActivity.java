@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Logs into IM. Third-party logins pass the uid and accreditPwd as the credentials.
      */
     void doLogin(String user, String pwd) {
-        ImManager.getInstance().login2(this, user, pwd, new LoginImCallback(this));
+        ImManager.getInstance().login(this, user, pwd, new LoginImCallback(this));
     }
 
 

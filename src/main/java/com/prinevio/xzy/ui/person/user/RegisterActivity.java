@@ -295,7 +295,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void loginIm(String uid, String pwd) {
         // The outcome is only logged. Registration has already finished whether or not IM login
         // succeeds.
-        ImManager.getInstance().login2(this, uid, pwd, new ImManager.LoginCallback() {
+        ImManager.getInstance().login(this, uid, pwd, new ImManager.LoginCallback() {
             @Override
             public void onSuccess(int code, String message) {
                 LogUtils.logDebug("dev", "Login IM onSuccess");

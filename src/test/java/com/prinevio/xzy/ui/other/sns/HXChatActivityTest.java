@@ -42,7 +42,7 @@ public class HXChatActivityTest {
 
     /** Opens a chat from the user's home page, as its message button does. */
     HXChatActivity chatFromProfile(String uid) throws Exception {
-        HomePageActivity.start2(caller, uid, true);
+        HomePageActivity.start(caller, uid, true);
         HomePageActivity page = Host.startNext(caller);
         page.findViewById(R.id.iv_msg).performClick();
         return Host.startNext(page);
