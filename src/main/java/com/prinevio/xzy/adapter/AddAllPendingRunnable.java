@@ -6,10 +6,10 @@ import java.util.List;
  * Appends to adapter.tags, so that list must exist before this runs, and then calls d().
  */
 class AddAllPendingRunnable implements Runnable {
-    final TagAdapter2 adapter;
+    final SelectedTagAdapter adapter;
     final List tags;
 
-    AddAllPendingRunnable(TagAdapter2 adapter, List tags) {
+    AddAllPendingRunnable(SelectedTagAdapter adapter, List tags) {
         this.adapter = adapter;
         this.tags = tags;
     }

@@ -8,11 +8,11 @@ import com.prinevio.xzy.common.util.LogUtils;
  */
 class AddSelectedPositionTask implements Runnable {
 
-	final TagAdapter2 owner;
+	final SelectedTagAdapter owner;
 
 	final int position;
 
-	AddSelectedPositionTask(TagAdapter2 owner, int position) {
+	AddSelectedPositionTask(SelectedTagAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

@@ -7,10 +7,10 @@ import com.prinevio.xzy.bean.TagBean;
 import java.util.ArrayList;
 
 class AddTagTask implements Runnable {
-    final TagAdapter2 adapter;
+    final SelectedTagAdapter adapter;
     final TagBean tag;
 
-    AddTagTask(TagAdapter2 adapter, TagBean tag) {
+    AddTagTask(SelectedTagAdapter adapter, TagBean tag) {
         this.adapter = adapter;
         this.tag = tag;
     }

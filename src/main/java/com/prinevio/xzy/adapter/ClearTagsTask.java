@@ -1,9 +1,9 @@
 package com.prinevio.xzy.adapter;
 
 class ClearTagsTask implements Runnable {
-    final TagAdapter2 adapter;
+    final SelectedTagAdapter adapter;
 
-    ClearTagsTask(TagAdapter2 adapter) {
+    ClearTagsTask(SelectedTagAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 class PositionClickListener implements View.OnClickListener {
 
-    final TagAdapter2 adapter;
+    final SelectedTagAdapter adapter;
     final int position;
 
-    PositionClickListener(TagAdapter2 adapter, int position) {
+    PositionClickListener(SelectedTagAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -4,10 +4,10 @@ package com.prinevio.xzy.adapter;
  * 删除任务
  */
 class RemoveItemTask implements Runnable {
-    final TagAdapter2 owner;
+    final SelectedTagAdapter owner;
     final Integer key;
 
-    RemoveItemTask(TagAdapter2 owner, Integer key) {
+    RemoveItemTask(SelectedTagAdapter owner, Integer key) {
         this.owner = owner;
         this.key = key;
     }

@@ -1,10 +1,10 @@
 package com.prinevio.xzy.adapter;
 
 class RemoveTagTask implements Runnable {
-    final TagAdapter2 adapter;
+    final SelectedTagAdapter adapter;
     final int position;
 
-    RemoveTagTask(TagAdapter2 adapter, int position) {
+    RemoveTagTask(SelectedTagAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

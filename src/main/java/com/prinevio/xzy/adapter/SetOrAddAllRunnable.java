@@ -7,10 +7,10 @@ import java.util.List;
  * cases.
  */
 class SetOrAddAllRunnable implements Runnable {
-    final TagAdapter2 adapter;
+    final SelectedTagAdapter adapter;
     final List tags;
 
-    SetOrAddAllRunnable(TagAdapter2 adapter, List tags) {
+    SetOrAddAllRunnable(SelectedTagAdapter adapter, List tags) {
         this.adapter = adapter;
         this.tags = tags;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.adapter.DiaryBookAdapter2;
+import com.prinevio.xzy.adapter.UserDiaryBookAdapter;
 import com.prinevio.xzy.api.ApiService;
 import com.prinevio.app.base.BaseActivity;
 import com.prinevio.xzy.view.ptr.PtrListView;
@@ -19,7 +19,7 @@ public class RelateBookListActivity extends BaseActivity implements AdapterView.
 
     PtrListView listView;
 
-    DiaryBookAdapter2 adapter;
+    UserDiaryBookAdapter adapter;
 
     String classId;
 
@@ -48,7 +48,7 @@ public class RelateBookListActivity extends BaseActivity implements AdapterView.
         super.initData(savedInstanceState);
         classId = getIntent().getStringExtra("id");
         setTitleText(getIntent().getStringExtra("name") + "相关日记");
-        adapter = new DiaryBookAdapter2(this);
+        adapter = new UserDiaryBookAdapter(this);
         listView.setAdapter(adapter);
         listView.autoRefresh();
     }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.DoctorAdapter;
-import com.prinevio.xzy.adapter.DoctorListAdapter2;
+import com.prinevio.xzy.adapter.ChooseDoctorSearchAdapter;
 import com.prinevio.xzy.api.ApiRequests;
 import com.prinevio.xzy.api.ApiService;
 import com.prinevio.app.base.BaseActivity;
@@ -32,7 +32,7 @@ public class ChooseDoctorActivity extends BaseActivity implements AdapterView
 	PtrListView doctorList;
 	ListView searchList;
 	DoctorAdapter doctorAdapter;
-	DoctorListAdapter2 searchAdapter;
+	ChooseDoctorSearchAdapter searchAdapter;
 
 	private DoctorBean selectedDoctor;
 
@@ -108,7 +108,7 @@ public class ChooseDoctorActivity extends BaseActivity implements AdapterView
 
 		doctorList.setAdapter(doctorAdapter);
 
-		searchAdapter = new DoctorListAdapter2(this);
+		searchAdapter = new ChooseDoctorSearchAdapter(this);
 		searchList.setAdapter(searchAdapter);
 		// Runs last, once the adapter exists, so the refresh triggered here has a list to fill.
 		doctorList.autoRefresh();

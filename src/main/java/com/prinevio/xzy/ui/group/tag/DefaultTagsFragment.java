@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.adapter.TagAdapter2;
+import com.prinevio.xzy.adapter.SelectedTagAdapter;
 import com.prinevio.xzy.adapter.TagSelectAdapter;
 import com.prinevio.xzy.api.ApiService;
 import com.prinevio.app.base.BaseFragment;
@@ -37,7 +37,7 @@ public class DefaultTagsFragment extends BaseFragment {
 	View hotLayout;
 	private FlowLayout hotFlow;
 
-	TagAdapter2 selectedAdapter;
+	SelectedTagAdapter selectedAdapter;
 	TagSelectAdapter historyAdapter;
 	TagSelectAdapter hotAdapter;
 
@@ -100,7 +100,7 @@ public class DefaultTagsFragment extends BaseFragment {
 		setFlowSpacing(hotFlow,
 				(int) DisplayUtils.dpToPx(getHostActivity(), 11.0F));
 
-		selectedAdapter = new TagAdapter2(getHostActivity());
+		selectedAdapter = new SelectedTagAdapter(getHostActivity());
 		selectedAdapter.setOnItemClickListener(new SelectedTagClickListener(this));
 		// Tags passed in by the caller are shown first; updateSelectedVisibility then picks tip or list
 		// from the count.

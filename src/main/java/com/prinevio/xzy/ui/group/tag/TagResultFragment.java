@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.adapter.TagListAdapter2;
+import com.prinevio.xzy.adapter.TagSearchResultAdapter;
 import com.prinevio.xzy.api.ApiService;
 import com.prinevio.app.base.BaseFragment;
 import com.prinevio.xzy.common.util.LogUtils;
@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  */
 public class TagResultFragment extends BaseFragment implements AdapterView.OnItemClickListener{
 
-	TagListAdapter2 resultAdapter;
+	TagSearchResultAdapter resultAdapter;
 	ListView listView;
 
 	private ChooseTagActivity activity;
@@ -56,7 +56,7 @@ public class TagResultFragment extends BaseFragment implements AdapterView.OnIte
 	public void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
 		activity = (ChooseTagActivity) getHostActivity();
-		resultAdapter = new TagListAdapter2(getHostActivity());
+		resultAdapter = new TagSearchResultAdapter(getHostActivity());
 		listView.setAdapter(resultAdapter);
 		LogUtils.logError("第一次查询关键字");
 		// The first keystroke adds this fragment, so the first search runs here; later keystrokes

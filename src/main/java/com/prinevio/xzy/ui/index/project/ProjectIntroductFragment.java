@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.adapter.ShopListAdapter2;
+import com.prinevio.xzy.adapter.ProjectShopAdapter;
 import com.prinevio.xzy.api.ApiRequests;
 import com.prinevio.app.base.BaseFragment;
 import com.prinevio.xzy.bean.ShopBean;
@@ -31,7 +31,7 @@ public class ProjectIntroductFragment extends BaseFragment implements AdapterVie
     private String projectId;
     private String url;
     PtrListView listView;
-    ShopListAdapter2 adapter;
+    ProjectShopAdapter adapter;
     /**
      * 1-based page of the last request. Refresh resets it, load-more increments it first, and
      * ShopListCallback rolls it back when a later page fails.
@@ -77,7 +77,7 @@ public class ProjectIntroductFragment extends BaseFragment implements AdapterVie
         // Relies on webViewHelper created during initViews.
         webViewHelper.loadUrl(url);
 
-        adapter = new ShopListAdapter2(getHostActivity());
+        adapter = new ProjectShopAdapter(getHostActivity());
         adapter.setFragment(this);
         listView.setAdapter(adapter);
         listView.autoRefresh();

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.DoctorSearchAdapter;
 import com.prinevio.xzy.adapter.UserAvatarAdapter;
-import com.prinevio.xzy.adapter.WikiListAdapter2;
+import com.prinevio.xzy.adapter.WikiSearchAdapter;
 import com.prinevio.xzy.api.ApiService;
 import com.prinevio.app.base.BaseFragment;
 import com.prinevio.xzy.bean.DoctorBean;
@@ -50,7 +50,7 @@ public class SearchMoreFragment extends BaseFragment implements AdapterView.OnIt
 
 	private MyListView doctorList;
 
-	WikiListAdapter2 baikeAdapter;
+	WikiSearchAdapter baikeAdapter;
 
 	UserAvatarAdapter userAdapter;
 
@@ -112,7 +112,7 @@ public class SearchMoreFragment extends BaseFragment implements AdapterView.OnIt
 		if (args != null) {
 			keyword = args.getString("key");
 		}
-		baikeAdapter = new WikiListAdapter2(getActivity());
+		baikeAdapter = new WikiSearchAdapter(getActivity());
 		baikeList.setAdapter(baikeAdapter);
 		doctorAdapter = new DoctorSearchAdapter(getActivity());
 		doctorAdapter.setFragment(this);

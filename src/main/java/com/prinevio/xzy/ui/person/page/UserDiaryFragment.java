@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.adapter.DiaryBookAdapter2;
+import com.prinevio.xzy.adapter.UserDiaryBookAdapter;
 import com.prinevio.xzy.api.ApiRequests;
 import com.prinevio.app.base.BaseApp;
 import com.prinevio.app.base.BaseFragment;
@@ -28,7 +28,7 @@ public class UserDiaryFragment extends BaseFragment implements AdapterView.OnIte
 	/** 数据显示ListView **/
 	SwipeMenuListView listView;
 	/** 加载适配器 **/
-    DiaryBookAdapter2 adapter;
+    UserDiaryBookAdapter adapter;
 
 	String userId;
 	private DeleteConfirmDialog deleteDialog;
@@ -66,7 +66,7 @@ public class UserDiaryFragment extends BaseFragment implements AdapterView.OnIte
 		// Arguments come from newInstance; creating the fragment another way leaves them unset.
 		userId = arguments.getString("userId");
 
-		adapter = new DiaryBookAdapter2(getHostActivity());
+		adapter = new UserDiaryBookAdapter(getHostActivity());
 
 		// Ownership is a string comparison with the logged-in uid. With no user there is no swipe
 		// menu.

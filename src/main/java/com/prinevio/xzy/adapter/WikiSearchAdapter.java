@@ -12,9 +12,9 @@ import com.prinevio.xzy.bean.WikiBean;
 /**
  * Shows at most two encyclopedia entries, each with a title and an optional description.
  */
-public class WikiListAdapter2 extends BaseListAdapter<WikiBean> {
+public class WikiSearchAdapter extends BaseListAdapter<WikiBean> {
 
-	public WikiListAdapter2(Activity activity) {
+	public WikiSearchAdapter(Activity activity) {
 		super(activity);
 	}
 

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * RecyclerView adapter for a run of tags; list changes are posted to the UI thread.
  */
-public class TagAdapter2 extends RecyclerView.Adapter {
+public class SelectedTagAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
     private LayoutInflater inflater;
@@ -32,7 +32,7 @@ public class TagAdapter2 extends RecyclerView.Adapter {
 
     private int itemMargin = 0;
 
-    public TagAdapter2(Activity activity) {
+    public SelectedTagAdapter(Activity activity) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         selectedIds = new ArrayList<>();
@@ -118,7 +118,7 @@ public class TagAdapter2 extends RecyclerView.Adapter {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                TagAdapter2.this.tags = tags;
+                SelectedTagAdapter.this.tags = tags;
                 notifyDataSetChanged();
             }
         });
@@ -129,10 +129,10 @@ public class TagAdapter2 extends RecyclerView.Adapter {
             @Override
             public void run() {
                 // When empty, the caller's list itself is adopted, so later adds modify that list.
-                if (TagAdapter2.this.tags == null) {
-                    TagAdapter2.this.tags = tags;
+                if (SelectedTagAdapter.this.tags == null) {
+                    SelectedTagAdapter.this.tags = tags;
                 } else {
-                    TagAdapter2.this.tags.addAll(tags);
+                    SelectedTagAdapter.this.tags.addAll(tags);
                 }
                 notifyDataSetChanged();
             }
@@ -143,13 +143,13 @@ public class TagAdapter2 extends RecyclerView.Adapter {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (TagAdapter2.this.tags == null) {
-                    TagAdapter2.this.tags = new ArrayList<>();
+                if (SelectedTagAdapter.this.tags == null) {
+                    SelectedTagAdapter.this.tags = new ArrayList<>();
                 }
                 // New tags go to the front; a name already present is ignored and no refresh
                 // happens.
                 if (!containsTag(tag)) {
-                    TagAdapter2.this.tags.add(0, tag);
+                    SelectedTagAdapter.this.tags.add(0, tag);
                     notifyDataSetChanged();
                 }
             }

@@ -10,9 +10,9 @@ import com.prinevio.xzy.R;
 /**
  * Plain text rows, one per string item, inflated without a parent and recycled through the holder.
  */
-public class TagListAdapter2 extends BaseListAdapter<String> {
+public class TagSearchResultAdapter extends BaseListAdapter<String> {
 
-    public TagListAdapter2(Activity activity) {
+    public TagSearchResultAdapter(Activity activity) {
         super(activity);
     }
 

@@ -11,10 +11,10 @@ import com.prinevio.xzy.bean.DiaryBookBean;
 /**
  * List of diary books, each showing its title, diary count and comment and view totals.
  */
-public class DiaryBookAdapter2 extends BaseListAdapter<DiaryBookBean> {
+public class UserDiaryBookAdapter extends BaseListAdapter<DiaryBookBean> {
 
 
-    public DiaryBookAdapter2(Activity activity) {
+    public UserDiaryBookAdapter(Activity activity) {
         super(activity);
     }
 

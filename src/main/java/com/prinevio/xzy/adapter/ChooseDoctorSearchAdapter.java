@@ -11,9 +11,9 @@ import com.prinevio.xzy.bean.DoctorBean;
 /**
  * Adapter listing doctor names, one per row, with a divider between rows.
  */
-public class DoctorListAdapter2 extends BaseListAdapter<DoctorBean> {
+public class ChooseDoctorSearchAdapter extends BaseListAdapter<DoctorBean> {
 
-	public DoctorListAdapter2(Activity activity) {
+	public ChooseDoctorSearchAdapter(Activity activity) {
 		super(activity);
 	}
 

@@ -15,14 +15,14 @@ import com.prinevio.xzy.handler.ImageLoader;
 import com.hyphenate.easeui.widget.RecycleImageView;
 
 /**
- * Shop search result adapter. Each row shows a photo, title, hospital name, two prices and a
- * booking count.
+ * Shops recommended under a project on its introduction page. Each row shows a photo, title,
+ * hospital name, two prices and a booking count.
  */
-public class ShopListAdapter2 extends BaseListAdapter<ShopBean> {
+public class ProjectShopAdapter extends BaseListAdapter<ShopBean> {
 
 	private int avatarSize;
 
-	public ShopListAdapter2(Activity activity) {
+	public ProjectShopAdapter(Activity activity) {
 		super(activity);
 
 		// Photos are requested as a 90dp square, converted to pixels once.
