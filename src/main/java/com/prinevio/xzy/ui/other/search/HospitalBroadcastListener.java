@@ -1,11 +1,11 @@
 package com.prinevio.xzy.ui.other.search;
 
-import com.prinevio.xzy.ui.broadcase.MyBroadcase;
+import com.prinevio.xzy.ui.broadcase.KeywordSearchReceiver;
 
 /**
  * Applies keyword broadcasts to the hospital search.
  */
-class HospitalBroadcastListener implements MyBroadcase.KeywordListener {
+class HospitalBroadcastListener implements KeywordSearchReceiver.KeywordListener {
     final SearchHospitalFragment hospitalFragment;
 
     HospitalBroadcastListener(SearchHospitalFragment hospitalFragment) {

@@ -1,8 +1,8 @@
 package com.prinevio.xzy.ui.other.search;
 
-import com.prinevio.xzy.ui.broadcase.MyBroadcase;
+import com.prinevio.xzy.ui.broadcase.KeywordSearchReceiver;
 
-class KeywordChangeListener implements MyBroadcase.KeywordListener {
+class KeywordChangeListener implements KeywordSearchReceiver.KeywordListener {
 
 	final SearchDiaryFragment fragment;
 

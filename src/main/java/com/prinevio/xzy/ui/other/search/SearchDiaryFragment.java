@@ -14,7 +14,7 @@ import com.prinevio.xzy.api.ApiService;
 import com.prinevio.app.base.BaseFragment;
 import com.prinevio.xzy.bean.SearchDiaryBean;
 import com.prinevio.xzy.common.AppUtil;
-import com.prinevio.xzy.ui.broadcase.MyBroadcase;
+import com.prinevio.xzy.ui.broadcase.KeywordSearchReceiver;
 import com.prinevio.xzy.ui.group.BookDetailActivity;
 import com.prinevio.xzy.view.ptr.PtrListView;
 
@@ -30,7 +30,7 @@ public class SearchDiaryFragment extends BaseFragment implements AdapterView.OnI
     SearchDiaryAdapter adapter;
     PtrListView listView;
     private LocalBroadcastManager broadcastManager;
-    private MyBroadcase receiver;
+    private KeywordSearchReceiver receiver;
     /**
      * Pages start at 1. Refresh resets the page to 1, and load-more increments it before
      * requesting.
@@ -83,7 +83,7 @@ public class SearchDiaryFragment extends BaseFragment implements AdapterView.OnI
      */
     private void registerKeywordReceiver() {
         broadcastManager = LocalBroadcastManager.getInstance(getHostActivity());
-        receiver = new MyBroadcase();
+        receiver = new KeywordSearchReceiver();
         receiver.setListener(new KeywordChangeListener(this));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SearchActivity.KEYWORD_ACTION);

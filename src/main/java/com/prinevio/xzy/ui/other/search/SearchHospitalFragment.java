@@ -13,7 +13,7 @@ import com.prinevio.app.base.BaseFragment;
 import com.prinevio.xzy.bean.HospitalBean;
 import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.ActivityNavigator;
-import com.prinevio.xzy.ui.broadcase.MyBroadcase;
+import com.prinevio.xzy.ui.broadcase.KeywordSearchReceiver;
 import com.prinevio.xzy.ui.shop.hospital.HospitalIntroductionActivity;
 import com.prinevio.xzy.view.ptr.PtrListView;
 
@@ -28,7 +28,7 @@ public class SearchHospitalFragment extends BaseFragment implements AdapterView.
     HospitalCardAdapter adapter;
     PtrListView listView;
     private LocalBroadcastManager broadcastManager;
-    private MyBroadcase receiver;
+    private KeywordSearchReceiver receiver;
     /**
      * Pages start at 1. Refresh resets the page to 1, and load-more increments it before
      * requesting.
@@ -74,7 +74,7 @@ public class SearchHospitalFragment extends BaseFragment implements AdapterView.
 
     private void registerKeywordReceiver() {
         broadcastManager = LocalBroadcastManager.getInstance(getHostActivity());
-        receiver = new MyBroadcase();
+        receiver = new KeywordSearchReceiver();
         receiver.setListener(new HospitalBroadcastListener(this));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SearchActivity.KEYWORD_ACTION);

@@ -16,7 +16,7 @@ import com.prinevio.xzy.common.ActivityNavigator;
 import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.presenter.catalog.ProvincePresenter;
 import com.prinevio.xzy.presenter.catalog.ProvinceView;
-import com.prinevio.xzy.ui.broadcase.MyBroadcase;
+import com.prinevio.xzy.ui.broadcase.KeywordSearchReceiver;
 import com.prinevio.xzy.ui.shop.GoodDetailActivity;
 import com.prinevio.xzy.view.multimenu.ExpandTabView;
 import com.prinevio.xzy.view.multimenu.MultiViewLeft;
@@ -48,7 +48,7 @@ public class SearchShopFragment extends BaseFragment implements AdapterView.OnIt
 
 	private LocalBroadcastManager broadcastManager;
 
-	private MyBroadcase keywordBroadcast;
+	private KeywordSearchReceiver keywordBroadcast;
 
 	int page = 1;
 
@@ -120,7 +120,7 @@ public class SearchShopFragment extends BaseFragment implements AdapterView.OnIt
 
 	private void registerKeywordReceiver() {
 		broadcastManager = LocalBroadcastManager.getInstance(getHostActivity());
-		keywordBroadcast = new MyBroadcase();
+		keywordBroadcast = new KeywordSearchReceiver();
 		keywordBroadcast.setListener(new ShopBroadcastListener(this));
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.prinevio.xzy.ui.other.search.keyword");

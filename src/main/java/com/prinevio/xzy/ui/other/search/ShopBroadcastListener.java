@@ -1,11 +1,11 @@
 package com.prinevio.xzy.ui.other.search;
 
-import com.prinevio.xzy.ui.broadcase.MyBroadcase;
+import com.prinevio.xzy.ui.broadcase.KeywordSearchReceiver;
 
 /**
  * Applies keyword broadcasts to the shop search.
  */
-class ShopBroadcastListener implements MyBroadcase.KeywordListener {
+class ShopBroadcastListener implements KeywordSearchReceiver.KeywordListener {
 
     final SearchShopFragment fragment;
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The search keyword fan-out: the search screen's local broadcast reaches each result page's listener. */
 @RunWith(RobolectricTestRunner.class)
-public class MyBroadcaseTest {
+public class KeywordSearchReceiverTest {
     private static final String ACTION = "com.prinevio.xzy.ui.other.search.keyword";
 
     @Test
@@ -26,8 +26,8 @@ public class MyBroadcaseTest {
         Context context = RuntimeEnvironment.getApplication();
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
         final List<String> keys = new ArrayList<>();
-        MyBroadcase receiver = new MyBroadcase();
-        receiver.setListener(new MyBroadcase.KeywordListener() {
+        KeywordSearchReceiver receiver = new KeywordSearchReceiver();
+        receiver.setListener(new KeywordSearchReceiver.KeywordListener() {
             @Override
             public void onKeywordSearch(String key) {
                 keys.add(key);

@@ -9,11 +9,11 @@ import android.text.TextUtils;
  * Forwards keyword-search broadcasts to a listener. Broadcasts received before setListener are
  * dropped.
  */
-public class MyBroadcase extends BroadcastReceiver {
+public class KeywordSearchReceiver extends BroadcastReceiver {
 
     private KeywordListener listener;
 
-    public MyBroadcase(){
+    public KeywordSearchReceiver(){
 
     }
 
