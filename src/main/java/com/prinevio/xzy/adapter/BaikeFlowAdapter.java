@@ -26,11 +26,9 @@ public class BaikeFlowAdapter extends BaseListAdapter<BaikeBean> {
 	private LinearLayout.LayoutParams itemLayoutParams;
 	private boolean overflow = false;
 	private boolean expanded = false;
-	private Activity activity2;
 
 	public BaikeFlowAdapter(Activity activity, int itemWidth) {
 		super(activity);
-		activity2 = activity;
 		itemLayoutParams = new LinearLayout.LayoutParams(itemWidth,
 				(int) (itemWidth / ASPECT_RATIO));
 	}

@@ -6,37 +6,37 @@ package com.prinevio.xzy.presenter;
 class WebJsCall implements Runnable {
     final WebPresenter.WebViewListener listener;
     final String method;
-    final String[] a;
+    final String[] args;
 
     WebJsCall(WebPresenter.WebViewListener listener, String method, String[] args) {
         this.listener = listener;
         this.method = method;
-        this.a = args;
+        this.args = args;
     }
 
     @Override
     public void run() {
         switch (method) {
             case "contactCustom":
-                listener.contactCustom(a[0], a[1], a[2], a[3], a[4], a[5]);
+                listener.contactCustom(args[0], args[1], args[2], args[3], args[4], args[5]);
                 break;
             case "goPay":
-                listener.goPay(a[0], a[1], a[2], a[3]);
+                listener.goPay(args[0], args[1], args[2], args[3]);
                 break;
             case "applyRefund":
-                listener.applyRefund(a[0], a[1], a[2], a[3], a[4], a[5], a[6]);
+                listener.applyRefund(args[0], args[1], args[2], args[3], args[4], args[5], args[6]);
                 break;
             case "cancelBook":
-                listener.cancelBook(a[0], a[1], a[2], a[3], a[4], a[5]);
+                listener.cancelBook(args[0], args[1], args[2], args[3], args[4], args[5]);
                 break;
             case "goBook":
-                listener.goBook(a[0], a[1], a[2], a[3], a[4], a[5]);
+                listener.goBook(args[0], args[1], args[2], args[3], args[4], args[5]);
                 break;
             case "howConsume":
-                listener.howConsume(a[0], a[1]);
+                listener.howConsume(args[0], args[1]);
                 break;
             case "dialPhone":
-                listener.dialPhone(a[0]);
+                listener.dialPhone(args[0]);
                 break;
             case "cancelOrder":
                 listener.cancelOrder();

@@ -106,8 +106,8 @@ public class DetailScrollViewContainer extends RelativeLayout {
         private Timer timer;
         private Handler handler;
 
-        public ScrollTimer(Handler handler1) {
-            handler = handler1;
+        public ScrollTimer(Handler handler) {
+            this.handler = handler;
             timer = new Timer();
         }
 
@@ -137,8 +137,8 @@ public class DetailScrollViewContainer extends RelativeLayout {
         class HandlerTask extends TimerTask {
             private Handler handler;
 
-            public HandlerTask(Handler handler1) {
-                this.handler=handler1;
+            public HandlerTask(Handler handler) {
+                this.handler=handler;
             }
             @Override
             public void run() {

@@ -18,95 +18,95 @@ public class LogUtils {
   /**
    * 错误日志
    * 
-   * @param s
+   * @param msg
    */
-  public static void logError(String s) {
-    logError(DEFAULT_TAG, s);
+  public static void logError(String msg) {
+    logError(DEFAULT_TAG, msg);
   }
 
   /**
    * 
    * @param tag
    *            标签类型
-   * @param s
+   * @param msg
    *            日志信息
    */
-  public static void logError(String tag, String s) {
+  public static void logError(String tag, String msg) {
     // Every method here drops the message until StorageDirs.initialized is set. Anything logged
     // before that point is lost without notice.
     if (StorageDirs.initialized) {
-      Log.e(tag, s);
+      Log.e(tag, msg);
     }
   }
 
-  public static void logError(String tag, String s, Throwable throwable) {
+  public static void logError(String tag, String msg, Throwable throwable) {
     if (StorageDirs.initialized)
-      Log.e(tag, s, throwable);
+      Log.e(tag, msg, throwable);
   }
 
-  public static void logWarning(String s) {
-    logWarning(DEFAULT_TAG, s);
+  public static void logWarning(String msg) {
+    logWarning(DEFAULT_TAG, msg);
   }
 
   /**
-   * In these overloads s is the tag and s1 the message, in the same order as android.util.Log.
+   * In these overloads the tag comes before the message, in the same order as android.util.Log.
    */
-  public static void logWarning(String s, String s1) {
+  public static void logWarning(String tag, String msg) {
     if (StorageDirs.initialized) {
-      Log.w(s, s1);
+      Log.w(tag, msg);
     }
   }
 
-  public static void logWarning(String s, String s1, Throwable throwable) {
+  public static void logWarning(String tag, String msg, Throwable throwable) {
     if (StorageDirs.initialized) {
-      Log.w(s, s1, throwable);
+      Log.w(tag, msg, throwable);
     }
   }
 
-  public static void logInfo(String s) {
-    logInfo(DEFAULT_TAG, s);
+  public static void logInfo(String msg) {
+    logInfo(DEFAULT_TAG, msg);
   }
 
-  public static void logInfo(String s, String s1) {
+  public static void logInfo(String tag, String msg) {
     if (StorageDirs.initialized) {
-      Log.i(s, s1);
+      Log.i(tag, msg);
     }
   }
 
-  public static void logInfo(String s, String s1, Throwable throwable) {
+  public static void logInfo(String tag, String msg, Throwable throwable) {
     if (StorageDirs.initialized) {
-      Log.i(s, s1, throwable);
+      Log.i(tag, msg, throwable);
     }
   }
 
-  public static void logDebug(String s) {
-    logDebug(DEFAULT_TAG, s);
+  public static void logDebug(String msg) {
+    logDebug(DEFAULT_TAG, msg);
   }
 
-  public static void logDebug(String s, String s1) {
+  public static void logDebug(String tag, String msg) {
     if (StorageDirs.initialized) {
-      Log.d(s, s1);
+      Log.d(tag, msg);
     }
   }
 
-  public static void logDebug(String s, String s1, Throwable throwable) {
+  public static void logDebug(String tag, String msg, Throwable throwable) {
     if (StorageDirs.initialized) {
-      Log.d(s, s1, throwable);
+      Log.d(tag, msg, throwable);
     }
   }
 
-  public static void logVerbose(String s) {
-    logVerbose(DEFAULT_TAG, s);
+  public static void logVerbose(String msg) {
+    logVerbose(DEFAULT_TAG, msg);
   }
 
-  public static void logVerbose(String s, String s1) {
+  public static void logVerbose(String tag, String msg) {
     if (StorageDirs.initialized) {
-      Log.v(s, s1);
+      Log.v(tag, msg);
     }
   }
 
-  public static void logVerbose(String s, String s1, Throwable throwable) {
+  public static void logVerbose(String tag, String msg, Throwable throwable) {
     if (StorageDirs.initialized)
-      Log.v(s, s1, throwable);
+      Log.v(tag, msg, throwable);
   }
 }

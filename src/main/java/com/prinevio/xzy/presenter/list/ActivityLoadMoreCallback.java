@@ -15,12 +15,12 @@ class ActivityLoadMoreCallback extends ResponseHandler.ResponseCallback<BaseBean
 
     final ActivityPresenter presenter;
 
-    ActivityLoadMoreCallback(ActivityPresenter p) {
-        presenter = p;
+    ActivityLoadMoreCallback(ActivityPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(Request c, Exception exception) {
+    public void onFailure(Request request, Exception exception) {
         // The code is empty here, and getMessage() may be null.
         presenter.view.onCodeError("", exception.getMessage());
     }

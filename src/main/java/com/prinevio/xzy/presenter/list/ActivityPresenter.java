@@ -16,9 +16,9 @@ public class ActivityPresenter {
      */
     ActivityListView view;
 
-    public ActivityPresenter(Context context, ActivityListView v) {
+    public ActivityPresenter(Context context, ActivityListView view) {
         this.context = context;
-        view = v;
+        this.view = view;
 
     }
 

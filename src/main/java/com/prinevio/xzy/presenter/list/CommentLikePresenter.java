@@ -16,9 +16,9 @@ public class CommentLikePresenter {
      */
     CommentLikeListView view;
 
-    public CommentLikePresenter(Context context, CommentLikeListView v) {
+    public CommentLikePresenter(Context context, CommentLikeListView view) {
         this.context = context;
-        view = v;
+        this.view = view;
 
     }
 

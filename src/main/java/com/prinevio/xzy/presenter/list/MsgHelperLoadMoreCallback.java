@@ -15,12 +15,12 @@ class MsgHelperLoadMoreCallback extends ResponseHandler.ResponseCallback<BaseBea
 
     final MsgHelperPresenter presenter;
 
-    MsgHelperLoadMoreCallback(MsgHelperPresenter p) {
-        presenter = p;
+    MsgHelperLoadMoreCallback(MsgHelperPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(Request c, Exception exception) {
+    public void onFailure(Request request, Exception exception) {
         // Exceptions are reported with the code "1234" and a message that may be null.
         presenter.view.onCodeError("1234", exception.getMessage());
     }

@@ -15,9 +15,9 @@ public class MsgHelperPresenter {
      */
     MsgHelperListView view;
 
-    public MsgHelperPresenter(Context context, MsgHelperListView v) {
+    public MsgHelperPresenter(Context context, MsgHelperListView view) {
         this.context = context;
-        view = v;
+        this.view = view;
 
     }
 

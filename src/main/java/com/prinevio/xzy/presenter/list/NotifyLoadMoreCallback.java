@@ -15,12 +15,12 @@ class NotifyLoadMoreCallback extends ResponseHandler.ResponseCallback<BaseBean<L
 
     final NotifyPresenter presenter;
 
-    NotifyLoadMoreCallback(NotifyPresenter p) {
-        presenter = p;
+    NotifyLoadMoreCallback(NotifyPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(Request c, Exception exception) {
+    public void onFailure(Request request, Exception exception) {
         // Exceptions are reported with the code "1234" and a message that may be null.
         presenter.view.onCodeError("1234", exception.getMessage());
     }

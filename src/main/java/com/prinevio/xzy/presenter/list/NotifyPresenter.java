@@ -15,9 +15,9 @@ public class NotifyPresenter {
      */
     NotifyListView view;
 
-    public NotifyPresenter(Context context, NotifyListView v) {
+    public NotifyPresenter(Context context, NotifyListView view) {
         this.context = context;
-        view = v;
+        this.view = view;
 
     }
 

@@ -15,12 +15,12 @@ class PurchaseLoadMoreCallback extends ResponseHandler.ResponseCallback<BaseBean
 
     final PurchasePresenter presenter;
 
-    PurchaseLoadMoreCallback(PurchasePresenter p) {
-        presenter = p;
+    PurchaseLoadMoreCallback(PurchasePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(Request c, Exception exception) {
+    public void onFailure(Request request, Exception exception) {
         // Exceptions are reported with the code "1234" and a message that may be null.
         presenter.view.onCodeError("1234", exception.getMessage());
     }

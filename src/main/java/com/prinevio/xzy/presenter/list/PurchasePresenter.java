@@ -15,9 +15,9 @@ public class PurchasePresenter {
      */
     PurchaseListView view;
 
-    public PurchasePresenter(Context context, PurchaseListView v) {
+    public PurchasePresenter(Context context, PurchaseListView view) {
         this.context = context;
-        view = v;
+        this.view = view;
 
     }
 

@@ -96,7 +96,7 @@ public class PostDetailActivity extends BaseActivity implements
 	private WebViewManager webContentHelper;
 	private View dividerView, bookLayout;
 	View headerView;
-	private TextView dayView, contentView2;
+	private TextView dayView, postContentView;
 	private MyGridView photosGrid;
 	private FlowLayout tagsLayout;
 	private String diaryId;
@@ -255,7 +255,7 @@ public class PostDetailActivity extends BaseActivity implements
 			dividerView = headerView.findViewById(R.id.view_divider);
 			dayView = (TextView) headerView.findViewById(R.id.tv_dairy_day);
 
-			contentView2 = (TextView) headerView.findViewById(R.id.tv_content);
+			postContentView = (TextView) headerView.findViewById(R.id.tv_content);
 			photosGrid = (MyGridView) headerView.findViewById(R.id.grid_photos);
 			photosGrid.setOnItemClickListener(this);
 			tagsLayout = (FlowLayout) headerView.findViewById(R.id.ll_tags);
@@ -354,7 +354,7 @@ public class PostDetailActivity extends BaseActivity implements
 			ShareActivity.startShareWithCollect(this, 1,
 					articleId, authorId, collectState, shareBean, REQUEST_SHARE);
 		} else {
-			String share = contentView2.getText().toString()
+			String share = postContentView.getText().toString()
 					.trim();
 			// Diary text longer than 14 characters is cut to its first 14 plus "...". For example,
 			// a 20-character text becomes 14 characters followed by "...".
@@ -526,7 +526,7 @@ public class PostDetailActivity extends BaseActivity implements
 		long ts = ValueParser.parseLong(bean.creatdate + "000",
 				System.currentTimeMillis());
 		timeView.setText("发布于 " + dateFormat.format(ts));
-		contentView2.setText(bean.content);
+		postContentView.setText(bean.content);
 		// Shows the post-operation day, for example "术后第" + 7 + "天".
 		dayView.setText("术后第" + bean.day + "天");
 		if (!CollectionUtils.isEmpty(bean.label)) {

@@ -77,7 +77,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     private boolean titleFromServer = false;
 
     private WebView webView;
-    private WebViewManager webViewController;
+    private WebViewManager webViewManager;
 
     /**
      * Package-level bridge to the private showDetail(), so other classes in this package can
@@ -135,16 +135,16 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     protected void onPause() {
         super.onPause();
         // Null when initData() finished early on missing extras.
-        if (webViewController != null) {
-            webViewController.pause();
+        if (webViewManager != null) {
+            webViewManager.pause();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (webViewController != null) {
-            webViewController.resume();
+        if (webViewManager != null) {
+            webViewManager.resume();
         }
     }
 
@@ -154,15 +154,15 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (webViewController != null) {
-            webViewController.destroy();
+        if (webViewManager != null) {
+            webViewManager.destroy();
         }
     }
 
     private void initWebHeader() {
         // Built on the application context, so the WebView holds no reference to this activity.
         webView = new WebView(getApplicationContext());
-        webViewController = new WebViewManager(webView);
+        webViewManager = new WebViewManager(webView);
         // Added as a non-selectable header, so taps on the article body are not treated as item
         // clicks.
         listView.addHeaderView(webView, null, false);
@@ -199,7 +199,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
         } else {
             webView.setVisibility(View.VISIBLE);
             LogUtils.logError("显示的html:" + bean.content);
-            webViewController.loadHtml(bean.content);
+            webViewManager.loadHtml(bean.content);
         }
     }
 

@@ -353,10 +353,10 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
 	// ------------interfaces----------
 	@Override
-	public void showGoodsDetail(GoodsDetailBean y) {
-		if (y != null) {
+	public void showGoodsDetail(GoodsDetailBean goodsDetailBean) {
+		if (goodsDetailBean != null) {
 			onFailure();
-			goodsDetail = y;
+			goodsDetail = goodsDetailBean;
 			ImageLoader.loadImageFitXY(this, headerImage, goodsDetail.img);
 			projectNameText.setText(goodsDetail.title);
 			projectPlaceText.setText(goodsDetail.provinceName + "," + goodsDetail.cityName);

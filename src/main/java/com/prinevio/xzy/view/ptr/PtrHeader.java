@@ -209,8 +209,8 @@ public class PtrHeader extends FrameLayout implements PtrUIHandler {
                     if (minutes > 60) {
                         int hours = minutes / 60;
                         if (hours > 24) {
-                            Date sb2 = new Date(this.lastUpdateMillis);
-                            sb.append(DATE_FORMAT.format(sb2));
+                            Date lastUpdateDate = new Date(this.lastUpdateMillis);
+                            sb.append(DATE_FORMAT.format(lastUpdateDate));
                         } else {
                             sb.append(hours + this.getContext().getString(R.string.cube_ptr_hours_ago));
                         }

@@ -14,8 +14,8 @@ class ChooseProjectSubItemClickListener implements PartProjectAdapter.OnProjectS
     }
 
     @Override
-    public void onSelected(int p, int s) {
-        SubSecondProjectBean spbean = activity.projectBeans.get(activity.mainAdapter.getSelectedIndex()).subProjectList.get(p).subSecondProjectList.get(s);
+    public void onSelected(int row, int column) {
+        SubSecondProjectBean spbean = activity.projectBeans.get(activity.mainAdapter.getSelectedIndex()).subProjectList.get(row).subSecondProjectList.get(column);
         LogUtils.logError("data:" + spbean.toString());
         // At most 3 projects can be chosen. A duplicate makes addProject return false, so only a
         // toast is shown and no point is added.
@@ -23,7 +23,7 @@ class ChooseProjectSubItemClickListener implements PartProjectAdapter.OnProjectS
             ToastUtils.showToast(activity, "亲~项目最多只能选3个哦~");
         } else if (activity.selectedAdapter.addTag(spbean)) {
             activity.updateSelectedVisibility();
-            activity.mainAdapter.addPoint(p, s);
+            activity.mainAdapter.addPoint(row, column);
         } else {
             ToastUtils.showToast(activity, "亲~已选择该项目");
         }

@@ -14,12 +14,12 @@ class ChangeUserTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Save is enabled only when the trimmed text differs from originalValue.
         if (TextUtils.equals(activity.originalValue, activity.editText.getText().toString().trim())) {
             activity.setSaveEnabled(false);
