@@ -334,7 +334,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
                 // Binding a phone takes precedence. isFirst is only checked when the user already
                 // has a phone.
                 if (TextUtils.isEmpty(BaseApp.user.phone))
-                    ActivityNavigator.startActivity(this, BindPhoneActivity2.class, BindPhoneActivity2.buildArgs(1));
+                    ActivityNavigator.startActivity(this, BindPhoneActivity2.class, BindPhoneActivity2.buildArgs(BindPhoneActivity2.FROM_SKIPPABLE));
                 else if (data != null && data.getBooleanExtra("isFirst", false))
                     startActivity(new Intent(this, ChooseSexActivity.class));
             } else {

@@ -17,7 +17,7 @@ class BookUnfollowConfirmListener implements DeleteConfirmDialog.ConfirmCallback
     public void onConfirm() {
         // Without a login, the login screen opens and no request or loading dialog starts.
         if (!AppUtil.isLogin()) {
-            AppUtil.toLogin(activity, 4);
+            AppUtil.toLogin(activity, BookDetailActivity.REQUEST_LOGIN);
         } else {
             activity.showLoadingDialog();
             // userId is sent to focusUser; BookUnfollowCallback dismisses the dialog.

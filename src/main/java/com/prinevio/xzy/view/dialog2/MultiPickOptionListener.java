@@ -23,7 +23,7 @@ class MultiPickOptionListener implements ActionSheetDialog.OnItemSelectListener 
             // allows 0 instead of -1.
             int maxSelect = Math.max(0, adapter.getMaxCount() - adapter.getPathCount());
             // same request code as PhotoPicker's album pick
-            MultiImageSelectorActivity.start(photoPicker.activity, maxSelect, 4369);
+            MultiImageSelectorActivity.start(photoPicker.activity, maxSelect, PhotoPicker.REQUEST_PICK);
         }
     }
 }

@@ -20,10 +20,9 @@ import java.util.List;
  */
 public class PhotoPicker {
     /**
-     * These request codes must stay distinct. The album code is also hard-coded in decimal (0x1111
-     * = 4369) in both option listeners, so change them together.
+     * These request codes must stay distinct.
      */
-    private static final int REQUEST_PICK = 0x1111;
+    static final int REQUEST_PICK = 0x1111;
     private static final int REQUEST_CAMERA = REQUEST_PICK + 1;
 
     public interface ResultCallback {

@@ -17,7 +17,7 @@ class SinglePickOptionListener implements ActionSheetDialog.OnItemSelectListener
             photoPicker.openCamera();
         } else {
             // same request code as PhotoPicker's album pick
-            MultiImageSelectorActivity.start(photoPicker.activity, 1, 4369);
+            MultiImageSelectorActivity.start(photoPicker.activity, 1, PhotoPicker.REQUEST_PICK);
         }
     }
 }

@@ -362,7 +362,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements View.OnClic
 		
 		// For request code 19, an OK result carrying a book adds it to the chooser and closes the
 		// chooser. Any other result closes this screen. Processing then continues below.
-		if (requestCode == 19) {
+		if (requestCode == ChooseBookLayout.REQUEST_CODE_CREATE) {
 			if (resultCode == Activity.RESULT_OK) {
 				DiaryBookBean diaryBook = (DiaryBookBean) data.getExtras().getSerializable("result");
 				if (diaryBook != null) {

@@ -21,7 +21,7 @@ class FansUnfollowConfirm implements DeleteConfirmDialog.ConfirmCallback {
     @Override
     public void onConfirm() {
         if (!AppUtil.isLogin()) {
-            AppUtil.toLogin(activity, 4);
+            AppUtil.toLogin(activity, FansActivity.REQUEST_CODE);
         } else {
             // The dialog shown here is hidden by whichever result callback runs.
             activity.showLoadingDialog();

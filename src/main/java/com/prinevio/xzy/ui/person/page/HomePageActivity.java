@@ -39,7 +39,7 @@ public class HomePageActivity extends BaseFragmentActivity implements
 	 * Request code handed to AppUtil.toLogin when the follow or message button is tapped while
 	 * logged out.
 	 */
-	private static final int LOGIN_REQUEST_CODE = 17;
+	static final int LOGIN_REQUEST_CODE = 17;
 	
 	/** 拖动布局 **/
 	private DragTopLayout dragLayout;

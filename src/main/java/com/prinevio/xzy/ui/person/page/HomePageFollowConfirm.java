@@ -21,7 +21,7 @@ class HomePageFollowConfirm implements DeleteConfirmDialog.ConfirmCallback {
     public void onConfirm() {
         // Logged-out users go to login and the request is not sent.
         if (!AppUtil.isLogin()) {
-            AppUtil.toLogin(activity, 17);
+            AppUtil.toLogin(activity, HomePageActivity.LOGIN_REQUEST_CODE);
         } else {
             // The loading view shown here is hidden by the result callback.
             activity.showLoading();

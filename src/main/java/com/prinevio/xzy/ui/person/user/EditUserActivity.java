@@ -41,7 +41,7 @@ public class EditUserActivity extends BaseActivity {
      * distinct.
      */
     private final static int REQUEST_BIND_PHONE = 5;
-    private final static int REQUEST_CROP_AVATAR = 8;
+    final static int REQUEST_CROP_AVATAR = 8;
     private final static int REQUEST_SELECT_PHOTO = 9;
 
     private boolean hasPhone;
@@ -212,7 +212,7 @@ public class EditUserActivity extends BaseActivity {
         if(hasPhone){
             ActivityNavigator.startForResult(REQUEST_BIND_PHONE,this, UnBindPhoneActivity.class, UnBindPhoneActivity.buildArgs(mobileView.getText().toString().trim()));
         }else {
-            ActivityNavigator.startForResult(REQUEST_BIND_PHONE,this, BindPhoneActivity2.class, BindPhoneActivity2.buildArgs(2));
+            ActivityNavigator.startForResult(REQUEST_BIND_PHONE,this, BindPhoneActivity2.class, BindPhoneActivity2.buildArgs(BindPhoneActivity2.FROM_DEFAULT));
         }
     }
 

@@ -17,7 +17,7 @@ class EditUserImageCallback implements PhotoPicker.ResultCallback {
     public void onResult(List<String> result) {
         // A null result is ignored. Otherwise only the first path is sent to cropping.
         if (result != null) {
-            DiyCropActivity.start(activity, result.get(0), 8);
+            DiyCropActivity.start(activity, result.get(0), EditUserActivity.REQUEST_CROP_AVATAR);
         }
     }
 
