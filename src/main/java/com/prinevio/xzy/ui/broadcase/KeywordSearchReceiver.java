@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.prinevio.xzy.ui.other.search.SearchActivity;
+
 /**
  * Forwards keyword-search broadcasts to a listener. Broadcasts received before setListener are
  * dropped.
@@ -23,7 +25,7 @@ public class KeywordSearchReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (TextUtils.equals("com.prinevio.xzy.ui.other.search.keyword", intent.getAction())) {
+        if (TextUtils.equals(SearchActivity.KEYWORD_ACTION, intent.getAction())) {
             if (listener != null) {
                 // The "key" extra may be null if the sender left it out.
                 listener.onKeywordSearch(intent.getStringExtra("key"));

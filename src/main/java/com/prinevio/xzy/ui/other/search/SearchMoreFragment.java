@@ -133,7 +133,7 @@ public class SearchMoreFragment extends BaseFragment implements AdapterView.OnIt
 		}
 		keywordReceiver = new KeywordReceiver();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.prinevio.xzy.ui.other.search.keyword");
+		filter.addAction(SearchActivity.KEYWORD_ACTION);
 		broadcastManager.registerReceiver(keywordReceiver, filter);
 	}
 
@@ -190,7 +190,7 @@ public class SearchMoreFragment extends BaseFragment implements AdapterView.OnIt
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Repeats the filter's check. This is the only action registered.
-			if (TextUtils.equals("com.prinevio.xzy.ui.other.search.keyword", intent.getAction())) {
+			if (TextUtils.equals(SearchActivity.KEYWORD_ACTION, intent.getAction())) {
 				// If the extra is missing, keyword becomes null before the refresh.
 				keyword = intent.getStringExtra("key");
 				ptrLayout.autoRefresh();

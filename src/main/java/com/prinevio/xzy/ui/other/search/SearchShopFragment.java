@@ -123,7 +123,7 @@ public class SearchShopFragment extends BaseFragment implements AdapterView.OnIt
 		keywordBroadcast = new KeywordSearchReceiver();
 		keywordBroadcast.setListener(new ShopBroadcastListener(this));
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.prinevio.xzy.ui.other.search.keyword");
+		filter.addAction(SearchActivity.KEYWORD_ACTION);
 		broadcastManager.registerReceiver(keywordBroadcast, filter);
 	}
 
