@@ -76,7 +76,7 @@ public class BeautySelectionListAdapter extends BaseListAdapter<BeautySelectionB
         holder.imageContainer.setLayoutParams(itemParams);
         BeautySelectionBean item = getItem(position);
         if (item != null) {
-            ImageLoader.loadImage((Context) getActivity(), (ImageView) holder.image, item.cover, screenWidth, imageHeight);
+            ImageLoader.loadImage((Context) getActivity(), holder.image, item.cover, screenWidth, imageHeight);
 
             // A new layout manager and goods adapter are built on every bind, so the inner list
             // shows this item's shop.

@@ -1,6 +1,5 @@
 package com.prinevio.xzy.adapter;
 
-import com.prinevio.xzy.bean.CommentBean;
 import com.prinevio.xzy.common.util.ValueParser;
 
 /**
@@ -20,12 +19,12 @@ class CommentLikeTask implements Runnable {
 
     @Override
     public void run() {
-        ((CommentBean) adapter.getItems().get(position)).is_zan = "1";
+        adapter.getItems().get(position).is_zan = "1";
         // zan is parsed with 0 as the fallback. Example: "12" becomes "13", and with the fallback
         // the result is "1".
-        int likeCount = ValueParser.parseInt(((CommentBean) adapter.getItems().get(position)).zan, 0);
+        int likeCount = ValueParser.parseInt(adapter.getItems().get(position).zan, 0);
         likeCount++;
-        ((CommentBean) adapter.getItems().get(position)).zan = likeCount + "";
+        adapter.getItems().get(position).zan = likeCount + "";
         adapter.notifyDataSetChanged();
     }
 }

@@ -57,7 +57,7 @@ public class DiscountLimitAdapter extends BaseListAdapter<ShopBean> {
             } else {
                 holder.tagView.setImageResource(R.drawable.ic_limit_off);
             }
-            ImageLoader.loadImage((Context) getActivity(), (ImageView) holder.photoView, shop.img, imageSize, imageSize);
+            ImageLoader.loadImage((Context) getActivity(), holder.photoView, shop.img, imageSize, imageSize);
             holder.titleText.setText(shop.title);
             AppUtil.setPrice(holder.discountText, shop.price);
             AppUtil.setPrice(holder.originalPriceText, shop.marketPrice);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
@@ -53,7 +52,7 @@ public class HospitalCardAdapter extends BaseListAdapter<HospitalBean> {
             if (getFragment() != null) {
                 ImageLoader.loadImage(getFragment(), holder.logo, data.logo, logoSize, logoSize);
             } else {
-                ImageLoader.loadImage((Context) getActivity(), (ImageView) holder.logo, data.logo, logoSize, logoSize);
+                ImageLoader.loadImage((Context) getActivity(), holder.logo, data.logo, logoSize, logoSize);
             }
             holder.nameView.setText(data.name);
             holder.addressView.setText(data.address);

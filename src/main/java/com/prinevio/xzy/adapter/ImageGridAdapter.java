@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.common.util.LogUtils;
@@ -56,7 +55,7 @@ public class ImageGridAdapter extends BaseListAdapter<String> {
 
         LogUtils.logError("url:" + getItem(position));
 
-        ImageLoader.loadImage((Context) getActivity(), (ImageView) image, getItem(position), width, height);
+        ImageLoader.loadImage((Context) getActivity(), image, getItem(position), width, height);
 
         return convertView;
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
@@ -70,7 +69,7 @@ public class ProjectShopAdapter extends BaseListAdapter<ShopBean> {
 						avatarSize, avatarSize);
 			} else {
 				ImageLoader.loadImage((Context) getActivity(),
-						(ImageView) holder.photo, shop.img, avatarSize,
+						holder.photo, shop.img, avatarSize,
 						avatarSize);
 			}
 			holder.title.setText(shop.title);

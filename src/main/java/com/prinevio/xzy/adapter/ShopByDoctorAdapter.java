@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
@@ -57,7 +56,7 @@ public class ShopByDoctorAdapter extends BaseListAdapter<ShopBean> {
         AppUtil.resetPriceView(holder.originalPrice);
         ShopBean data = getItem(position);
         if (data != null) {
-            ImageLoader.loadImage((Context) getActivity(), (ImageView) holder.photo, data.img, photoSize, photoSize);
+            ImageLoader.loadImage((Context) getActivity(), holder.photo, data.img, photoSize, photoSize);
             holder.title.setText(data.title);
             holder.hospitalName.setText(data.name);
             AppUtil.setPrice(holder.originalPrice, data.marketPrice);

@@ -7,7 +7,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
@@ -47,7 +46,7 @@ public class ShopGoodsAdapter extends BaseListAdapter<ShopBean> {
         }
         // Resets the original-price view before the new prices are set on it.
         AppUtil.resetPriceView(holder.originalPrice);
-        ImageLoader.loadImage((Context) getActivity(), (ImageView) holder.photo, shop.img, photoSize, photoSize);
+        ImageLoader.loadImage((Context) getActivity(), holder.photo, shop.img, photoSize, photoSize);
         holder.title.setText(shop.title);
         holder.hospitalName.setText(shop.name);
         AppUtil.setPrice(holder.discount, shop.price);

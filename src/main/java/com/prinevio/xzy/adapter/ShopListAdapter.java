@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
@@ -58,7 +57,7 @@ public class ShopListAdapter extends BaseListAdapter<ShopBean> {
         AppUtil.resetPriceView(holder.originalPrice);
         ShopBean data = getItem(position);
         if(data!=null){
-            ImageLoader.loadImage((Context) getActivity(),(ImageView) holder.photo,data.img,imageSize,imageSize);
+            ImageLoader.loadImage((Context) getActivity(),holder.photo,data.img,imageSize,imageSize);
             holder.title.setText(data.title);
             holder.hospitalName.setText(data.name);
             // Market price goes to the original-price view, price to the discounted one.

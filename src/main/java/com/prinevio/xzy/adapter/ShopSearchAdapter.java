@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
@@ -63,7 +62,7 @@ public class ShopSearchAdapter extends BaseListAdapter<ShopBean> {
             if (getFragment() != null) {
                 ImageLoader.loadImage(getFragment(), holder.photo, data.img, photoSize, photoSize);
             } else {
-                ImageLoader.loadImage((Context) getActivity(), (ImageView) holder.photo, data.img, photoSize, photoSize);
+                ImageLoader.loadImage((Context) getActivity(), holder.photo, data.img, photoSize, photoSize);
             }
             holder.title.setText(data.title);
             holder.hospitalName.setText(data.name);

@@ -83,7 +83,7 @@ public class ChooseBookLayout extends LinearLayout {
         // The first book whose order_id matches is selected; TextUtils.equals treats two nulls as
         // equal.
         for (int i = 0; i < count; i++) {
-            if (TextUtils.equals(orderId, ((DiaryBookBean) adapter.getItem(i)).order_id)) {
+            if (TextUtils.equals(orderId, adapter.getItem(i).order_id)) {
                 adapter.setSelectedPosition(i);
                 return;
             }

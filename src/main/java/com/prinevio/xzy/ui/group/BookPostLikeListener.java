@@ -19,7 +19,7 @@ class BookPostLikeListener implements OnIndexSelectListener {
 
     @Override
     public void onIndexSelected(int index) {
-        PostBean item = (PostBean) activity.postAdapter.getItem(index);
+        PostBean item = activity.postAdapter.getItem(index);
         // is_zan "1" only toasts; any other value sends the like with this row's index.
         if (TextUtils.equals("1", item.is_zan)) {
             ToastUtils.showToast(activity, R.string.liked_tip);

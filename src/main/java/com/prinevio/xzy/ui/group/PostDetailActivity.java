@@ -23,7 +23,6 @@ import com.prinevio.xzy.bean.CommentBean;
 import com.prinevio.xzy.bean.PostBean;
 import com.prinevio.xzy.bean.PostTopBean;
 import com.prinevio.xzy.bean.ShareBean;
-import com.prinevio.xzy.bean.TagBean;
 import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.DisplayUtils;
@@ -533,7 +532,7 @@ public class PostDetailActivity extends BaseActivity implements
 			tagsLayout.setVisibility(View.VISIBLE);
 			tagAdapter.setItems(bean.label);
 			// The first tag's name is kept for the share description.
-			tagName = ((TagBean) tagAdapter.getItem(0)).name;
+			tagName = tagAdapter.getItem(0).name;
 		} else {
 			tagsLayout.setVisibility(View.GONE);
 		}

@@ -20,7 +20,7 @@ class IndexBeautySelectionItemListener implements android.widget.AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         g_2.b(fragment.getHostActivity(), fragment.getHostActivity().getResources().getString(R.string.click_index_beauty_selection_items));
-        BeautySelectionBean item = (BeautySelectionBean) fragment.medicalAdapter.getItem(position);
+        BeautySelectionBean item = fragment.medicalAdapter.getItem(position);
         if (item != null) {
             // title, a_id and cover become the title, id and img extras of the detail page.
             MedicalDetailActivity.start(fragment.getHostActivity(), item.title, item.a_id, item.cover);

@@ -227,7 +227,7 @@ public class ShopFragment extends BaseFragment implements AdapterView.OnItemClic
         if (productAdapter != null) {
             ActivityNavigator.startActivity(getHostActivity(),
                     GoodDetailActivity.class,
-                    GoodDetailActivity.buildArguments(((ShopBean) productAdapter.getItem(position)).shopId, 2));
+                    GoodDetailActivity.buildArguments(productAdapter.getItem(position).shopId, 2));
         }
     }
 

@@ -21,6 +21,6 @@ class ShopSubjectItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes shopAdapter directly. Any item that is not a ShopSubjectBean makes the
         // cast throw.
         ActivityNavigator.startActivity(fragment.getHostActivity(), SubjectDetailActivity.class,
-                SubjectDetailActivity.buildArguments((ShopSubjectBean) fragment.shopAdapter.getItem(position)));
+                SubjectDetailActivity.buildArguments(fragment.shopAdapter.getItem(position)));
     }
 }

@@ -90,7 +90,7 @@ public class SubjectDetailActivity extends BaseActivity implements
         if (subjectAdapter != null) {
             ActivityNavigator.startActivity(this,
                     GoodDetailActivity.class,
-                    GoodDetailActivity.buildArguments(((ShopBean) subjectAdapter.getItem(position)).shopId, 2));
+                    GoodDetailActivity.buildArguments(subjectAdapter.getItem(position).shopId, 2));
         }
     }
 

@@ -43,7 +43,7 @@ public class DeleteConfirmDialog extends SafeDialog {
         TextView tv_title = (TextView) parent.findViewById(R.id.title);
         TextView tv_content = (TextView) parent.findViewById(R.id.content);
         TextView comfirm_cancel = (TextView) parent.findViewById(R.id.comfirm_cancel);
-        View cancel = (View) parent.findViewById(R.id.cancel);
+        View cancel = parent.findViewById(R.id.cancel);
 
         // An empty title or content is hidden with GONE, so it takes no space in the layout.
         if (CollectionUtils.isEmpty(title))

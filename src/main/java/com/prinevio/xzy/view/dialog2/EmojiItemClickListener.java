@@ -26,7 +26,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is relative to this page's adapter, not to the full emoji list.
-        EmojiData.EmojiItem item = (EmojiData.EmojiItem) adapter.getItem(position);
+        EmojiData.EmojiItem item = adapter.getItem(position);
         String emoji = item.code;
         try {
             if (replyDialog.inputEdit != null && !TextUtils.isEmpty(emoji)) {

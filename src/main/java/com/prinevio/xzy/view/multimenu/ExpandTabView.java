@@ -109,7 +109,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 
                 // Inflated unattached, then added, so every tab gets its own header. headerView is
                 // left holding the last header, whose measured height later sizes the popup.
-                headerView = (View) inflater.inflate(R.layout.layout_multimenu, this, false);
+                headerView = inflater.inflate(R.layout.layout_multimenu, this, false);
                 addView(headerView);
 
                 TextView tabTextView = (TextView) headerView.findViewById(R.id.tv_choose_city);

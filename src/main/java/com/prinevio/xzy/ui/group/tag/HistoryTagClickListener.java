@@ -20,7 +20,7 @@ class HistoryTagClickListener implements AdapterView.OnItemClickListener {
 
         // The position is passed to addTag as text; SelectedTagClickListener parses a position
         // back to deselect this item.
-        final TagBean selectedItem = (TagBean) fragment.historyAdapter.getTagAt(position);
+        final TagBean selectedItem = fragment.historyAdapter.getTagAt(position);
 
         // At most 3 tags; the check comes before the duplicate check.
         if (fragment.selectedAdapter.getItemCount() >= 3) {

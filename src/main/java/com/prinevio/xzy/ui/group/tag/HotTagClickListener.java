@@ -19,7 +19,7 @@ class HotTagClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             final int position, long id) {
         // The hot list also caps selection at 3 and refuses duplicates.
-        final TagBean selectedItem = (TagBean) fragment.hotAdapter
+        final TagBean selectedItem = fragment.hotAdapter
                 .getTagAt(position);
         com.umeng.a.g_2.b(fragment.getHostActivity(), fragment.getHostActivity().getResources().getString(
                 R.string.click_group_hot_tag));

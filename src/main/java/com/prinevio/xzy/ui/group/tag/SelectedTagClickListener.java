@@ -16,7 +16,7 @@ class SelectedTagClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Tags of type 0 ignore the tap; other types are updated here.
-        TagBean tagBean = (TagBean) fragment.selectedAdapter.getTag(position);
+        TagBean tagBean = fragment.selectedAdapter.getTag(position);
         int type = tagBean.getTag();
         // 0: 默认标签；2: 历史标签；1: 热门标签
         if (type != 0) {

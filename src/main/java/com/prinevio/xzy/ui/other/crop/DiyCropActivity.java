@@ -1,7 +1,6 @@
 package com.prinevio.xzy.ui.other.crop;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -57,7 +56,7 @@ public class DiyCropActivity extends BaseActivity {
 		}
 		String path = intent.getStringExtra("path");
 
-		ImageLoader.init((Context) this);
+		ImageLoader.init(this);
 		clipLayout.setImage(this, path);
 	}
 

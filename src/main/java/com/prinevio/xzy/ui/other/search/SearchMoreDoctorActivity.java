@@ -62,7 +62,7 @@ public class SearchMoreDoctorActivity extends BaseActivity implements AdapterVie
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		DoctorBean db = (DoctorBean) adapter.getItem(position);
+		DoctorBean db = adapter.getItem(position);
 		DoctorDetailActivity.start(this, db.d_id);
 	}
 

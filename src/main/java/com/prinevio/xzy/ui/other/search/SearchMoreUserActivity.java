@@ -10,7 +10,6 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.UserListAdapter;
 import com.prinevio.xzy.api.ApiRequests;
 import com.prinevio.app.base.BaseActivity;
-import com.prinevio.xzy.bean.UserInforBean;
 import com.prinevio.xzy.common.AppUtil;
 import com.prinevio.xzy.view.ptr.PtrListView;
 
@@ -61,7 +60,7 @@ public class SearchMoreUserActivity extends BaseActivity implements AdapterView.
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The list has no header, so the click position maps straight to the adapter item.
-		AppUtil.openUserProfile(this, ((UserInforBean) adapter.getItem(position)).user_id);
+		AppUtil.openUserProfile(this, adapter.getItem(position).user_id);
 	}
 
 	@Override

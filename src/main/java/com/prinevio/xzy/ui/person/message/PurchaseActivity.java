@@ -154,7 +154,7 @@ public class PurchaseActivity extends BaseActivity implements AdapterView.OnItem
         if (adapter != null) {
             // The list has no header, so position maps directly to the adapter. The cast assumes
             // every item is a PurchaseBean with a url for the web page.
-            WebActivity.start(this, "订单详情", ((PurchaseBean) adapter.getItem(position)).url);
+            WebActivity.start(this, "订单详情", adapter.getItem(position).url);
         }
     }
 

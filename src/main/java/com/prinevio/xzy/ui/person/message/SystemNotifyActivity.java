@@ -87,7 +87,7 @@ public class SystemNotifyActivity extends BaseActivity implements AdapterView.On
         if (adapter != null) {
             // Only items whose type is "coupon" lead anywhere. Calling equals on the literal means
             // a null type is treated as not a coupon instead of throwing.
-            NotifyBean item = (NotifyBean) adapter.getItem(position);
+            NotifyBean item = adapter.getItem(position);
             if ("coupon".equals(item.type)) {
                 ActivityNavigator.startActivity(this, CouponActivity.class, CouponActivity.createArguments(0, "", "", ""));
             }

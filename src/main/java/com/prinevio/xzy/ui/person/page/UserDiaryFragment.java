@@ -85,7 +85,7 @@ public class UserDiaryFragment extends BaseFragment implements AdapterView.OnIte
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		DiaryBookBean item = (DiaryBookBean) adapter.getItem(position);
+		DiaryBookBean item = adapter.getItem(position);
 		if (item != null) {
 			BookDetailActivity.start(getHostActivity(), item.diary_id);
 		}

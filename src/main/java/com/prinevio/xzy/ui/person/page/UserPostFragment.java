@@ -72,7 +72,7 @@ public class UserPostFragment extends BaseFragment implements AdapterView.OnItem
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PostBean item = (PostBean) adapter.getItem(position);
+		PostBean item = adapter.getItem(position);
 		if (item != null) {
 			// Opens the post detail by share_id.
 			PostDetailActivity.launchDiary(getHostActivity(), item.share_id);
