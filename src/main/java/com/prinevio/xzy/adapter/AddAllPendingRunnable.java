@@ -3,7 +3,7 @@ package com.prinevio.xzy.adapter;
 import java.util.List;
 
 /**
- * Appends to adapter.tags, so that list must exist before this runs, and then calls d().
+ * Appends to adapter.tags, so that list must exist before this runs, and then calls notifyDataSetChanged().
  */
 class AddAllPendingRunnable implements Runnable {
     final SelectedTagAdapter adapter;

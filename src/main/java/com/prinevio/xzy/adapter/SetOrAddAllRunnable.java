@@ -3,7 +3,7 @@ package com.prinevio.xzy.adapter;
 import java.util.List;
 
 /**
- * Adopts the given list itself when none is held; otherwise it appends, and then calls d() in both
+ * Adopts the given list itself when none is held; otherwise it appends, and then calls notifyDataSetChanged() in both
  * cases.
  */
 class SetOrAddAllRunnable implements Runnable {
