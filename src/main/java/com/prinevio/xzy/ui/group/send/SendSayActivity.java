@@ -116,9 +116,8 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
         if (bundle != null) {
             TagBean tag = (TagBean) bundle.getSerializable("tag");
             if (tag != null) {
-                if (selectedTags == null) {
-                    selectedTags = new ArrayList<TagBean>();
-                }
+                // A fresh list each time, so the rerun after login doesn't add the tag again.
+                selectedTags = new ArrayList<TagBean>();
                 selectedTags.add(tag);
                 showTags();
             }

@@ -109,6 +109,17 @@ public class SendSayActivityTest {
     }
 
     @Test
+    public void loginFromTheTopicComposerShowsTheTopicTagOnce() throws Exception {
+        CircleActivity circle = Group.openCircle("2", "隆鼻");
+        circle.findViewById(R.id.tv_send).performClick();
+        SendSayActivity say = Host.startNext(circle);
+        Intent login = shadowOf(say).getNextStartedActivityForResult().intent;
+        Group.signIn("13800000021");
+        shadowOf(say).receiveResult(login, Activity.RESULT_OK, null);
+        assertEquals("隆鼻", Group.text(say.getWindow().getDecorView(), R.id.tv_tags));
+    }
+
+    @Test
     public void longPressRemovesThePressedPhoto() throws Exception {
         Group.signIn("13800000021");
         SendSayActivity say = open();
