@@ -48,8 +48,9 @@ public class GridLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With an UNSPECIFIED width spec this is 0, so every child starts a new row.
-        int maxWidth = resolveSize(0, widthMeasureSpec);
+        // The width on offer, also under wrap_content. With an UNSPECIFIED width spec this is
+        // usually 0, so every child starts a new row.
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
         int paddingLeft = getPaddingLeft();
         int paddingTop = getPaddingTop();
         int paddingRight = getPaddingRight();
@@ -74,8 +75,8 @@ public class GridLayout extends ViewGroup {
             int maxHeight = Math.max(childHeight, lineHeight);
             //换行处理，总宽度超出结果原始值， 当前行宽度归位，纵向高度移动偏移量
             if (lineWidth + childWidth + paddingRight > maxWidth) {
-                measuredHeight += maxHeight;
-                lineWidth = paddingLeft;
+                measuredHeight += lineHeight;
+                lineWidth = paddingLeft + childWidth;
                 lineHeight = childHeight;
             } else {
                 //同行累加宽度
@@ -106,12 +107,13 @@ public class GridLayout extends ViewGroup {
             }
             int childW = child.getMeasuredWidth();
             int childH = child.getMeasuredHeight();
-            lineHeight = Math.max(childH, lineHeight);
             // 如果超出父容器
             if (xToLay + childW + endPadding >= parentWidth) {
                 yToLay += lineHeight;
                 xToLay = getPaddingLeft();
+                lineHeight = 0;
             }
+            lineHeight = Math.max(childH, lineHeight);
             // 执行Layout过程,并且顺便跟随xToLay移动
             child.layout(xToLay, yToLay, xToLay + childW, yToLay + childH);
             xToLay += childW;

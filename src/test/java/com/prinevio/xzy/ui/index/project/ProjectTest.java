@@ -149,6 +149,8 @@ public class ProjectTest {
         cells = cells(grid);
         assertEquals(12, cells.size());
         assertEquals("美白针", ((TextView) cells.get(7).findViewById(R.id.text)).getText().toString());
+        Host.waitFor(() -> !grid.isLayoutRequested());
+        assertTrue(cells.get(11).getBottom() <= grid.getHeight());
         assertNull(shadowOf(knowledge).getNextStartedActivity());
     }
 
