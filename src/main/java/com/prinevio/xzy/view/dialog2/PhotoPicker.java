@@ -3,7 +3,9 @@ package com.prinevio.xzy.view.dialog2;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.prinevio.xzy.R;
@@ -97,8 +99,11 @@ public class PhotoPicker {
             tmpFile = CameraFileFactory.createTmpFile(activity);
             LogUtils.logError("mTmpFile.path:" + tmpFile.getAbsolutePath());
             // With EXTRA_OUTPUT the photo is written to tmpFile, so handleResult reports that path
-            // and ignores the returned intent.
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tmpFile));
+            // and ignores the returned intent. From Android 7.0 the camera gets it as a content
+            // URI, as a file URI may not leave the app there.
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", tmpFile)
+                    : Uri.fromFile(tmpFile));
             activity.startActivityForResult(takePictureIntent, REQUEST_CAMERA);
         } else {
             Toast.makeText(activity, R.string.msg_no_camera, Toast.LENGTH_SHORT).show();

@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinevio.app.base.BaseApp;
+import com.prinevio.app.base.StorageDirs;
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.ui.person.Me;
@@ -35,8 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditUserActivityTest {
@@ -132,6 +135,12 @@ public class EditUserActivityTest {
     @Test
     public void photoFromCameraIsCroppedAndUploaded() throws Exception {
         Me.fresh();
+        // As Android 7.0 and later do for an app that targets them: a file URI leaving the app throws.
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        // The folders are kept statically; an earlier test's lie outside this test's storage.
+        StorageDirs.rootDir = null;
+        StorageDirs.imageDir = null;
+        StorageDirs.getRootDir(RuntimeEnvironment.getApplication());
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera";
@@ -146,7 +155,7 @@ public class EditUserActivityTest {
         Intent capture = shadowOf(edit).getNextStartedActivity();
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+        try (OutputStream out = edit.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, null);
