@@ -2,8 +2,10 @@ package com.prinevio.xzy.presenter.shop;
 
 import android.text.TextUtils;
 
+import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.LogUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ResponseHandler;
 
 import okhttp3.Request;
@@ -20,6 +22,7 @@ class CreateOrderCallback extends ResponseHandler.ResponseCallback<BaseBean<Stri
     @Override
     public void onFailure(Request httpCall, Exception e) {
         LogUtils.logDebug("alex", "onError");
+        ToastUtils.showToast(presenter.context, R.string.net_error_info);
     }
 
     @Override

@@ -32,6 +32,8 @@ import com.prinevio.xzy.presenter.shop.PaymentPresenter;
 import com.prinevio.xzy.ui.person.user.LoginActivity;
 import com.prinevio.xzy.ui.shop.coupon.CouponActivity;
 
+import java.math.BigDecimal;
+
 public class SubmitOrderActivity extends BaseActivity implements View.OnClickListener, OrderActionView {
 
     @Override
@@ -255,10 +257,11 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void refreshPrices() {
-        totalPrice.setText(""+ (Double.parseDouble(priceCurrent.getText().toString()) - couponDiscount));
+        // Subtracted as decimals, so e.g. 4320.9 - 300 shows 4020.9 and not 4020.8999999999996.
+        totalPrice.setText(""+ BigDecimal.valueOf(Double.parseDouble(priceCurrent.getText().toString())).subtract(BigDecimal.valueOf(couponDiscount)).doubleValue());
         if (TextUtils.equals(payMethod, PAY_METHOD_ALL)) {
             allMethodText.setText("一次性付完全款 ¥"+priceCurrent.getText()+"，到院不需另付。");
-            String textOrderPrice = "" + (Double.parseDouble(priceCurrent.getText().toString()) - couponDiscount);
+            String textOrderPrice = "" + BigDecimal.valueOf(Double.parseDouble(priceCurrent.getText().toString())).subtract(BigDecimal.valueOf(couponDiscount)).doubleValue();
             SpannableString spanOrderPrice = new SpannableString(textOrderPrice);
             int packageIndex = textOrderPrice.indexOf("");
             spanOrderPrice.setSpan(new AbsoluteSizeSpan(20), packageIndex, packageIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -287,11 +290,11 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         } else if (TextUtils.equals(payMethod, PAY_METHOD_DEPOSIT)) {
             double priceTotal = 0d;
             if (order.getIsDiscount().equals(ShopBean.IS_DISCOUNT)) {
-                priceTotal  = Double.parseDouble(order.getOptions().discountPrice) - Double.parseDouble(order.getOptions().deposit) - couponDiscount;
+                priceTotal  = BigDecimal.valueOf(Double.parseDouble(order.getOptions().discountPrice)).subtract(BigDecimal.valueOf(Double.parseDouble(order.getOptions().deposit))).subtract(BigDecimal.valueOf(couponDiscount)).doubleValue();
                 String depositPriceTxt = "" + order.getOptions().deposit + "    到院消费时，需再付¥" + priceTotal;
                 allMethodText.setText(depositPriceTxt);
             } else {
-                priceTotal  = Double.parseDouble(order.getOptions().price) - Double.parseDouble(order.getOptions().deposit) - couponDiscount;
+                priceTotal  = BigDecimal.valueOf(Double.parseDouble(order.getOptions().price)).subtract(BigDecimal.valueOf(Double.parseDouble(order.getOptions().deposit))).subtract(BigDecimal.valueOf(couponDiscount)).doubleValue();
                 String depositPriceTxt = "" + order.getOptions().deposit + "    到院消费时，需再付¥" + priceTotal;
                 allMethodText.setText(depositPriceTxt);
             }

@@ -13,11 +13,13 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.prinevio.xzy.Host;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.api.ApiService;
 import com.prinevio.xzy.bean.ConfirmOrderBean;
 import com.prinevio.xzy.ui.HomeActivity;
+import com.prinevio.xzy.ui.index.Screens;
 import com.prinevio.xzy.ui.person.Me;
 import com.prinevio.xzy.ui.person.order.MyOrderActivity;
 import com.prinevio.xzy.ui.shop.GoodDetailActivity;
@@ -105,6 +107,21 @@ public class OrderFlowTest {
     }
 
     @Test
+    public void orderLinkThatFailsToLoadSaysTheNetworkFailed() throws Exception {
+        Me.login(Me.DEMO);
+        SubmitOrderActivity form = orderForm("全切双眼皮基础版");
+        form.findViewById(R.id.txt_order_submit).performClick();
+        Host.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Screens.online(false);
+        try {
+            ConfirmOrderActivity confirm = Host.startNext(form);
+            Host.waitFor(() -> confirm.getString(R.string.net_error_info).equals(Host.toast()));
+        } finally {
+            Screens.online(true);
+        }
+    }
+
+    @Test
     public void wrongPhoneIsRefusedBeforeSubmitting() throws Exception {
         Me.login(Me.DEMO);
         SubmitOrderActivity form = orderForm("全切双眼皮基础版");
@@ -117,8 +134,18 @@ public class OrderFlowTest {
 
     @Test
     public void chosenCouponLowersThePriceAndIsSpent() throws Exception {
+        SubmitOrderActivity form = paidInFullWithCoupon("XZY2040");
+        assertEquals("300", text(form, R.id.txt_coupon));
+        assertEquals("4020.0", text(form, R.id.txt_order_price));
+        ConfirmOrderActivity confirm = submit(form);
+        assertEquals("4020.0", text(confirm, R.id.txt_order_submit));
+        assertEquals("0", Me.send(c -> ApiService.getCouponCountForShop(RuntimeEnvironment.getApplication(), "1", "", c)).replaceAll(".*\"data\":\"(\\d+)\".*", "$1"));
+    }
+
+    /** A new user redeems cdkey, orders the basic option in full and picks the coupon the cdkey gave. */
+    static SubmitOrderActivity paidInFullWithCoupon(String cdkey) throws Exception {
         Me.fresh();
-        Me.send(c -> ApiService.exchangeCdkeyCoupon(RuntimeEnvironment.getApplication(), "XZY2040", c));
+        Me.send(c -> ApiService.exchangeCdkeyCoupon(RuntimeEnvironment.getApplication(), cdkey, c));
         SubmitOrderActivity form = orderForm("全切双眼皮基础版");
         form.findViewById(R.id.txt_pay_all).performClick();
         Host.waitFor(() -> "1".equals(text(form, R.id.txt_coupon)));
@@ -128,11 +155,20 @@ public class OrderFlowTest {
         Host.tap(coupons.getWindow().getDecorView(), "项目抵扣券");
         assertTrue(coupons.isFinishing());
         Host.back(form, coupons);
-        assertEquals("300", text(form, R.id.txt_coupon));
-        assertEquals("4020.0", text(form, R.id.txt_order_price));
-        ConfirmOrderActivity confirm = submit(form);
-        assertEquals("4020.0", text(confirm, R.id.txt_order_submit));
-        assertEquals("0", Me.send(c -> ApiService.getCouponCountForShop(RuntimeEnvironment.getApplication(), "1", "", c)).replaceAll(".*\"data\":\"(\\d+)\".*", "$1"));
+        return form;
+    }
+
+    @Test
+    public void decimalPriceLessACouponIsShownAndSubmittedExactly() throws Exception {
+        JsonObject basic = Host.server().seed().getAsJsonArray("goods").get(0).getAsJsonObject().getAsJsonArray("tc").get(0).getAsJsonObject();
+        basic.addProperty("discount_price", "299.9");
+        try {
+            SubmitOrderActivity form = paidInFullWithCoupon("XZY2041");
+            assertEquals("99.9", text(form, R.id.txt_order_price));
+            assertEquals("99.9", text(submit(form), R.id.txt_order_submit));
+        } finally {
+            basic.addProperty("discount_price", "4320");
+        }
     }
 
     /** Pays through the confirm screen: billing answers unpaid, so the failure dialog shows. */
