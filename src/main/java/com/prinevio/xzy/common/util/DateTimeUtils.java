@@ -24,11 +24,10 @@ public class DateTimeUtils {
   public static String formatDateForDisplay(long nowTime, long postTime) {
 
     // Returns null when neither branch matches. The HH:mm:ss branch needs postTime at least 120 s
-    // after nowTime: 119 s gives 119/60 = 1 and returns null, and an earlier postTime gives a
-    // negative value and also returns null.
+    // before nowTime: 119 s gives 119/60 = 1 and returns null.
     String formatString = null;
     // 与当前时间的差值(t)&&值为秒
-    long timeDiff = (postTime - nowTime) / 1000;
+    long timeDiff = (nowTime - postTime) / 1000;
 
     // 超过一天的按照yyyy-mm-dd格式显示
     if (daysBetween(System.currentTimeMillis(), postTime) >= 1) {
