@@ -474,11 +474,15 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 			shareGoods();
 			break;
 		case R.id.goods_detail_hospital:
-			ActivityNavigator.startActivity(this, HospitalIntroductionActivity.class,
-					HospitalIntroductionActivity.buildArguments(goodsDetail.hospitalId));
+			if (goodsDetail != null) {
+				ActivityNavigator.startActivity(this, HospitalIntroductionActivity.class,
+						HospitalIntroductionActivity.buildArguments(goodsDetail.hospitalId));
+			}
 			break;
 		case R.id.txt_doctor_name:
-			DoctorDetailActivity.start(this, goodsDetail.dId);
+			if (goodsDetail != null) {
+				DoctorDetailActivity.start(this, goodsDetail.dId);
+			}
 			break;
 		case R.id.goods_detail_previlage:
 			if (goodsDetail != null) {

@@ -83,6 +83,16 @@ public class GoodDetailActivityTest {
     }
 
     @Test
+    public void offShelfGoodsHospitalAndDoctorOpenNothing() {
+        GoodDetailActivity detail = Host.start(GoodDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
+                .putExtras(GoodDetailActivity.buildArguments("9999", 2)));
+        Host.waitFor(() -> Host.texts(detail.getWindow().getDecorView()).contains("该商品已下架"));
+        detail.findViewById(R.id.goods_detail_hospital).performClick();
+        detail.findViewById(R.id.txt_doctor_name).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void collectTogglesTheGoodsInMyCollection() throws Exception {
         Me.fresh();
         GoodDetailActivity detail = OrderFlowTest.goods("2");
