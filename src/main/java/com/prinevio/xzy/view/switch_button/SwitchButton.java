@@ -19,6 +19,13 @@ public class SwitchButton extends CompoundButton {
         setClickable(true);
     }
 
+    /** Redraws for the new state: with no drawables, nothing else invalidates the view. */
+    @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

@@ -63,7 +63,9 @@ public class SettingActivityTest {
     public void helperSwitchIsSaved() throws Exception {
         SettingActivity settings = open();
         assertTrue(settings.pushSwitch.isChecked());
+        shadowOf(settings.pushSwitch).clearWasInvalidated();
         settings.pushSwitch.performClick();
+        assertTrue("redrawn in its new state", shadowOf(settings.pushSwitch).wasInvalidated());
         Host.waitFor(() -> "关闭小助手".equals(toast()));
         SettingActivity again = Host.start(SettingActivity.class, new Intent(settings, SettingActivity.class));
         assertFalse(again.pushSwitch.isChecked());
