@@ -261,7 +261,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         totalPrice.setText(""+ BigDecimal.valueOf(Double.parseDouble(priceCurrent.getText().toString())).subtract(BigDecimal.valueOf(couponDiscount)).doubleValue());
         if (TextUtils.equals(payMethod, PAY_METHOD_ALL)) {
             allMethodText.setText("一次性付完全款 ¥"+priceCurrent.getText()+"，到院不需另付。");
-            String textOrderPrice = "" + BigDecimal.valueOf(Double.parseDouble(priceCurrent.getText().toString())).subtract(BigDecimal.valueOf(couponDiscount)).doubleValue();
+            String textOrderPrice = "" + totalPrice.getText();
             SpannableString spanOrderPrice = new SpannableString(textOrderPrice);
             int packageIndex = textOrderPrice.indexOf("");
             spanOrderPrice.setSpan(new AbsoluteSizeSpan(20), packageIndex, packageIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
